@@ -1,0 +1,156 @@
+package com.lorbezo.lewen.lewen.activity;
+
+import android.support.v7.widget.AppCompatCheckBox;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.lorbezo.lewen.lewen.R;
+
+public class RegisterActivity$$ViewBinder<T extends com.lorbezo.lewen.lewen.activity.RegisterActivity> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(final Finder finder, final T target, Object source) {
+    InnerUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+    view = finder.findRequiredView(source, R.id.ib_navigation_back, "field 'ibNavigationBack' and method 'onViewClicked'");
+    target.ibNavigationBack = (ImageButton) finder.castView(view, R.id.ib_navigation_back, "field 'ibNavigationBack'");
+    unbinder.ibNavigationBackView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.tv_navigation_label, "field 'tvNavigationLabel'");
+    target.tvNavigationLabel = (TextView) finder.castView(view, R.id.tv_navigation_label, "field 'tvNavigationLabel'");
+    view = finder.findRequiredView(source, R.id.iv_register_logo, "field 'ivRegisterLogo'");
+    target.ivRegisterLogo = (ImageView) finder.castView(view, R.id.iv_register_logo, "field 'ivRegisterLogo'");
+    view = finder.findRequiredView(source, R.id.et_register_username, "field 'etRegisterUsername'");
+    target.etRegisterUsername = (EditText) finder.castView(view, R.id.et_register_username, "field 'etRegisterUsername'");
+    view = finder.findRequiredView(source, R.id.iv_register_username_del, "field 'ivRegisterUsernameDel' and method 'onViewClicked'");
+    target.ivRegisterUsernameDel = (ImageView) finder.castView(view, R.id.iv_register_username_del, "field 'ivRegisterUsernameDel'");
+    unbinder.ivRegisterUsernameDelView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.ll_register_username, "field 'llRegisterUsername'");
+    target.llRegisterUsername = (LinearLayout) finder.castView(view, R.id.ll_register_username, "field 'llRegisterUsername'");
+    view = finder.findRequiredView(source, R.id.et_auth_code, "field 'etAuthCode'");
+    target.etAuthCode = (EditText) finder.castView(view, R.id.et_auth_code, "field 'etAuthCode'");
+    view = finder.findRequiredView(source, R.id.tv_register_sms_call, "field 'tvRegisterSmsCall' and method 'onViewClicked'");
+    target.tvRegisterSmsCall = (TextView) finder.castView(view, R.id.tv_register_sms_call, "field 'tvRegisterSmsCall'");
+    unbinder.tvRegisterSmsCallView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.ll_register_sms_pwd, "field 'llRegisterSMSPwd'");
+    target.llRegisterSMSPwd = (LinearLayout) finder.castView(view, R.id.ll_register_sms_pwd, "field 'llRegisterSMSPwd'");
+    view = finder.findRequiredView(source, R.id.bt_register_submit, "field 'btRegisterSubmit' and method 'onViewClicked'");
+    target.btRegisterSubmit = (Button) finder.castView(view, R.id.bt_register_submit, "field 'btRegisterSubmit'");
+    unbinder.btRegisterSubmitView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.lay_register_container, "field 'layRegisterContainer'");
+    target.layRegisterContainer = (LinearLayout) finder.castView(view, R.id.lay_register_container, "field 'layRegisterContainer'");
+    view = finder.findRequiredView(source, R.id.et_register_pwd, "field 'etRegisterPwd'");
+    target.etRegisterPwd = (EditText) finder.castView(view, R.id.et_register_pwd, "field 'etRegisterPwd'");
+    view = finder.findRequiredView(source, R.id.iv_register_pwd_del, "field 'ivRegisterPwdDel' and method 'onViewClicked'");
+    target.ivRegisterPwdDel = (ImageView) finder.castView(view, R.id.iv_register_pwd_del, "field 'ivRegisterPwdDel'");
+    unbinder.ivRegisterPwdDelView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.ll_register_pwd, "field 'llRegisterPwd'");
+    target.llRegisterPwd = (LinearLayout) finder.castView(view, R.id.ll_register_pwd, "field 'llRegisterPwd'");
+    view = finder.findRequiredView(source, R.id.register_box, "field 'registerBox'");
+    target.registerBox = (AppCompatCheckBox) finder.castView(view, R.id.register_box, "field 'registerBox'");
+    view = finder.findRequiredView(source, R.id.register_agreement, "field 'registerAgreement' and method 'onViewClicked'");
+    target.registerAgreement = (TextView) finder.castView(view, R.id.register_agreement, "field 'registerAgreement'");
+    unbinder.registerAgreementView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    return unbinder;
+  }
+
+  protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder<T>(target);
+  }
+
+  protected static class InnerUnbinder<T extends com.lorbezo.lewen.lewen.activity.RegisterActivity> implements Unbinder {
+    private T target;
+
+    View ibNavigationBackView;
+
+    View ivRegisterUsernameDelView;
+
+    View tvRegisterSmsCallView;
+
+    View btRegisterSubmitView;
+
+    View ivRegisterPwdDelView;
+
+    View registerAgreementView;
+
+    protected InnerUnbinder(T target) {
+      this.target = target;
+    }
+
+    @Override
+    public final void unbind() {
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      unbind(target);
+      target = null;
+    }
+
+    protected void unbind(final T target) {
+      ibNavigationBackView.setOnClickListener(null);
+      target.ibNavigationBack = null;
+      target.tvNavigationLabel = null;
+      target.ivRegisterLogo = null;
+      target.etRegisterUsername = null;
+      ivRegisterUsernameDelView.setOnClickListener(null);
+      target.ivRegisterUsernameDel = null;
+      target.llRegisterUsername = null;
+      target.etAuthCode = null;
+      tvRegisterSmsCallView.setOnClickListener(null);
+      target.tvRegisterSmsCall = null;
+      target.llRegisterSMSPwd = null;
+      btRegisterSubmitView.setOnClickListener(null);
+      target.btRegisterSubmit = null;
+      target.layRegisterContainer = null;
+      target.etRegisterPwd = null;
+      ivRegisterPwdDelView.setOnClickListener(null);
+      target.ivRegisterPwdDel = null;
+      target.llRegisterPwd = null;
+      target.registerBox = null;
+      registerAgreementView.setOnClickListener(null);
+      target.registerAgreement = null;
+    }
+  }
+}

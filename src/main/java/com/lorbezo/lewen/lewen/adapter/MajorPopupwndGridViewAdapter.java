@@ -1,0 +1,63 @@
+package com.lorbezo.lewen.lewen.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.lorbezo.lewen.lewen.R;
+import com.lorbezo.lewen.lewen.model.bean.SubjectListBean;
+
+import java.util.List;
+
+/**
+ * Grid of subject names for the major popup window, with one text cell per subject.
+ */
+public class MajorPopupwndGridViewAdapter extends BaseAdapter {
+    private Context mContext = null;// 上下文
+    private LayoutInflater mInflater;// 视图容器
+    private List<SubjectListBean> mSubjectList;
+
+    public MajorPopupwndGridViewAdapter(Context c) {
+        mContext = c;
+        mInflater = LayoutInflater.from(c);
+    }
+
+    public void setList(List<SubjectListBean> subjectList) {
+        this.mSubjectList = subjectList;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return mSubjectList != null?mSubjectList.size() : 0;
+    }
+
+    @Override
+    public Object getItem(int pos) {
+        // Returns the position itself, not the subject bean.
+        return pos;
+    }
+
+    @Override
+    public long getItemId(int pos) {
+        return pos;
+    }
+
+    @Override
+    public View getView(int pos, View convertView, ViewGroup parent) {
+
+        /**** 根据position取出相应的实体绑定数据 ****/
+        View _vi;
+        // convertView is not reused; every cell is inflated anew.
+        _vi = mInflater.inflate(R.layout.item_popwnd_gridview, null);
+        TextView tv_popupwnd = (TextView) _vi.findViewById(R.id.tv_popupwnd);
+        // Only reached with a non-null list, because getCount returns 0 otherwise.
+        SubjectListBean subjectListBean = mSubjectList.get(pos);
+        tv_popupwnd.setText(subjectListBean.name);
+
+        return _vi;
+    }
+}

@@ -1,0 +1,89 @@
+package com.lorbezo.lewen.lewen.adapter;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.lorbezo.lewen.lewen.R;
+import com.lorbezo.lewen.lewen.wrapper.RoundAngleImageView;
+
+/**
+ * Binds all ten ViewHolder fields of a live row and returns an Unbinder that clears them.
+ */
+public class NewLiveListAdapter$ViewHolder$$ViewBinder<T extends NewLiveListAdapter.ViewHolder> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(final Finder finder, final T target, Object source) {
+    InnerUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+    // findRequiredView fails if an id is missing from the source view, so every id here must exist
+    // in the row layout.
+    view = finder.findRequiredView(source, R.id.img, "field 'img'");
+    target.img = finder.castView(view, R.id.img, "field 'img'");
+    view = finder.findRequiredView(source, R.id.tv_start_date, "field 'tvStartDate'");
+    target.tvStartDate = finder.castView(view, R.id.tv_start_date, "field 'tvStartDate'");
+    view = finder.findRequiredView(source, R.id.tv_start_date_time, "field 'tvStartDateTime'");
+    target.tvStartDateTime = finder.castView(view, R.id.tv_start_date_time, "field 'tvStartDateTime'");
+    view = finder.findRequiredView(source, R.id.tv_start_time, "field 'tvStartTime'");
+    target.tvStartTime = finder.castView(view, R.id.tv_start_time, "field 'tvStartTime'");
+    view = finder.findRequiredView(source, R.id.tv_time, "field 'tvTime'");
+    target.tvTime = finder.castView(view, R.id.tv_time, "field 'tvTime'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.tv_type, "field 'tvType'");
+    target.tvType = finder.castView(view, R.id.tv_type, "field 'tvType'");
+    view = finder.findRequiredView(source, R.id.tv_name, "field 'tvName'");
+    target.tvName = finder.castView(view, R.id.tv_name, "field 'tvName'");
+    view = finder.findRequiredView(source, R.id.ll_start, "field 'llStart'");
+    target.llStart = finder.castView(view, R.id.ll_start, "field 'llStart'");
+    // The id icon_type fills the field imgType. The id and the field name differ, so rename them
+    // together.
+    view = finder.findRequiredView(source, R.id.icon_type, "field 'imgType'");
+    target.imgType = finder.castView(view, R.id.icon_type, "field 'imgType'");
+    return unbinder;
+  }
+
+  /**
+   * Protected so that a subclass binder can return its own unbinder.
+   */
+  protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder<T>(target);
+  }
+
+  protected static class InnerUnbinder<T extends NewLiveListAdapter.ViewHolder> implements Unbinder {
+    private T target;
+
+    protected InnerUnbinder(T target) {
+      this.target = target;
+    }
+
+    /**
+     * Can run only once. A second call throws IllegalStateException because target was cleared.
+     */
+    @Override
+    public final void unbind() {
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      unbind(target);
+      target = null;
+    }
+
+    /**
+     * Clears each view reference so the holder no longer keeps the row's views.
+     */
+    protected void unbind(T target) {
+      target.img = null;
+      target.tvStartDate = null;
+      target.tvStartDateTime = null;
+      target.tvStartTime = null;
+      target.tvTime = null;
+      target.tvTitle = null;
+      target.tvType = null;
+      target.tvName = null;
+      target.llStart = null;
+      target.imgType = null;
+    }
+  }
+}

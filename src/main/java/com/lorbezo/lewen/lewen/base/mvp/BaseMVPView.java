@@ -1,0 +1,7 @@
+package com.lorbezo.lewen.lewen.base.mvp;
+
+/**
+ * 此处仅用于标识
+ */
+public interface BaseMVPView {
+}

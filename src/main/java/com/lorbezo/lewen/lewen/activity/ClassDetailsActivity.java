@@ -146,7 +146,7 @@ public class ClassDetailsActivity extends BaseActivity implements View.OnClickLi
     private boolean collectState = false;
     private WebSocketConnection mConnect = new WebSocketConnection();
     //websocket 地址
-    private static final String wsurl = "ws://203.0.113.10:18080/websocket/chat";
+    private static final String wsurl = AppConfig.CHAT_SOCKET_URL;
     private int mTarget;
     private boolean showDanmaku;
     // 弹幕解析器

@@ -119,7 +119,7 @@ public class LiveDetailsActivity extends BaseActivity
      * connect() uses this one endpoint for the first connection and for every reconnect after a
      * failed send or like.
      */
-    private static final String wsurl = "ws://203.0.113.10:18080/websocket/chat";
+    private static final String wsurl = AppConfig.CHAT_SOCKET_URL;
     @BindView(R.id.live_detials_toolbar)
     Toolbar liveDetialsToolbar;
     @BindView(R.id.live_tab)

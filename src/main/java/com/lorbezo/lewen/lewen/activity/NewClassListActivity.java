@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * The presenter named here is attached to this activity.
  */
-@RequirePresenter(value = {NewClassListPresenter.class})
+@RequirePresenter(value = NewClassListPresenter.class)
 public class NewClassListActivity extends BasicsActivity<NewClassListPresenter> {
 
 

@@ -408,14 +408,14 @@ public class NewLiveDetailsPresenter extends Presenter<NewLiveDetailsActivity> {
         if (!getConnect().isConnected()) {//未链接
             TLog.log(TAG, "ws connect....");
             try {
-                mConnect.connect("ws://203.0.113.10:18080/websocket/chat", new WebSocketConnectionHandler() {
+                mConnect.connect(AppConfig.CHAT_SOCKET_URL, new WebSocketConnectionHandler() {
                     /*
                      * 接受连接成功时
                      * */
                     @Override
                     public void onOpen() {
                         // 通知服务器员建立连接
-                        TLog.log(TAG, "Status:Connect to ws://203.0.113.10:18080/websocket/chat");
+                        TLog.log(TAG, "Status:Connect to " + AppConfig.CHAT_SOCKET_URL);
                         sendUsername();
                     }
 

@@ -1,0 +1,9 @@
+// Stand-in for Umeng share's UMWeb (com.umeng.socialize.media): a web link to share.
+package com.umeng.socialize.media;
+
+public class UMWeb extends BaseMediaObject {
+
+    public UMWeb(String url) {
+        this.url = url;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for JPush's JPushInterface (cn.jpush.android.api): no push service stands behind it;
+// it takes the settings and starts nothing.
+package cn.jpush.android.api;
+
+import android.content.Context;
+
+public class JPushInterface {
+
+    public static void setDebugMode(boolean debug) {
+    }
+
+    public static void init(Context context) {
+    }
+}

@@ -1,5 +1,5 @@
 // Stand-in for the project's customised jjdxm-ijkplayer PlayerView (com.dou361.ijkplayer.widget):
-// a player that keeps its source, title, position and play state, tells its info listener on the
+// a player that keeps its source, position and play state, tells its info listener on the
 // main thread when play starts, and offers the controls the app wires up (danmaku input and send
 // button, like button and counters, danmaku switch, brightness bar) as plain views; it decodes
 // and draws no video. Chat and likes go out over the app's WebSocketConnection as JSON:
@@ -39,7 +39,6 @@ public class PlayerView {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private String source;
-    private String title;
     private boolean playing;
     private boolean resumeOnResume;
     private boolean landscape;
@@ -82,11 +81,6 @@ public class PlayerView {
 
     public PlayerView setPlaySource(String url) {
         source = url;
-        return this;
-    }
-
-    public PlayerView setTitle(String title) {
-        this.title = title;
         return this;
     }
 
@@ -278,6 +272,10 @@ public class PlayerView {
 
     // The settings below change how the vendor's controls look or behave; with no video drawn
     // and plain controls they have nothing to change.
+
+    public PlayerView setTitle(String title) {
+        return this;
+    }
 
     public PlayerView setScaleType(int scaleType) {
         return this;

@@ -4,11 +4,16 @@ package cn.jpush.android.api;
 
 import android.content.Context;
 
+import java.util.Set;
+
 public class JPushInterface {
 
     public static void setDebugMode(boolean debug) {
     }
 
     public static void init(Context context) {
+    }
+
+    public static void setTags(Context context, int sequence, Set<String> tags) {
     }
 }

@@ -1,0 +1,17 @@
+// Stand-in for Danmakus of DanmakuFlameMaster (master.flame.danmaku): a list of comments.
+package master.flame.danmaku.danmaku.model.android;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.IDanmakus;
+
+public class Danmakus implements IDanmakus {
+    private final List<BaseDanmaku> mItems = new ArrayList<>();
+
+    @Override
+    public List<BaseDanmaku> getItems() {
+        return mItems;
+    }
+}

@@ -153,11 +153,16 @@ public class DatePicker {
     }
 
     public void setSelectedItem(int year, int month, int day) {
-        mYear.setValue(year);
+        select(mYear, year);
         limitWheels();
-        mMonth.setValue(month);
+        select(mMonth, month);
         limitWheels();
-        mDay.setValue(day);
+        select(mDay, day);
+    }
+
+    /** NumberPicker wraps a value past its ends around; the picker keeps it at the nearer end. */
+    private static void select(NumberPicker wheel, int value) {
+        wheel.setValue(Math.max(wheel.getMinValue(), Math.min(wheel.getMaxValue(), value)));
     }
 
     public String getSelectedYear() {

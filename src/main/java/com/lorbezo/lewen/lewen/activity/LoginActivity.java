@@ -27,7 +27,7 @@ import com.lorbezo.lewen.lewen.MyApplication;
 import com.lorbezo.lewen.lewen.R;
 import com.lorbezo.lewen.lewen.base.mvp.BasicsActivity;
 import com.lorbezo.lewen.lewen.base.mvp.RequirePresenter;
-import com.lorbezo.lewen.lewen.dialog.ShapeLoadingDialog;
+import com.mingle.widget.ShapeLoadingDialog;
 import com.lorbezo.lewen.lewen.listener.mvp.LoginView;
 import com.lorbezo.lewen.lewen.presenter.activity.LoginPresenter;
 import com.lorbezo.lewen.lewen.utils.UIUtils;

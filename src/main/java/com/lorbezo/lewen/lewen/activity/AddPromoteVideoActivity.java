@@ -20,7 +20,6 @@ import com.lorbezo.lewen.lewen.base.mvp.RequirePresenter;
 import com.lorbezo.lewen.lewen.model.bean.AgentResourceListBean;
 import com.lorbezo.lewen.lewen.model.bean.BusinessTypeBean;
 import com.lorbezo.lewen.lewen.model.bean.PublicVideoResourceBean;
-import com.lorbezo.lewen.lewen.model.type.PromoteVideoType;
 import com.lorbezo.lewen.lewen.presenter.activity.AddPromoteVideoPresenter;
 
 import java.util.ArrayList;
@@ -47,7 +46,7 @@ public class AddPromoteVideoActivity extends BasicsActivity<AddPromoteVideoPrese
      */
     private String mPendingType;
 
-    public static void startEditorPromoteVideo(Context context, String pkId, @PromoteVideoType int type) {
+    public static void startEditorPromoteVideo(Context context, String pkId, int type) {
         Intent intent = new Intent(context, AddPromoteVideoActivity.class);
         intent.putExtra("PK_ID", pkId);
         intent.putExtra("TYPE", type);

@@ -13,7 +13,7 @@ import android.widget.TextView;
  * 右侧 A-Z 字母索引条。手指按下或滑过某个字母时通知监听，并在浮层 TextView 中显示该字母。
  */
 public class SideBar extends View {
-    public static final String[] LETTERS = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O",
+    private static final String[] LETTERS = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O",
             "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z", "#"};
     private OnTouchingLetterChangedListener mListener;
     private int mChoose = -1;

@@ -77,7 +77,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
             addFooterView(mFooter);
         }
         super.setAdapter(adapter);
-        mFooter.setVisibility(mPullLoadEnable ? VISIBLE : GONE);
+        showFooter(mPullLoadEnable);
     }
 
     public void setPullRefreshEnable(boolean enable) {
@@ -89,7 +89,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 
     public void setPullLoadEnable(boolean enable) {
         mPullLoadEnable = enable;
-        mFooter.setVisibility(enable ? VISIBLE : GONE);
+        showFooter(enable);
         if (!enable) {
             mLoading = false;
         }
@@ -133,6 +133,20 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         }
     }
 
+    /**
+     * 不可加载时底部高度为 0，不占列表的位置。
+     */
+    private void showFooter(boolean show) {
+        AbsListView.LayoutParams lp = (AbsListView.LayoutParams) mFooter.getLayoutParams();
+        lp.height = show ? mRefreshHeight : 0;
+        mFooter.setLayoutParams(lp);
+        mFooter.setVisibility(show ? VISIBLE : GONE);
+    }
+
+    private int getHeaderHeight() {
+        return mHeader.getLayoutParams().height;
+    }
+
     private void setHeaderHeight(int height) {
         AbsListView.LayoutParams lp = (AbsListView.LayoutParams) mHeader.getLayoutParams();
         lp.height = Math.max(0, height);
@@ -152,16 +166,16 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
                 float deltaY = ev.getRawY() - mLastY;
                 mLastY = ev.getRawY();
                 if (mPullRefreshEnable && !mRefreshing && getFirstVisiblePosition() == 0
-                        && (mHeader.getHeight() > 0 || deltaY > 0)) {
-                    setHeaderHeight((int) (mHeader.getHeight() + deltaY / OFFSET_RADIO));
-                    mHeaderHint.setText(mHeader.getHeight() > mRefreshHeight ? "松开刷新数据" : "下拉刷新");
+                        && (getHeaderHeight() > 0 || deltaY > 0)) {
+                    setHeaderHeight((int) (getHeaderHeight() + deltaY / OFFSET_RADIO));
+                    mHeaderHint.setText(getHeaderHeight() > mRefreshHeight ? "松开刷新数据" : "下拉刷新");
                     return true;
                 }
                 break;
             default:
                 mLastY = -1;
-                if (mPullRefreshEnable && !mRefreshing && getFirstVisiblePosition() == 0 && mHeader.getHeight() > 0) {
-                    if (mHeader.getHeight() > mRefreshHeight) {
+                if (mPullRefreshEnable && !mRefreshing && getFirstVisiblePosition() == 0 && getHeaderHeight() > 0) {
+                    if (getHeaderHeight() > mRefreshHeight) {
                         mRefreshing = true;
                         mHeaderHint.setText("正在刷新...");
                         setHeaderHeight(mRefreshHeight);

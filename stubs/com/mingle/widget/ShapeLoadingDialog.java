@@ -12,11 +12,12 @@ import android.widget.TextView;
 
 public class ShapeLoadingDialog extends Dialog {
     private final TextView mText;
+    private final LinearLayout mContent;
 
     public ShapeLoadingDialog(Context context) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        LinearLayout content = new LinearLayout(context);
+        LinearLayout content = mContent = new LinearLayout(context);
         content.setOrientation(LinearLayout.VERTICAL);
         content.setGravity(Gravity.CENTER);
         int padding = (int) (24 * context.getResources().getDisplayMetrics().density);
@@ -25,6 +26,11 @@ public class ShapeLoadingDialog extends Dialog {
         mText = new TextView(context);
         content.addView(mText);
         setContentView(content);
+    }
+
+    /** Colour behind the spinner and the text. */
+    public void setBackground(int color) {
+        mContent.setBackgroundColor(color);
     }
 
     public void setLoadingText(CharSequence text) {

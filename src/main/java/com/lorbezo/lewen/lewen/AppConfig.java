@@ -36,6 +36,16 @@ public class AppConfig {
     public static final String APP_WEIXINPAY = BASE_URL + "api/APP_WEIXINPAY";
     public static final String ASSIGNMENTS_RESOURCE_URL = BASE_URL + "api/ASSIGNMENTS_RESOURCE_URL";
     public static final String ASSIGNMENTS_RESOURCE_URL2 = BASE_URL + "api/ASSIGNMENTS_RESOURCE_URL2";
+    // 作业详情（AssignmentsDetailsActivity）与交作业（HomeworkReleaseActivity）
+    public static final String ASSIGNMENTS_DETAILS_URL = BASE_URL + "api/ASSIGNMENTS_DETAILS_URL";
+    public static final String ASSIGNMENTS_HAND_URL = BASE_URL + "api/ASSIGNMENTS_HAND_URL";
+    // 国家、民族列表（GradeStateListActivity、GradeNationListActivity）
+    public static final String GRADE_STATE_URL = BASE_URL + "api/GRADE_STATE_URL";
+    public static final String GRADE_NATION_URL = BASE_URL + "api/GRADE_NATION_URL";
+    // 问答老师列表（InterlocutionActivity）
+    public static final String INTERLOCUTIO_TEACHER_LIST = BASE_URL + "api/INTERLOCUTIO_TEACHER_LIST";
+    // 发布作品展示视频（ClassShowFieldActivity）
+    public static final String SAVE_EXERCISE_URL = BASE_URL + "api/SAVE_EXERCISE_URL";
     public static final String BINDING_SMS_URL = BASE_URL + "api/BINDING_SMS_URL";
     public static final String BIND_PHONE_URL = BASE_URL + "api/BIND_PHONE_URL";
     public static final String CANCEL_CLASS_COLLECT = BASE_URL + "api/CANCEL_CLASS_COLLECT";

@@ -244,7 +244,7 @@ public class AddPromoteVideoActivity extends BasicsActivity<AddPromoteVideoPrese
         if (requestCode == PublicVideoResourceActivity.requestCode && resultCode == PublicVideoResourceActivity.resultCode) {
             PublicVideoResourceBean.ResourceListBean bean = (PublicVideoResourceBean.ResourceListBean)
                     data.getSerializableExtra(PublicVideoResourceActivity.KEY_DATA);
-            getPresenter().setRESOURCE_ID(bean.getRESOURCE_ID());
+            getPresenter().setRESOURCE_ID(bean.getPK_ID());
             tvVideo.setText(bean.getTITLE());
             tvPlay.setVisibility(View.VISIBLE);
         } else if (requestCode == AgentResourceListActivity.requestCode && resultCode == AgentResourceListActivity.resultCode) {

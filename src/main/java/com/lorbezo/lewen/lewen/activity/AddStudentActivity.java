@@ -478,7 +478,7 @@ public class AddStudentActivity extends CheckPermissionsActivity {
                 break;
             case R.id.ll_sex:
                 mSexPopupWindows = new SexPopupWindows(this, itemsOnClick);
-                mSexPopupWindows.showAtLocation(this.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                mSexPopupWindows.showAtLocation((View) this.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.ll_time:
                 showDatePickerDialog();

@@ -126,6 +126,8 @@ abstract class Api {
             if (ROUTES.isEmpty()) {
                 AccountApi.routes();
                 HomeApi.routes();
+                CourseApi.routes();
+                UserApi.routes();
             }
         }
     }

@@ -127,6 +127,7 @@ abstract class Api {
                 AccountApi.routes();
                 HomeApi.routes();
                 CourseApi.routes();
+                ClassApi.routes();
                 UserApi.routes();
             }
         }

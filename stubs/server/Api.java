@@ -128,6 +128,7 @@ abstract class Api {
                 HomeApi.routes();
                 CourseApi.routes();
                 ClassApi.routes();
+                HomeworkApi.routes();
                 UserApi.routes();
             }
         }

@@ -129,6 +129,7 @@ abstract class Api {
                 CourseApi.routes();
                 ClassApi.routes();
                 HomeworkApi.routes();
+                LiveApi.routes();
                 UserApi.routes();
             }
         }

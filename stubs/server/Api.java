@@ -130,6 +130,8 @@ abstract class Api {
                 ClassApi.routes();
                 HomeworkApi.routes();
                 LiveApi.routes();
+                GradeApi.routes();
+                OrderApi.routes();
                 UserApi.routes();
             }
         }

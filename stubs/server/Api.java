@@ -133,6 +133,7 @@ abstract class Api {
                 GradeApi.routes();
                 OrderApi.routes();
                 UserApi.routes();
+                SearchApi.routes();
             }
         }
     }

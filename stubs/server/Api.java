@@ -134,6 +134,8 @@ abstract class Api {
                 OrderApi.routes();
                 UserApi.routes();
                 SearchApi.routes();
+                PromoteApi.routes();
+                MiscApi.routes();
             }
         }
     }

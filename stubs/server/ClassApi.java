@@ -86,6 +86,10 @@ final class ClassApi extends Api {
         return ok("credentials", cred(), "classList", page(rows, r.page(), CourseApi.PAGE_SIZE));
     }
 
+    static boolean teaches(JsonObject k, String userId) {
+        return Arrays.asList(s(k, "TEACHER_IDS").split(",")).contains(userId);
+    }
+
     static int canSignUp(JsonObject k) {
         return HomeApi.classStatus(k).equals("3") && sold("CLASS", s(k, "CLASS_ID")) < n(k, "CLASSNUM_MAX") ? 1 : 0;
     }
@@ -117,7 +121,7 @@ final class ClassApi extends Api {
         JsonObject collect = first("collects", "TYPE", "2", "UPPERID", id, "CREATEBY", userId);
         put(c, "STATUS", HomeApi.classStatus(k), "PRICE", HomeApi.classPrice(k), "CLICKNUM", s(k, "CLICKNUM"),
                 "SUBJECTNAME", subjectName(s(k, "SUBJECT_ID")), "ISCANSIGNUP", canSignUp(k),
-                "orderCount", sold("CLASS", id), "isOrder", owns(userId, "CLASS", id), "isTeacher", teacherIds.contains(userId),
+                "orderCount", sold("CLASS", id), "isOrder", owns(userId, "CLASS", id), "isTeacher", teaches(k, userId),
                 "currentPriceId", s(tier, "PRICE_ID"),
                 "collectInfo", collect == null ? null : pick(collect, "CREATEBY", "PK_ID", "UPPERID", "TYPE"),
                 "scheduleList", schedules, "teacherList", teachers, "posterList", CourseApi.posters("class", id),
@@ -152,7 +156,7 @@ final class ClassApi extends Api {
         if (sc == null) return msg("errorschedule");
         JsonObject k = find("classes", s(sc, "CLASS_ID"));
         String userId = r.s("CREATER");
-        if (!owns(userId, "CLASS", s(k, "CLASS_ID")) && !s(k, "TEACHER_IDS").contains(userId)) return msg("unorder");
+        if (!owns(userId, "CLASS", s(k, "CLASS_ID")) && !teaches(k, userId)) return msg("unorder");
         if (HomeApi.classStatus(k).equals("6")) return msg("classover");
         JsonObject state = schedule(sc);
         String style = s(sc, "SCHOOLSTYLE");

@@ -81,11 +81,6 @@ final class LiveApi extends Api {
         return d(room, "PRICE") <= 0 || owns(userId, "INTERACTION", s(room, "ROOM_ID"));
     }
 
-    static JsonObject listItem(JsonObject l) {
-        String st = s(l, "STATUS");
-        return put(HomeApi.liveItem(l), "STATUS", o("name", statusName("lives", st), "value", Integer.parseInt(st)));
-    }
-
     static Object list(Req r) {
         String subject = r.s("subject_id", "SUBJECT_ID");
         String type = r.s("live_type", "course_type");

@@ -80,7 +80,12 @@ public class XRefreshView extends LinearLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         getViewTreeObserver().addOnScrollChangedListener(mScrollWatcher);
-        if (mAutoRefresh && !mAutoRefreshed) {
+        autoRefreshOnce();
+    }
+
+    /** Auto refresh runs once, as soon as the view is both attached and set to auto refresh. */
+    private void autoRefreshOnce() {
+        if (mAutoRefresh && !mAutoRefreshed && isAttachedToWindow()) {
             mAutoRefreshed = true;
             post(new Runnable() {
                 @Override
@@ -115,6 +120,7 @@ public class XRefreshView extends LinearLayout {
     /** With auto refresh on, the view refreshes once when it is first shown. */
     public void setAutoRefresh(boolean autoRefresh) {
         mAutoRefresh = autoRefresh;
+        autoRefreshOnce();
     }
 
     /** With auto load-more on (the default), scrolling to the bottom loads more. */

@@ -1,14 +1,74 @@
 package com.lorbezo.lewen.lewen;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+
+import com.google.gson.JsonObject;
+import com.lorbezo.lewen.lewen.activity.MainActivity;
+import com.lorbezo.lewen.lewen.fragment.ClassFragment;
+import com.lorbezo.lewen.lewen.fragment.CourseFragment;
+import com.lorbezo.lewen.lewen.fragment.HomeFragment;
+import com.lorbezo.lewen.lewen.fragment.LiveFragment;
+import com.lorbezo.lewen.lewen.fragment.UserFragment;
 
 import org.junit.Test;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The start: the launcher opens MainActivity, whose home tab and other tabs fill from the server. */
 public class StartTest extends AppTest {
 
+    private static String first(JsonObject list, String field) {
+        return list.getAsJsonArray("list").get(0).getAsJsonObject().get(field).getAsString();
+    }
+
     @Test
-    public void launcherShowsHome() throws Exception {
+    public void launcherShowsTheServersHomeData() throws Exception {
         Activity main = launch();
-        System.out.println("STARTED " + main);
+        assertTrue(main instanceof MainActivity);
+        JsonObject home = serverJson(AppConfig.HOME_INFO_URL);
+        waitForText(main, first(home.getAsJsonObject("liveList"), "LIVENAME"));
+        waitForText(main, first(home.getAsJsonObject("recommendList"), "COURSENAME"));
+        waitForText(main, first(home.getAsJsonObject("classList"), "CLASSNAME"));
+    }
+
+    @Test
+    public void eachTabShowsItsFragmentFilledFromTheServer() throws Exception {
+        FragmentActivity main = (FragmentActivity) launch();
+        tap(main.findViewById(R.id.course));
+        assertShown(main, CourseFragment.class);
+        String course = serverJson(AppConfig.COURSE_INFO_URL + "?page=1").getAsJsonArray("courseList")
+                .get(0).getAsJsonObject().get("COURSENAME").getAsString();
+        waitForText(main, course);
+
+        tap(main.findViewById(R.id.live));
+        assertShown(main, LiveFragment.class);
+        waitForText(main, serverJson(AppConfig.LIVE_LIST + "?PAGE=1").getAsJsonArray("liveList")
+                .get(0).getAsJsonObject().get("LIVENAME").getAsString());
+
+        tap(main.findViewById(R.id.variety));
+        assertShown(main, ClassFragment.class);
+        waitForText(main, serverJson(AppConfig.CLASS_HOME + "?page=1").getAsJsonArray("classList")
+                .get(0).getAsJsonObject().get("CLASSNAME").getAsString());
+
+        tap(main.findViewById(R.id.user));
+        assertShown(main, UserFragment.class);
+        waitForText(main, "点击登录");
+
+        tap(main.findViewById(R.id.home));
+        assertShown(main, HomeFragment.class);
+    }
+
+    private static void assertShown(FragmentActivity activity, Class<? extends Fragment> cls) {
+        int shown = 0;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment.isVisible()) {
+                assertEquals(cls, fragment.getClass());
+                shown++;
+            }
+        }
+        assertEquals(1, shown);
     }
 }

@@ -5,10 +5,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lorbezo.lewen.lewen.activity.LoginActivity;
+import com.lorbezo.lewen.lewen.utils.SPUtils;
 
 import org.junit.Assert;
 import org.junit.BeforeClass;
@@ -45,6 +48,25 @@ public abstract class AppTest {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** The seeded user of stubs/server/seed.json. */
+    protected static final String PHONE = "13800138000";
+    protected static final String PASSWORD = "lewen123";
+
+    /** Logs in through the app's own LoginActivity, as a login-gated control would. */
+    protected static void logIn(String phone, String password) throws Exception {
+        Activity login = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup().get();
+        ((EditText) login.findViewById(R.id.et_login_username)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_login_pwd)).setText(password);
+        tap(login.findViewById(R.id.bt_login_submit));
+        waitFor("login", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return SPUtils.getBoolean(RuntimeEnvironment.getApplication(), "islogging", false);
+            }
+        });
     }
 
     /** Runs the main looper until the condition holds (network replies arrive on other threads). */

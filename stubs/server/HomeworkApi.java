@@ -16,7 +16,8 @@ final class HomeworkApi extends Api {
         route("CLASS_ASSIGNMENTS_LIST_URL", r -> tasks(r, "0"));
         route("CLASS_EXAM_LIST_URL", r -> tasks(r, "1"));
         route("ASSIGNMENTS_DETAILS_URL", HomeworkApi::details);
-        route("HANDTASK_SUBMIT_URL", HomeworkApi::handIn);
+        route("ASSIGNMENTS_HAND_URL", HomeworkApi::handIn);
+        route("SAVE_EXERCISE_URL", HomeworkApi::saveExercise);
         route("THUMBUP_URL", r -> like(r, true));
         route("EXERCIS_THUMBUP_URL", r -> like(r, false));
         route("ASSIGNMENTS_RESOURCE_URL", r -> {
@@ -80,10 +81,10 @@ final class HomeworkApi extends Api {
         return out;
     }
 
-    /** A task as the homework screen shows it (its bean is AssignmentsDetailsBean). Params: creater, ASSIGNTASK_ID. */
+    /** A task as the homework screen shows it (its bean is AssignmentsDetailsBean). Params: CREATER, ASSIGNTASK_ID. */
     static Object details(Req r) {
         JsonObject a = find("assignments", r.s("ASSIGNTASK_ID"));
-        String userId = r.s("creater", "CREATER");
+        String userId = r.s("CREATER");
         if (a == null || user(userId) == null) return err();
         String id = s(a, "ASSIGNTASK_ID");
         JsonObject mine = null;
@@ -103,12 +104,13 @@ final class HomeworkApi extends Api {
     }
 
     /**
-     * Hands in (or replaces) the student's work: ASSIGNTASK_ID, CREATER, CONTENT, IMAGES and AUDIO (object keys,
-     * comma-separated), BUCKET. "overtime" after the due time, "iscorrect" once the teacher has marked it.
+     * Hands in (or replaces) the student's work: ASSIGNTASK_ID, CREATER, HANDTASK_ID (empty the first time), CONTENT,
+     * IMAGES and AUDIO (object keys in lewen-img, comma-separated). "overtime" after the due time, "iscorrect" once
+     * the teacher has marked it.
      */
     static Object handIn(Req r) {
         JsonObject a = find("assignments", r.s("ASSIGNTASK_ID"));
-        String userId = r.s("CREATER", "creater");
+        String userId = r.s("CREATER");
         if (a == null || user(userId) == null || !owns(userId, "CLASS", s(a, "CLASS_ID"))) return err();
         if (over(a)) return msg("overtime");
         JsonObject h = first("handtasks", "ASSIGNTASK_ID", s(a, "ASSIGNTASK_ID"), "CREATEBY", userId);
@@ -117,15 +119,29 @@ final class HomeworkApi extends Api {
         put(h, "CONTENT", r.s("CONTENT"), "TAG", "1", "CREATETIME", now());
         String hid = s(h, "HANDTASK_ID");
         t("resources").removeIf(res -> s(res, "UPPER_TYPE").equals("handtask") && s(res, "UPPER_ID").equals(hid));
-        String bucket = r.s("BUCKET").isEmpty() ? "lewen-img" : r.s("BUCKET");
         for (String kind : new String[]{"IMAGES", "AUDIO"}) {
             for (String key : r.s(kind).split(",")) {
                 if (!key.trim().isEmpty()) {
                     insert("resources", o("UPPER_TYPE", "handtask", "UPPER_ID", hid, "KIND", kind.equals("IMAGES") ? "image" : "audio",
-                            "BUCKET", bucket, "PATH", key.trim(), "TAG", "1"));
+                            "BUCKET", "lewen-img", "PATH", key.trim(), "TAG", "1"));
                 }
             }
         }
+        return ok();
+    }
+
+    /** A class member publishes a practice video (CLASS_ID, CREATEBY, TITLE, PATH: its object key in lewen-img). */
+    static Object saveExercise(Req r) {
+        JsonObject k = find("classes", r.s("CLASS_ID"));
+        String userId = r.s("CREATEBY");
+        if (k == null || user(userId) == null || r.s("TITLE").isEmpty() || r.s("PATH").isEmpty()
+                || !owns(userId, "CLASS", s(k, "CLASS_ID")) && !ClassApi.teaches(k, userId)) {
+            return err();
+        }
+        JsonObject e = insert("exercises", o("CLASS_ID", s(k, "CLASS_ID"), "CREATEBY", userId, "TITLE", r.s("TITLE"),
+                "POSTER", "", "VIEWS", "0"));
+        insert("resources", o("UPPER_TYPE", "exercise", "UPPER_ID", s(e, "PK_ID"), "KIND", "video", "BUCKET", "lewen-img",
+                "PATH", r.s("PATH"), "TAG", "1", "REMARK", r.s("TITLE")));
         return ok();
     }
 

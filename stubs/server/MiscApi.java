@@ -13,7 +13,8 @@ final class MiscApi extends Api {
     static final String[][] UPLOADS = {
             {"consultation", "lewen-img", "consult"}, {"class", "lewen-img", "photowall"},
             {"personal", "lewen-img", "personal"}, {"grade-video", GradeApi.VIDEO_BUCKET, "grade-video"},
-            {"agent", PromoteApi.AGENT_BUCKET, "agent"}, {"mall", "lewen-img", "mall"}};
+            {"agent", PromoteApi.AGENT_BUCKET, "agent"}, {"mall", "lewen-img", "mall"},
+            {"homework", "lewen-img", "homework"}};
 
     static void routes() {
         route("INTERLOCUTIO_KEY", r -> {
@@ -31,12 +32,12 @@ final class MiscApi extends Api {
             return ok("credentials", cred(), "adinfo", put(pick(ad, "PATH", "TARGETURL", "BUSINESS_ID", "BUCKET"),
                     "BUSINESSTYPE", n(ad, "BUSINESSTYPE")));
         });
-        route("GRADE_STATE_LIST", r -> {
+        route("GRADE_STATE_URL", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject c : t("countries")) out.add(pick(c, "val", "name"));
             return ok("countryList", out);
         });
-        route("GRADE_NATION_LIST", r -> {
+        route("GRADE_NATION_URL", r -> {
             List<JsonObject> out = new ArrayList<>();
             if (r.s("STATE_VAL").isEmpty() || r.s("STATE_VAL").equals(s(t("countries").get(0), "val"))) {
                 for (JsonObject nt : t("nations")) out.add(pick(nt, "val", "name"));

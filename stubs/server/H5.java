@@ -48,38 +48,38 @@ final class H5 extends Api {
         PAGES.put("getPackOrder", r -> order(r, "PACK"));
         PAGES.put("getLanclassOrder", r -> order(r, "INTERACTION"));
         PAGES.put("getCheckPay", r -> {
-            JsonObject o = find("orders", q(r, "ORDER_ID", "order_id", "id"));
+            JsonObject o = find("orders", q(r, "ORDER_ID"));
             if (o == null) return html("支付结果", p("订单不存在。"));
             return html("支付结果", p("订单号：" + s(o, "ORDER_ID")) + p(OrderApi.title(o))
                     + p(paid(o) ? "支付成功" : "尚未收到支付结果，订单待支付。"));
         });
         PAGES.put("getDetailToken", H5::classHome);
         PAGES.put("getNewExercisedetail", r -> {
-            JsonObject e = find("exercises", q(r, "PK_ID", "id"));
+            JsonObject e = find("exercises", q(r, "PK_ID"));
             if (e == null) return html("作品详情", p("作品不存在。"));
             return html(s(e, "TITLE"), p("作者：" + nick(user(s(e, "CREATEBY")))) + p("班级：" + s(find("classes", s(e, "CLASS_ID")), "CLASSNAME"))
                     + p("发布时间：" + s(e, "CREATETIME")) + p("点赞 " + where("thumbs", "BUSINESSTYPE", "2", "BUSINESS_ID", s(e, "PK_ID")).size()));
         });
         PAGES.put("getSharePromoteVideo", r -> {
-            JsonObject pr = find("promotes", q(r, "PK_ID", "id"));
+            JsonObject pr = find("promotes", q(r, "PK_ID"));
             if (pr == null || !s(pr, "STATUS").equals("1")) return html("推广视频", p("视频不存在或未发布。"));
             pr.addProperty("VISITCOUNT", n(pr, "VISITCOUNT") + 1);
             return html(s(pr, "TITLE"), p(s(pr, "CONTENT")) + p("推荐：" + PromoteApi.businessName(pr)) + p("已有 " + n(pr, "VISITCOUNT") + " 人观看"));
         });
-        PAGES.put("share", r -> shared(q(r, "TYPE"), q(r, "ID", "id"), r));
-        PAGES.put("LIVE_SHARE_URL", r -> shared("3", q(r, "LIVE_ID", "id"), r));
+        PAGES.put("share", r -> shared(q(r, "TYPE"), q(r, "ID"), r));
+        PAGES.put("LIVE_SHARE_URL", r -> shared("3", q(r, "LIVE_ID"), r));
         PAGES.put("LANCLASS_SHARE_URL", r -> {
-            JsonObject room = find("rooms", q(r, "ROOM_ID", "id"));
+            JsonObject room = find("rooms", q(r, "ROOM_ID"));
             return room == null ? html("分享", p("内容不存在。")) : html(s(room, "ROOMNAME"), p(s(room, "INTRODUCE"))
                     + p("老师：" + teacherName(s(room, "USER_ID"))) + p("上课时间：" + s(room, "LIVE_SHOW_STARTTIME")) + inviter(r));
         });
         PAGES.put("PACK_SHARE_URL", r -> {
-            JsonObject pk = find("packs", q(r, "PACK_ID", "id"));
+            JsonObject pk = find("packs", q(r, "PACK_ID"));
             return pk == null ? html("分享", p("内容不存在。")) : html(s(pk, "PACKNAME"), p(s(pk, "INTRODUCE"))
                     + p("老师：" + teacherName(s(pk, "USER_ID"))) + p("价格：￥" + price(d(pk, "PRICE"))) + inviter(r));
         });
         PAGES.put("SONGLIBRARY", r -> {
-            JsonObject sg = find("songs", q(r, "id", "pk_id", "ID"));
+            JsonObject sg = find("songs", q(r, "pk_id"));
             return sg == null ? html("曲库", p("曲目不存在。")) : html(s(sg, "title"), p(s(sg, "author") + "　" + s(sg, "subject_name"))
                     + p(s(sg, "introduce")) + rows(where("resources", "UPPER_TYPE", "song", "UPPER_ID", s(sg, "pk_id")), "", res -> s(res, "REMARK")));
         });
@@ -171,7 +171,7 @@ final class H5 extends Api {
     }
 
     static String certificate(Req r) {
-        JsonObject c = find("certificates", q(r, "CERTIFICATE_ID", "id"));
+        JsonObject c = find("certificates", q(r, "CERTIFICATE_ID"));
         if (c == null) return html("证书", p("证书不存在。"));
         JsonObject u = user(s(c, "USER_ID"));
         return html(s(c, "CERTIFICATE_NAME"), p("证书编号：" + s(c, "CERTIFICATE_CODE")) + p("持有人账号：" + nick(u))
@@ -183,7 +183,7 @@ final class H5 extends Api {
     static String order(Req r, String type) {
         return withUser(r, u -> {
             String[] it = OrderApi.item(type);
-            JsonObject row = find(it[1], q(r, idKey(it[1]), "id"));
+            JsonObject row = find(it[1], q(r, idKey(it[1])));
             if (row == null) return html("确认订单", p("商品不存在。"));
             String uid = s(u, "PLATFORMUSER_ID");
             String id = s(row, idKey(it[1]));
@@ -199,7 +199,7 @@ final class H5 extends Api {
 
     static String classHome(Req r) {
         return withUser(r, u -> {
-            JsonObject k = find("classes", q(r, "CLASS_ID", "id"));
+            JsonObject k = find("classes", q(r, "CLASS_ID"));
             if (k == null) return html("班级", p("班级不存在。"));
             String uid = s(u, "PLATFORMUSER_ID");
             String cid = s(k, "CLASS_ID");

@@ -55,7 +55,7 @@ final class SearchApi extends Api {
     }
 
     static Object detail(Req r) {
-        JsonObject song = find("songs", r.s("id", "pk_id"));
+        JsonObject song = find("songs", r.s("pk_id"));
         if (song == null) return o("call_state", 1);
         List<JsonObject> recommended = new ArrayList<>();
         for (JsonObject rec : list(song, "recommend")) {

@@ -99,13 +99,7 @@ public final class StandInServer {
             }
             String self = "http://" + ex.getRequestHeaders().getFirst("Host") + "/";
             if (path.startsWith("/api/")) {
-                String name = path.substring(5);
-                int slash = name.indexOf('/');
-                if (slash >= 0) {
-                    if (slash + 1 < name.length()) params.put("id", decode(name.substring(slash + 1)));
-                    name = name.substring(0, slash);
-                }
-                Object out = Api.call(name, new Api.Req(params, self, ex.getRequestMethod()));
+                Object out = Api.call(path.substring(5), new Api.Req(params, self, ex.getRequestMethod()));
                 send(ex, out == null ? 404 : 200, "application/json; charset=utf-8",
                         Api.GSON.toJson(out == null ? Api.err() : out));
             } else if (path.startsWith("/h5/")) {

@@ -29,3 +29,11 @@ P
 for lib in live-openh264 QuCore-ThirdParty; do
   gcc -shared -fPIC -o "target/native/lib$lib.so" stubs/native/empty.c
 done
+# The stand-in server's TLS key and certificate (target/tls/stand-in.p12; the surefire argLine hands it to the server
+# as javax.net.ssl.keyStore and to the app as javax.net.ssl.trustStore), for the server's name and each scheme-less
+# *.example host in the code: the OSS SDK reaches those endpoints (custom domains, so without the bucket) over https.
+rm -rf target/tls; mkdir -p target/tls
+san=dns:localhost,ip:127.0.0.1
+for h in $(grep -rhoE '"[a-z0-9.-]+\.example"' src/main/java | tr -d '"' | sort -u); do san+=",dns:$h"; done
+keytool -genkeypair -alias stand-in -keyalg RSA -keysize 2048 -validity 3650 -dname "CN=stand-in server" \
+  -ext "SAN=$san" -storetype PKCS12 -keystore target/tls/stand-in.p12 -storepass lewen-stand-in 2>/dev/null

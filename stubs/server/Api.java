@@ -121,7 +121,7 @@ abstract class Api {
             SMS.clear();
             Oss.reset();
             for (JsonObject o : t("objects")) {
-                Oss.put(s(o, "bucket"), s(o, "key"), s(o, "text").getBytes(StandardCharsets.UTF_8), s(o, "type"));
+                Oss.put(s(o, "key"), s(o, "text").getBytes(StandardCharsets.UTF_8), s(o, "type"));
             }
             if (ROUTES.isEmpty()) {
                 AccountApi.routes();

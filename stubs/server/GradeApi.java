@@ -298,7 +298,7 @@ final class GradeApi extends Api {
         JsonObject sg = find("signups", r.s("SIGNUP_ID"));
         if (sg == null) return err();
         for (JsonObject v : list(sg, "videos")) {
-            if (!s(v, "PATH").isEmpty() && !Oss.exists(VIDEO_BUCKET, s(v, "PATH"))) return msg("fail");
+            if (!s(v, "PATH").isEmpty() && !Oss.exists(s(v, "PATH"))) return msg("fail");
         }
         return ok();
     }

@@ -1,7 +1,9 @@
-// Stand-in for the Aliyun OSS object store that uploads go to and presigned reads come from. The app's JVM uses the
-// server as its HTTP proxy, so requests for http://<bucket>.<endpoint>/<key> arrive here: PutObject, GetObject
-// (presigned or not), HEAD, DELETE and the multipart calls of resumable upload (initiate, upload part, list parts,
-// complete, abort), answered in the XML the OSS SDK parses. Signatures are not checked.
+// Stand-in for the Aliyun OSS object store that uploads go to and presigned reads come from. The app's endpoints are
+// custom domains, which the OSS SDK addresses without the bucket (http(s)://<endpoint>/<key>); the stand-in binds all
+// of them to one store, so an object is found by its key. The app's JVM uses the server as its HTTP proxy (and Https
+// for https), so those requests arrive here: PutObject, GetObject (presigned or not), HEAD, DELETE and the multipart
+// calls of resumable upload (initiate, upload part, list parts, complete, abort), answered in the XML the OSS SDK
+// parses. Signatures are not checked.
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -38,13 +40,11 @@ final class Oss {
     }
 
     static final class Upload {
-        final String bucket;
         final String key;
         final String type;
         final TreeMap<Integer, Obj> parts = new TreeMap<>();
 
-        Upload(String bucket, String key, String type) {
-            this.bucket = bucket;
+        Upload(String key, String type) {
             this.key = key;
             this.type = type;
         }
@@ -62,16 +62,15 @@ final class Oss {
         UPLOADS.clear();
     }
 
-    static void put(String bucket, String key, byte[] data, String type) {
-        OBJECTS.put(bucket + "/" + key, new Obj(data, type));
+    static void put(String key, byte[] data, String type) {
+        OBJECTS.put(key, new Obj(data, type));
     }
 
-    static boolean exists(String bucket, String key) {
-        return OBJECTS.containsKey(bucket + "/" + key);
+    static boolean exists(String key) {
+        return OBJECTS.containsKey(key);
     }
 
     static void handle(HttpExchange ex, String host, byte[] body) throws IOException {
-        String bucket = host.contains(".") ? host.substring(0, host.indexOf('.')) : host;
         URI uri = ex.getRequestURI();
         String key = uri.getPath() == null || uri.getPath().length() <= 1 ? "" : uri.getPath().substring(1);
         Map<String, String> q = new HashMap<>();
@@ -84,12 +83,12 @@ final class Oss {
             error(ex, 400, "InvalidObjectName", "no object key", host);
         } else if (method.equals("POST") && q.containsKey("uploads")) {
             String id = UUID.randomUUID().toString().replace("-", "").toUpperCase(Locale.ROOT);
-            UPLOADS.put(id, new Upload(bucket, key, type));
-            xml(ex, 200, "<InitiateMultipartUploadResult>" + tag("Bucket", bucket) + tag("Key", key)
+            UPLOADS.put(id, new Upload(key, type));
+            xml(ex, 200, "<InitiateMultipartUploadResult>" + tag("Key", key)
                     + tag("UploadId", id) + "</InitiateMultipartUploadResult>");
         } else if (uploadId != null) {
             Upload up = UPLOADS.get(uploadId);
-            if (up == null || !up.key.equals(key) || !up.bucket.equals(bucket)) {
+            if (up == null || !up.key.equals(key)) {
                 error(ex, 404, "NoSuchUpload", "The specified upload does not exist.", host);
             } else if (method.equals("PUT")) {
                 Obj part = new Obj(body, null);
@@ -97,7 +96,7 @@ final class Oss {
                 ex.getResponseHeaders().set("ETag", "\"" + part.etag + "\"");
                 StandInServer.send(ex, 200, null, new byte[0]);
             } else if (method.equals("GET")) {
-                StringBuilder sb = new StringBuilder("<ListPartsResult>" + tag("Bucket", bucket) + tag("Key", key)
+                StringBuilder sb = new StringBuilder("<ListPartsResult>" + tag("Key", key)
                         + tag("UploadId", uploadId) + "<PartNumberMarker>0</PartNumberMarker><NextPartNumberMarker>"
                         + (up.parts.isEmpty() ? 0 : up.parts.lastKey())
                         + "</NextPartNumberMarker><MaxParts>1000</MaxParts><IsTruncated>false</IsTruncated>");
@@ -124,10 +123,10 @@ final class Oss {
                 if (!listed) for (Obj part : up.parts.values()) all.write(part.data);
                 UPLOADS.remove(uploadId);
                 Obj obj = new Obj(all.toByteArray(), up.type);
-                OBJECTS.put(bucket + "/" + key, obj);
-                System.out.println("[oss] stored " + bucket + "/" + key + " (" + obj.data.length + " bytes, multipart)");
+                OBJECTS.put(key, obj);
+                System.out.println("[oss] stored " + key + " (" + obj.data.length + " bytes, multipart)");
                 xml(ex, 200, "<CompleteMultipartUploadResult>" + tag("Location", "http://" + host + "/" + key)
-                        + tag("Bucket", bucket) + tag("Key", key) + tag("ETag", "\"" + obj.etag + "\"")
+                        + tag("Key", key) + tag("ETag", "\"" + obj.etag + "\"")
                         + "</CompleteMultipartUploadResult>");
             } else if (method.equals("DELETE")) {
                 UPLOADS.remove(uploadId);
@@ -137,14 +136,14 @@ final class Oss {
             }
         } else if (method.equals("PUT")) {
             Obj obj = new Obj(body, type);
-            OBJECTS.put(bucket + "/" + key, obj);
-            System.out.println("[oss] stored " + bucket + "/" + key + " (" + body.length + " bytes)");
+            OBJECTS.put(key, obj);
+            System.out.println("[oss] stored " + key + " (" + body.length + " bytes)");
             ex.getResponseHeaders().set("ETag", "\"" + obj.etag + "\"");
             StandInServer.send(ex, 200, null, new byte[0]);
         } else if (method.equals("GET") || method.equals("HEAD")) {
-            serve(ex, bucket, key, host);
+            serve(ex, key, host);
         } else if (method.equals("DELETE")) {
-            OBJECTS.remove(bucket + "/" + key);
+            OBJECTS.remove(key);
             StandInServer.send(ex, 204, null, (byte[]) null);
         } else {
             error(ex, 405, "MethodNotAllowed", method, host);
@@ -153,12 +152,11 @@ final class Oss {
 
     /** GET /oss/<bucket>/<key> on the server itself: the playable and downloadable URLs the API hands out. */
     static void serveLocal(HttpExchange ex, String path) throws IOException {
-        int slash = path.indexOf('/');
-        serve(ex, slash < 0 ? path : path.substring(0, slash), slash < 0 ? "" : path.substring(slash + 1), "127.0.0.1");
+        serve(ex, path.substring(path.indexOf('/') + 1), "127.0.0.1");
     }
 
-    private static void serve(HttpExchange ex, String bucket, String key, String host) throws IOException {
-        Obj obj = OBJECTS.get(bucket + "/" + key);
+    private static void serve(HttpExchange ex, String key, String host) throws IOException {
+        Obj obj = OBJECTS.get(key);
         if (obj == null) {
             error(ex, 404, "NoSuchKey", "The specified key does not exist.", host);
             return;

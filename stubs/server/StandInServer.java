@@ -1,6 +1,6 @@
 // Stand-in for the app's own server, which can't be had: the API (/api/<AppConfig constant>), the H5 pages
-// (/h5/<name>), the Aliyun OSS object store (proxied requests to <bucket>.<endpoint>) and the danmaku chat
-// WebSocket. Data lives in memory, seeded from /server/seed.json (or the file named by -Dlewen.seed).
+// (/h5/<name>), the Aliyun OSS object store (proxied requests to <bucket>.<endpoint>, http and, through Https, https)
+// and the danmaku chat WebSocket. Data lives in memory, seeded from /server/seed.json (or the file named by -Dlewen.seed).
 package server;
 
 import com.google.gson.JsonObject;
@@ -27,11 +27,13 @@ public final class StandInServer {
     public static volatile Clock clock = Clock.systemDefaultZone();
 
     private final HttpServer http;
+    private final Https https;
     private final ExecutorService pool;
     private final Chat chat;
 
-    private StandInServer(HttpServer http, ExecutorService pool, Chat chat) {
+    private StandInServer(HttpServer http, Https https, ExecutorService pool, Chat chat) {
         this.http = http;
+        this.https = https;
         this.pool = pool;
         this.chat = chat;
     }
@@ -39,26 +41,36 @@ public final class StandInServer {
     public static void main(String[] args) throws Exception {
         int httpPort = args.length > 0 ? Integer.parseInt(args[0]) : 18080;
         int chatPort = args.length > 1 ? Integer.parseInt(args[1]) : 18081;
-        start(httpPort, chatPort);
+        int proxyPort = args.length > 2 ? Integer.parseInt(args[2]) : 18082;
+        StandInServer s = start(httpPort, chatPort, proxyPort);
         System.out.println("stand-in server: http://127.0.0.1:" + httpPort + "/api/  (H5 /h5/, OSS as HTTP proxy)");
+        System.out.println(s.https == null ? "no javax.net.ssl.keyStore: no HTTPS proxy"
+                : "OSS over https: CONNECT proxy 127.0.0.1:" + proxyPort);
         System.out.println("chat socket: ws://127.0.0.1:" + chatPort + "/websocket/chat");
     }
 
-    /** Seeds the store afresh and listens on loopback. */
-    public static StandInServer start(int httpPort, int chatPort) throws IOException {
+    /** As below, with the CONNECT proxy where the JVM's https.proxyPort setting points (else 18082). */
+    public static StandInServer start(int httpPort, int chatPort) throws Exception {
+        return start(httpPort, chatPort, Integer.getInteger("https.proxyPort", 18082));
+    }
+
+    /** Seeds the store afresh and listens on loopback (HTTPS only when -Djavax.net.ssl.keyStore names a key store). */
+    public static StandInServer start(int httpPort, int chatPort, int proxyPort) throws Exception {
         Api.reset();
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", httpPort), 50);
         ExecutorService pool = Executors.newCachedThreadPool();
         http.setExecutor(pool);
         http.createContext("/", StandInServer::handle);
         http.start();
+        Https https = Https.open(proxyPort, http.getAddress().getPort(), pool);
         Chat chat = new Chat(chatPort);
         chat.open();
-        return new StandInServer(http, pool, chat);
+        return new StandInServer(http, https, pool, chat);
     }
 
     public void stop() {
         http.stop(0);
+        if (https != null) https.close();
         pool.shutdownNow();
         chat.close();
     }

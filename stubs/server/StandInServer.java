@@ -1,5 +1,5 @@
 // Stand-in for the app's own server, which can't be had: the API (/api/<AppConfig constant>), the H5 pages
-// (/h5/<name>), the Aliyun OSS object store (proxied requests to <bucket>.<endpoint>, http and, through Https, https)
+// (/h5/<name>), the Aliyun OSS object store (proxied requests to the app's endpoints, http and, through Https, https)
 // and the danmaku chat WebSocket. Data lives in memory, seeded from /server/seed.json (or the file named by -Dlewen.seed).
 package server;
 

@@ -5,10 +5,15 @@ public final class TestServer {
 
     private static StandInServer server;
 
-    /** Listens on the ports of the settings that the app reads too (lewen.host, lewen.chat). */
+    /**
+     * Listens on the ports of the settings that the app reads too (lewen.host, lewen.chat), and
+     * on the next port for https, where the https.proxyPort setting then points.
+     */
     public static synchronized void ensureStarted() throws Exception {
         if (server == null) {
-            server = StandInServer.start(port("lewen.host"), port("lewen.chat"));
+            int chat = port("lewen.chat");
+            System.setProperty("https.proxyPort", String.valueOf(chat + 1));
+            server = StandInServer.start(port("lewen.host"), chat, chat + 1);
         }
     }
 

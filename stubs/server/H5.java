@@ -213,8 +213,18 @@ final class H5 extends Api {
             return html(s(k, "CLASSNAME"), p("班级状态：" + statusName("classes", HomeApi.classStatus(k)))
                     + p("开班时间：" + s(k, "CLASS_STARTTIME")) + p("同学 " + sold("CLASS", cid) + " 人　待完成作业 " + open + " 项")
                     + "<h2>课程表</h2>" + rows(sorted(where("schedules", "CLASS_ID", cid), (a, b) -> s(a, "SHCOOLTIME_S").compareTo(s(b, "SHCOOLTIME_S"))),
-                    "暂无课程", sc -> s(sc, "TITLE") + "　" + s(sc, "SHCOOLTIME_S")));
+                    "暂无课程", sc -> s(sc, "TITLE") + "　" + s(sc, "SHCOOLTIME_S")) + "<h2>照片墙</h2>" + photoWall(r, cid));
         });
+    }
+
+    /** The class's sign-ins (photo and mood), newest first. */
+    static String photoWall(Req r, String classId) {
+        StringBuilder sb = new StringBuilder();
+        for (JsonObject ph : sorted(where("photowall", "CLASS_ID", classId), newest("CREATETIME"))) {
+            sb.append("<p><img src=\"").append(esc(fileUrl(r, "lewen-img", s(ph, "PHOTO")))).append("\" alt=\"")
+                    .append(esc(s(ph, "MOOD"))).append("\">").append(esc(nick(user(s(ph, "CREATEBY"))) + "：" + s(ph, "MOOD"))).append("</p>");
+        }
+        return sb.length() == 0 ? p("还没有同学签到") : sb.toString();
     }
 
     static String inviter(Req r) {

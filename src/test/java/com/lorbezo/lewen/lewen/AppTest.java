@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,6 +19,8 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -136,5 +139,36 @@ public abstract class AppTest {
         Assert.assertNotNull("nothing started from " + from, intent);
         Assert.assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    // Screens that get their data while they start (helpers of the class jobs' tests).
+
+    /** The Activity that {@code from} starts once a network reply has made it start one, as next() makes it. */
+    protected static <T extends Activity> T started(final Activity from, Class<T> cls) throws Exception {
+        waitFor("a screen started from " + from.getClass().getSimpleName(), new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(from).peekNextStartedActivity() != null;
+            }
+        });
+        return nextLaidOut(from, cls);
+    }
+
+    /**
+     * Like next(), but the new screen's first layout pass runs before any queued network reply, as on a device,
+     * where the first traversal follows resume at once; Robolectric runs it with the next idle, after replies that
+     * came in meanwhile, so the pages of a ViewPager would miss the data their screen posts to them.
+     */
+    protected static <T extends Activity> T nextLaidOut(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        Assert.assertNotNull("nothing started from " + from, intent);
+        Assert.assertEquals(cls.getName(), intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).create().start().postCreate(null).resume();
+        T activity = controller.get();
+        activity.getWindow().getAttributes().type = WindowManager.LayoutParams.TYPE_BASE_APPLICATION;
+        ReflectionHelpers.setField(activity, "mDecor", activity.getWindow().getDecorView());
+        ReflectionHelpers.callInstanceMethod(activity, "makeVisible");
+        ReflectionHelpers.callInstanceMethod(activity.getWindow().getDecorView().getParent(), "doTraversal");
+        return controller.visible().topActivityResumed(true).get();
     }
 }

@@ -1,0 +1,129 @@
+package com.lorbezo.lewen.lewen;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.lorbezo.lewen.lewen.activity.ClassAssignmentsActivity;
+import com.lorbezo.lewen.lewen.activity.ClassPhotoActivity;
+import com.lorbezo.lewen.lewen.activity.WebRichTextActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+
+import static com.lorbezo.lewen.lewen.ClassJobsTest.MY_CLASS;
+import static com.lorbezo.lewen.lewen.ClassJobsTest.html;
+import static com.lorbezo.lewen.lewen.ClassJobsTest.myClassPage;
+import static com.lorbezo.lewen.lewen.ClassJobsTest.name;
+import static com.lorbezo.lewen.lewen.ClassJobsTest.token;
+import static com.lorbezo.lewen.lewen.ClassJobsTest.waitForRow;
+import static com.lorbezo.lewen.lewen.ClassJobsTest.waitForRows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The class tools the class home page opens through its JavaScript bridge (jobs K7-K14). */
+public class ClassToolsJobsTest extends AppTest {
+
+    /** The TextView under the view that shows this text. */
+    static TextView text(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** A photo the camera or gallery leaves on the device's SD card. */
+    static File photo(String name) throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File file = new File(Environment.getExternalStorageDirectory(), name);
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(200, 120, 40));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    /** Hands what a finished screen set back to the screen that started it for a result. */
+    static void returnResult(Activity parent, Activity child) {
+        assertTrue(child.isFinishing());
+        ShadowActivity result = shadowOf(child);
+        shadowOf(parent).receiveResult(child.getIntent(), result.getResultCode(), result.getResultIntent());
+    }
+
+    static WebView webView(WebRichTextActivity web) {
+        return (WebView) ((com.tencent.smtt.sdk.WebView) web.findViewById(R.id.web_rich_content)).getView();
+    }
+
+    @Test
+    public void k7SignInWithAPhotoAndMood() throws Exception {
+        WebRichTextActivity home = myClassPage();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File picked = photo("sign.jpg");
+        home.lorbezoClassShowSign();
+        tap(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去相册"));
+        Intent pick = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+
+        ClassPhotoActivity sign = next(home, ClassPhotoActivity.class);
+        tap(sign.findViewById(R.id.class_photo_submit));
+        assertEquals("还没填写今天的心情噢~", lastToast());
+        String mood = "今天练琴很开心";
+        ((EditText) sign.findViewById(R.id.class_photo_edit)).setText(mood);
+        tap(sign.findViewById(R.id.class_photo_submit));
+        waitFor("signed in", () -> "签到成功~".equals(lastToast()));
+        returnResult(home, sign);
+        assertEquals(1, shadowOf(webView(home)).getReloadInvocations());
+
+        String page = html(AppConfig.getDetailToken(token(), MY_CLASS));
+        assertTrue(page, page.contains(mood));
+        String photoUrl = page.replaceAll("(?s).*<img src=\"([^\"]+)\"[^>]*alt=\"" + mood + "\".*", "$1");
+        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(photoUrl).build()).execute()) {
+            assertTrue(java.util.Arrays.equals(Files.readAllBytes(picked.toPath()), r.body().bytes()));
+        }
+    }
+
+    @Test
+    public void k8HomeworkAndExamLists() throws Exception {
+        WebRichTextActivity home = myClassPage();
+        home.lorbezoClassShowTask();
+        ClassAssignmentsActivity tasks = next(home, ClassAssignmentsActivity.class);
+        waitForText(tasks, "作业列表");
+        JsonArray homework = serverJson(AppConfig.CLASS_ASSIGNMENTS_LIST_URL + "?creater=1&class_id=" + MY_CLASS).getAsJsonArray("taskList");
+        waitForRows((ListView) tasks.findViewById(R.id.assignments_lv), homework.size());
+        waitForRow(tasks, name(homework.get(0).getAsJsonObject(), "TASKNAME"));
+
+        home.lorbezoClassShowExam();
+        ClassAssignmentsActivity exams = next(home, ClassAssignmentsActivity.class);
+        waitForText(exams, "考试列表");
+        JsonArray list = serverJson(AppConfig.CLASS_EXAM_LIST_URL + "?creater=1&class_id=" + MY_CLASS).getAsJsonArray("taskList");
+        waitForRows((ListView) exams.findViewById(R.id.assignments_lv), list.size());
+        waitForRow(exams, name(list.get(0).getAsJsonObject(), "TASKNAME"));
+    }
+}

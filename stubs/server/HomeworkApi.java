@@ -99,7 +99,7 @@ final class HomeworkApi extends Api {
                 "ISOVER", over(a) ? 1 : 0, "HANDCOUNT", all.size(),
                 "THUMBUPNUM", mine == null ? 0 : n(mine, "THUMBUPNUM"), "THUMBUPNAME", mine == null ? null : mine.get("THUMBUPNAME"),
                 "teacherInfo", t == null ? null : pick(t, "NAME", "BUCKET", "USERID", "PHOTO"),
-                "resource", resources("assignment", id), "myHandtask", mine, "othersHandtask", others);
+                "resource", resources("assignment", id), "myHandtask", mine == null ? o() : mine, "othersHandtask", others);
         return ok("credentials", cred(), "taskDetail", detail);
     }
 

@@ -116,8 +116,12 @@ public class ClassJobsTest extends AppTest {
         });
     }
 
+    static Login login() {
+        return (Login) SPUtils.getObject(RuntimeEnvironment.getApplication(), "loginInfo", Login.class);
+    }
+
     static String token() {
-        return ((Login) SPUtils.getObject(RuntimeEnvironment.getApplication(), "loginInfo", Login.class)).userInfo.TOKEN;
+        return login().userInfo.TOKEN;
     }
 
     /** The address the page's WebView was given. */

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -16,7 +17,11 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.lorbezo.lewen.lewen.activity.AssignmentsDetailsActivity;
 import com.lorbezo.lewen.lewen.activity.ClassAssignmentsActivity;
+import com.lorbezo.lewen.lewen.activity.HomeworkReleaseActivity;
+import com.lorbezo.lewen.lewen.activity.PlayerActivity;
+import com.lorbezo.lewen.lewen.db.homework.HomeWorkDao;
 import com.lorbezo.lewen.lewen.activity.ClassPhotoActivity;
 import com.lorbezo.lewen.lewen.activity.WebRichTextActivity;
 
@@ -29,15 +34,24 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.Arrays;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import static com.lorbezo.lewen.lewen.ClassJobsTest.MY_CLASS;
+import static com.lorbezo.lewen.lewen.ClassJobsTest.clickItem;
+import static com.lorbezo.lewen.lewen.ClassJobsTest.has;
 import static com.lorbezo.lewen.lewen.ClassJobsTest.html;
+import static com.lorbezo.lewen.lewen.ClassJobsTest.login;
 import static com.lorbezo.lewen.lewen.ClassJobsTest.myClassPage;
 import static com.lorbezo.lewen.lewen.ClassJobsTest.name;
 import static com.lorbezo.lewen.lewen.ClassJobsTest.token;
 import static com.lorbezo.lewen.lewen.ClassJobsTest.waitForRow;
 import static com.lorbezo.lewen.lewen.ClassJobsTest.waitForRows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +89,13 @@ public class ClassToolsJobsTest extends AppTest {
         shadowOf(parent).receiveResult(child.getIntent(), result.getResultCode(), result.getResultIntent());
     }
 
+    /** What the stand-in server (or its object store) serves at this address. */
+    static byte[] bytes(String url) throws Exception {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            return response.body().bytes();
+        }
+    }
+
     static WebView webView(WebRichTextActivity web) {
         return (WebView) ((com.tencent.smtt.sdk.WebView) web.findViewById(R.id.web_rich_content)).getView();
     }
@@ -104,9 +125,7 @@ public class ClassToolsJobsTest extends AppTest {
         String page = html(AppConfig.getDetailToken(token(), MY_CLASS));
         assertTrue(page, page.contains(mood));
         String photoUrl = page.replaceAll("(?s).*<img src=\"([^\"]+)\"[^>]*alt=\"" + mood + "\".*", "$1");
-        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(photoUrl).build()).execute()) {
-            assertTrue(java.util.Arrays.equals(Files.readAllBytes(picked.toPath()), r.body().bytes()));
-        }
+        assertTrue(Arrays.equals(Files.readAllBytes(picked.toPath()), bytes(photoUrl)));
     }
 
     @Test
@@ -125,5 +144,79 @@ public class ClassToolsJobsTest extends AppTest {
         JsonArray list = serverJson(AppConfig.CLASS_EXAM_LIST_URL + "?creater=1&class_id=" + MY_CLASS).getAsJsonArray("taskList");
         waitForRows((ListView) exams.findViewById(R.id.assignments_lv), list.size());
         waitForRow(exams, name(list.get(0).getAsJsonObject(), "TASKNAME"));
+    }
+
+    static JsonObject task(String id) throws Exception {
+        return serverJson(AppConfig.ASSIGNMENTS_DETAILS_URL + "?CREATER=1&ASSIGNTASK_ID=" + id).getAsJsonObject("taskDetail");
+    }
+
+    /** A homework task opened from the class page's homework list (K8). */
+    static AssignmentsDetailsActivity openTask(String id) throws Exception {
+        WebRichTextActivity home = myClassPage();
+        home.lorbezoClassShowTask();
+        ClassAssignmentsActivity tasks = next(home, ClassAssignmentsActivity.class);
+        ListView list = (ListView) tasks.findViewById(R.id.assignments_lv);
+        waitForRow(tasks, name(task(id), "TASKNAME"));
+        clickItem(list, name(task(id), "TASKNAME"));
+        AssignmentsDetailsActivity details = next(tasks, AssignmentsDetailsActivity.class);
+        waitForText(details, name(task(id), "TASKDESCRIPTION"));
+        return details;
+    }
+
+    @Test
+    public void k9HomeworkTaskWithTeacherAndClassmatesWorkAndLikes() throws Exception {
+        AssignmentsDetailsActivity details = openTask("1");
+        JsonObject task = task("1");
+        waitForText(details, name(task.getAsJsonObject("teacherInfo"), "NAME"));
+        ListView list = (ListView) details.findViewById(R.id.assignments_details_lv);
+        JsonObject classmate = task.getAsJsonArray("othersHandtask").get(0).getAsJsonObject();
+        waitForRows(list, 1 + task.getAsJsonArray("othersHandtask").size());
+        View mine = list.getAdapter().getView(0, null, list);
+        assertTrue(has(mine, name(task.getAsJsonObject("myHandtask"), "CONTENT")));
+        assertTrue(has(mine, name(task.getAsJsonObject("myHandtask").getAsJsonObject("correct"), "COMMENT")));
+        View theirs = list.getAdapter().getView(1, null, list);
+        assertTrue(has(theirs, name(classmate, "CONTENT")));
+
+        tap(mine.findViewById(R.id.assignments_student_audio));
+        PlayerActivity player = started(details, PlayerActivity.class);
+        assertEquals(name(task.getAsJsonObject("myHandtask"), "NAME") + "的作业", player.getIntent().getStringExtra("title"));
+        tap(theirs.findViewById(R.id.assignments_classmate_audio));
+        waitFor("the classmate's file still processing", () -> "文件正在处理中，请稍后查看".equals(lastToast()));
+
+        int liked = classmate.get("ISTHUMBUP").getAsInt();
+        TextView likers = (TextView) theirs.findViewById(R.id.assignments_classmate_somebody);
+        tap(theirs.findViewById(R.id.assignments_classmate_state));
+        waitFor("the like shown", () -> likers.getText().toString().contains(login().userInfo.NICKNAME) == (liked == 0));
+        assertEquals(1 - liked, task("1").getAsJsonArray("othersHandtask").get(0).getAsJsonObject().get("ISTHUMBUP").getAsInt());
+    }
+
+    @Test
+    public void k10SubmitHomeworkKeepingADraft() throws Exception {
+        AssignmentsDetailsActivity details = openTask("2");
+        tap(details.findViewById(R.id.assignments_details_hand));
+        HomeworkReleaseActivity release = next(details, HomeworkReleaseActivity.class);
+        String text = "双手合奏录好了，请老师点评";
+        ((EditText) release.findViewById(R.id.homework_comment)).setText(text);
+        File picked = photo("homework.jpg");
+        tap(release.findViewById(R.id.homework_add));
+        Intent pick = shadowOf(release).getNextStartedActivity();
+        shadowOf(release).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        tap(release.findViewById(R.id.homework_rich_back));
+        assertTrue(release.isFinishing());
+
+        // the draft comes back when the task is opened again
+        tap(details.findViewById(R.id.assignments_details_hand));
+        release = next(details, HomeworkReleaseActivity.class);
+        assertEquals(text, ((EditText) release.findViewById(R.id.homework_comment)).getText().toString());
+        assertEquals(View.VISIBLE, release.findViewById(R.id.homework_rl1).getVisibility());
+        tap(release.findViewById(R.id.homework_submit));
+        waitFor("handed in", () -> "提交成功".equals(lastToast()));
+        assertTrue(release.isFinishing());
+        assertFalse(HomeWorkDao.isData("2_1"));
+
+        JsonObject mine = task("2").getAsJsonObject("myHandtask");
+        assertEquals(text, name(mine, "CONTENT"));
+        String key = name(mine.getAsJsonObject("resource").getAsJsonArray("imageList").get(0).getAsJsonObject(), "PATH");
+        assertTrue(Arrays.equals(Files.readAllBytes(picked.toPath()), bytes(AppConfig.BASE_URL + "oss/lewen-img/" + key)));
     }
 }

@@ -104,13 +104,23 @@ final class Https {
         }
     }
 
-    /** Copies from one socket to the other until the end, then ends the other's output (or drops both on an error). */
+    /**
+     * Copies from one socket to the other until the end, then ends the other's output (or drops both on an error).
+     * Replies get back the header case OSS sends, which the OSS SDK looks up exactly ("Content-Type": the JDK's
+     * server writes "Content-type"); the server writes each reply's head at once, so it comes in one read.
+     */
     private static void pipe(Socket from, Socket to) {
         try {
             InputStream in = from.getInputStream();
             OutputStream out = to.getOutputStream();
             byte[] buf = new byte[16384];
+            byte[] type = "\r\nContent-type:".getBytes(StandardCharsets.US_ASCII);
             for (int n; (n = in.read(buf)) > 0; ) {
+                for (int i = 0; to instanceof SSLSocket && i + type.length <= n; i++) {
+                    int k = 0;
+                    while (k < type.length && buf[i + k] == type[k]) k++;
+                    if (k == type.length) buf[i + 10] = 'T';
+                }
                 out.write(buf, 0, n);
                 out.flush();
             }

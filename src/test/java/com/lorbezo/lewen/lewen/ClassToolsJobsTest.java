@@ -19,10 +19,15 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lorbezo.lewen.lewen.activity.AssignmentsDetailsActivity;
 import com.lorbezo.lewen.lewen.activity.ClassAssignmentsActivity;
+import com.lorbezo.lewen.lewen.activity.ClassCoursewareActivity;
 import com.lorbezo.lewen.lewen.activity.HomeworkReleaseActivity;
 import com.lorbezo.lewen.lewen.activity.PlayerActivity;
+import com.lorbezo.lewen.lewen.db.FileDownloadHistory;
 import com.lorbezo.lewen.lewen.db.homework.HomeWorkDao;
 import com.lorbezo.lewen.lewen.activity.ClassPhotoActivity;
+import com.lorbezo.lewen.lewen.activity.ClassPracticeActivity;
+import com.lorbezo.lewen.lewen.activity.ClassShowFieldActivity;
+import com.lorbezo.lewen.lewen.activity.ClassWebTextActivity;
 import com.lorbezo.lewen.lewen.activity.WebRichTextActivity;
 
 import org.junit.Test;
@@ -218,5 +223,132 @@ public class ClassToolsJobsTest extends AppTest {
         assertEquals(text, name(mine, "CONTENT"));
         String key = name(mine.getAsJsonObject("resource").getAsJsonArray("imageList").get(0).getAsJsonObject(), "PATH");
         assertTrue(Arrays.equals(Files.readAllBytes(picked.toPath()), bytes(AppConfig.BASE_URL + "oss/lewen-img/" + key)));
+    }
+
+    /** The Intent the screen starts once a network reply has made it start one. */
+    static Intent started(final Activity from) throws Exception {
+        waitFor("something started", () -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** The control with this id in the row (or nearest enclosing view) that shows the text. */
+    static View inRow(Activity activity, String text, int id) throws Exception {
+        waitForText(activity, text);
+        View view = findText(activity, text);
+        while (view.findViewById(id) == null) view = (View) view.getParent();
+        return view.findViewById(id);
+    }
+
+    @Test
+    public void k11ClassCoursewareDownloadAndPlay() throws Exception {
+        WebRichTextActivity home = myClassPage();
+        home.lorbezoClassCourseware();
+        ClassCoursewareActivity ware = next(home, ClassCoursewareActivity.class);
+        JsonArray lessons = serverJson(AppConfig.getcourseware_list + "?CLASS_ID=" + MY_CLASS).getAsJsonArray("coursewareList");
+        JsonObject withWare = null;
+        for (int i = 0; i < lessons.size(); i++) {
+            JsonObject lesson = lessons.get(i).getAsJsonObject();
+            if (lesson.has("resource")) withWare = lesson;
+            else waitForText(ware, name(lesson, "TITLE") + "（暂无课件）");
+        }
+        waitForText(ware, name(withWare, "TITLE"));
+        JsonObject accompaniment = withWare.getAsJsonObject("resource").getAsJsonArray("course_bz").get(0).getAsJsonObject();
+        tap(inRow(ware, name(accompaniment, "REMARK"), R.id.iv_download));
+        waitFor("downloaded", () -> "下载完成".equals(lastToast()));
+        String url = name(serverJson(AppConfig.ASSIGNMENTS_RESOURCE_URL + "?CREATER=1&RESOURCE_ID=" + name(accompaniment, "PK_ID")), "url");
+        File saved = new File(FileDownloadHistory.queryFileDownload(name(accompaniment, "PK_ID")));
+        assertTrue(Arrays.equals(bytes(url), Files.readAllBytes(saved.toPath())));
+
+        JsonObject sample = withWare.getAsJsonObject("resource").getAsJsonArray("course_sf").get(0).getAsJsonObject();
+        tap(inRow(ware, name(sample, "REMARK"), R.id.iv_play));
+        Intent play = started(ware);
+        assertEquals(Intent.ACTION_VIEW, play.getAction());
+        assertTrue(Arrays.equals(bytes(name(serverJson(AppConfig.ASSIGNMENTS_RESOURCE_URL + "?CREATER=1&RESOURCE_ID="
+                + name(sample, "PK_ID")), "url")), bytes(play.getData().toString())));
+    }
+
+    static JsonArray works(String sort) throws Exception {
+        return serverJson(AppConfig.GETEXERCISE_LIST_URL + "?CLASS_ID=" + MY_CLASS + "&USER_ID=1&PAGE=1&SORT=" + sort)
+                .getAsJsonArray("exercise_list");
+    }
+
+    static void waitForOrder(final ListView list, final JsonArray rows) throws Exception {
+        waitForRows(list, rows.size());
+        waitFor("the list in the server's order", () -> {
+            for (int i = 0; i < rows.size(); i++) {
+                if (!has(list.getAdapter().getView(i, null, list), name(rows.get(i).getAsJsonObject(), "TITLE"))) return false;
+            }
+            return true;
+        });
+    }
+
+    @Test
+    public void k12WorkShowSortedAndLiked() throws Exception {
+        WebRichTextActivity home = myClassPage();
+        home.lorbezoClassShowShow();
+        ClassPracticeActivity show = next(home, ClassPracticeActivity.class);
+        ListView list = (ListView) show.findViewById(R.id.practice_list);
+        waitForOrder(list, works("0"));
+        tap(show.findViewById(R.id.practice_sort_hot));
+        waitForOrder(list, works("1"));
+
+        JsonArray rows = works("1");
+        int at = 0;
+        while (name(rows.get(at).getAsJsonObject(), "ISTHUMB").equals("yes")) at++;
+        JsonObject work = rows.get(at).getAsJsonObject();
+        TextView like = (TextView) list.getAdapter().getView(at, null, list).findViewById(R.id.assignments_classmate_state);
+        tap(like);
+        assertEquals(String.valueOf(work.get("THMBNUM").getAsInt() + 1), like.getText().toString());
+        assertFalse(like.isEnabled());
+        waitFor("the like stored", () -> "yes".equals(name(find(works("1"), name(work, "PK_ID")), "ISTHUMB")));
+
+        list.performItemClick(null, at, at);
+        ClassWebTextActivity page = next(show, ClassWebTextActivity.class);
+        assertEquals(AppConfig.getNewExercisedetail(MY_CLASS, name(work, "CREATEBY"), name(work, "PK_ID"), token()),
+                page.getIntent().getStringExtra("url"));
+    }
+
+    static JsonObject find(JsonArray rows, String pkId) {
+        for (int i = 0; i < rows.size(); i++) {
+            if (name(rows.get(i).getAsJsonObject(), "PK_ID").equals(pkId)) return rows.get(i).getAsJsonObject();
+        }
+        return null;
+    }
+
+    @Test
+    public void k13PostAWorkShowVideo() throws Exception {
+        WebRichTextActivity home = myClassPage();
+        home.lorbezoClassShowShow();
+        ClassPracticeActivity show = next(home, ClassPracticeActivity.class);
+        ListView list = (ListView) show.findViewById(R.id.practice_list);
+        waitForOrder(list, works("0"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        tap(show.findViewById(R.id.practice_compile));
+        ClassShowFieldActivity post = next(show, ClassShowFieldActivity.class);
+        String title = "《小星星》变奏练习";
+        ((EditText) post.findViewById(R.id.et_show_title)).setText(title);
+        tap(post.findViewById(R.id.bt_show_submit));
+        assertEquals("请先录制作品视频", lastToast());
+
+        tap(post.findViewById(R.id.tv_show_record));
+        Intent record = shadowOf(post).getNextStartedActivity();
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "work.mp4");
+        byte[] recorded = new byte[300 * 1024];
+        new java.util.Random(13).nextBytes(recorded);
+        Files.write(video.toPath(), recorded);
+        shadowOf(post).receiveResult(record, Activity.RESULT_OK,
+                new Intent().putExtra("result_type", 4002).putExtra("output_path", video.getPath()));
+        tap(post.findViewById(R.id.bt_show_submit));
+        waitFor("posted", () -> "发布成功".equals(lastToast()));
+        returnResult(show, post);
+        JsonArray newest = works("0");
+        waitForOrder(list, newest);
+        JsonObject work = null;
+        for (int i = 0; i < newest.size(); i++) {
+            if (name(newest.get(i).getAsJsonObject(), "TITLE").equals(title)) work = newest.get(i).getAsJsonObject();
+        }
+        String url = name(serverJson(AppConfig.ASSIGNMENTS_RESOURCE_URL + "?CREATER=1&RESOURCE_ID="
+                + name(work.getAsJsonObject("resource"), "PK_ID")), "url");
+        assertTrue(Arrays.equals(recorded, bytes(url)));
     }
 }

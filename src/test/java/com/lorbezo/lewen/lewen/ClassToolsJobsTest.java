@@ -27,7 +27,10 @@ import com.lorbezo.lewen.lewen.db.homework.HomeWorkDao;
 import com.lorbezo.lewen.lewen.activity.ClassPhotoActivity;
 import com.lorbezo.lewen.lewen.activity.ClassPracticeActivity;
 import com.lorbezo.lewen.lewen.activity.ClassShowFieldActivity;
+import com.lorbezo.lewen.lewen.activity.ClassInfoUpdate;
 import com.lorbezo.lewen.lewen.activity.ClassWebTextActivity;
+import com.lorbezo.lewen.lewen.activity.GradeNationListActivity;
+import com.lorbezo.lewen.lewen.activity.GradeStateListActivity;
 import com.lorbezo.lewen.lewen.activity.WebRichTextActivity;
 
 import org.junit.Test;
@@ -350,5 +353,56 @@ public class ClassToolsJobsTest extends AppTest {
         String url = name(serverJson(AppConfig.ASSIGNMENTS_RESOURCE_URL + "?CREATER=1&RESOURCE_ID="
                 + name(work.getAsJsonObject("resource"), "PK_ID")), "url");
         assertTrue(Arrays.equals(recorded, bytes(url)));
+    }
+
+    static JsonObject signUp() throws Exception {
+        return serverJson(AppConfig.GET_PERSONINFO_URL + "?CREATEBY=1&CLASS_ID=" + MY_CLASS).getAsJsonObject("personinfo");
+    }
+
+    /** Picks the row with this text in a chooser screen that {@code from} started, and hands its result back. */
+    static void choose(Activity from, Class<? extends Activity> chooser, String text) throws Exception {
+        Activity list = next(from, chooser);
+        waitForRow(list, text);
+        clickItem((ListView) list.findViewById(R.id.country_lvcountry), text);
+        returnResult(from, list);
+    }
+
+    @Test
+    public void k14EditMyClassRegistrationProfile() throws Exception {
+        WebRichTextActivity home = myClassPage();
+        home.lorbezoClassShowMyInfo();
+        ClassInfoUpdate info = next(home, ClassInfoUpdate.class);
+        waitFor("the profile", () -> name(signUp(), "NAME").equals(((EditText) info.findViewById(R.id.et_name)).getText().toString()));
+        tap(info.findViewById(R.id.button));
+        assertEquals("请添加登记照", lastToast());
+
+        File taken = photo("photo.jpg");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        tap(info.findViewById(R.id.imageButton));
+        tap(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去拍照"));
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivity(), Activity.RESULT_OK, null);
+        assertEquals(taken.getPath(), ((TextView) info.findViewById(R.id.tv_path)).getText().toString());
+
+        JsonObject country = serverJson(AppConfig.GRADE_STATE_URL).getAsJsonArray("countryList").get(0).getAsJsonObject();
+        tap(info.findViewById(R.id.ll_state));
+        choose(info, GradeStateListActivity.class, name(country, "name"));
+        JsonObject nation = serverJson(AppConfig.GRADE_NATION_URL + "?STATE_VAL=" + name(country, "val"))
+                .getAsJsonArray("nationList").get(2).getAsJsonObject();
+        tap(info.findViewById(R.id.ll_nation));
+        choose(info, GradeNationListActivity.class, name(nation, "name"));
+        assertEquals(name(nation, "name"), ((TextView) info.findViewById(R.id.tv_nation)).getText().toString());
+        tap(info.findViewById(R.id.ll_time));
+        tap(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        String born = ((TextView) info.findViewById(R.id.tv_time)).getText().toString();
+
+        Thread.sleep(1100); // the submit button ignores a second tap within a second of the first
+        tap(info.findViewById(R.id.button));
+        waitFor("saved", () -> "修改信息成功".equals(lastToast()));
+        assertTrue(info.isFinishing());
+        JsonObject saved = signUp();
+        assertEquals(name(nation, "val"), name(saved, "NATION"));
+        assertEquals(born, name(saved, "BOREDATE"));
+        assertTrue(Arrays.equals(Files.readAllBytes(taken.toPath()), bytes(AppConfig.BASE_URL + "oss/lewen-img/" + name(saved, "PHOTOPATH"))));
     }
 }

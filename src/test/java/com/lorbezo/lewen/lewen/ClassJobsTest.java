@@ -1,7 +1,6 @@
 package com.lorbezo.lewen.lewen;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -15,6 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lorbezo.lewen.lewen.activity.ClassDetailsActivity;
 import com.lorbezo.lewen.lewen.activity.HulusiColumnActivity;
@@ -28,16 +28,15 @@ import com.lorbezo.lewen.lewen.model.bean.Login;
 import com.lorbezo.lewen.lewen.utils.SPUtils;
 
 import org.junit.Test;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -223,21 +222,22 @@ public class ClassJobsTest extends AppTest {
         ClassDetailsActivity lessons = nextLaidOut(home, ClassDetailsActivity.class);
         JsonObject k = serverJson(AppConfig.CLASS_DETAILS + "?CLASS_ID=" + MY_CLASS + "&CREATER=1").getAsJsonObject("classes");
         JsonObject replay = null;
-        for (com.google.gson.JsonElement e : k.getAsJsonArray("scheduleList")) {
+        JsonObject offline = null;
+        for (JsonElement e : k.getAsJsonArray("scheduleList")) {
             if (name(e.getAsJsonObject(), "STATUS").equals("3")) replay = e.getAsJsonObject();
+            if (name(e.getAsJsonObject(), "SCHOOLSTYLE").equals("3")) offline = e.getAsJsonObject();
         }
         final ClassCatalogFragment catalog = shown(lessons, ClassCatalogFragment.class);
         ListView list = (ListView) catalog.getView().findViewById(R.id.catalog_listView);
         waitForRows(list, k.getAsJsonArray("scheduleList").size());
         clickItem(list, name(replay, "TITLE"));
         final int at = indexOf(k.getAsJsonArray("scheduleList"), replay);
-        waitFor("the lesson playing", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return catalog.mLessonList.get(at).ISPLAYER;
-            }
-        });
+        waitFor("the lesson playing", () -> catalog.mLessonList.get(at).ISPLAYER);
         assertTrue(catalog.mLessonList.get(at).ISCHECKED);
+
+        // a face-to-face lesson has nothing to play
+        clickItem(list, name(offline, "TITLE"));
+        waitFor("the offline toast", () -> "线下课节暂无法播放".equals(lastToast()));
     }
 
     /** My classes (K6), then the class home page of my class (K5). */
@@ -265,12 +265,16 @@ public class ClassJobsTest extends AppTest {
     public void k5MyClassOpensItsClassHomePage() throws Exception {
         WebRichTextActivity home = myClassPage();
         assertEquals(MY_CLASS, home.getIntent().getStringExtra("CLASS_ID"));
+        JsonObject k = serverJson(AppConfig.CLASS_DETAILS + "?CLASS_ID=" + MY_CLASS).getAsJsonObject("classes");
+        String page = html(loaded(home));
+        assertTrue(page.contains("<h1>" + name(k, "CLASSNAME") + "</h1>"));
+        assertTrue(page.contains(name(k.getAsJsonArray("scheduleList").get(0).getAsJsonObject(), "TITLE")));
     }
 
     @Test
     public void k6ListMyClasses() throws Exception {
         MyClassActivity mine = myClasses();
-        for (com.google.gson.JsonElement e : serverJson(AppConfig.MY_CLASS_URL + "?creater=1").getAsJsonArray("classList")) {
+        for (JsonElement e : serverJson(AppConfig.MY_CLASS_URL + "?creater=1").getAsJsonArray("classList")) {
             waitForText(mine, name(e.getAsJsonObject(), "CLASSNAME"));
         }
     }

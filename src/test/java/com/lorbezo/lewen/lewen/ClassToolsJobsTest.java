@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -111,15 +111,14 @@ public class ClassToolsJobsTest extends AppTest {
     @Test
     public void k7SignInWithAPhotoAndMood() throws Exception {
         WebRichTextActivity home = myClassPage();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        File picked = photo("sign.jpg");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File taken = photo("photo.jpg");
         home.lorbezoClassShowSign();
-        tap(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去相册"));
-        Intent pick = shadowOf(home).getNextStartedActivity();
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-
+        tap(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去拍照"));
+        Intent camera = shadowOf(home).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(home).receiveResult(camera, Activity.RESULT_OK, null);
         ClassPhotoActivity sign = next(home, ClassPhotoActivity.class);
         tap(sign.findViewById(R.id.class_photo_submit));
         assertEquals("还没填写今天的心情噢~", lastToast());
@@ -133,7 +132,7 @@ public class ClassToolsJobsTest extends AppTest {
         String page = html(AppConfig.getDetailToken(token(), MY_CLASS));
         assertTrue(page, page.contains(mood));
         String photoUrl = page.replaceAll("(?s).*<img src=\"([^\"]+)\"[^>]*alt=\"" + mood + "\".*", "$1");
-        assertTrue(Arrays.equals(Files.readAllBytes(picked.toPath()), bytes(photoUrl)));
+        assertTrue(Arrays.equals(Files.readAllBytes(taken.toPath()), bytes(photoUrl)));
     }
 
     @Test

@@ -12,6 +12,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorbezo.lewen.lewen.activity.LoginActivity;
 import com.lorbezo.lewen.lewen.utils.SPUtils;
+import com.tencent.smtt.sdk.WebView;
+
+import org.apache.shiro.crypto.hash.SimpleHash;
 
 import org.junit.Assert;
 import org.junit.BeforeClass;
@@ -136,5 +139,18 @@ public abstract class AppTest {
         Assert.assertNotNull("nothing started from " + from, intent);
         Assert.assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    // ---- orders and user centre ----
+
+    /** The server's login reply for a user (userInfo: TOKEN, NICKNAME, ...), read past the app. */
+    protected static JsonObject serverUser(String phone, String password) throws Exception {
+        return serverJson(AppConfig.LOGIN_URL + "?USERNAME=" + phone + "&PASSWORD="
+                + new SimpleHash("SHA-1", phone, password)).getAsJsonObject("userInfo");
+    }
+
+    /** The address that the app's web screen (WebRichTextActivity) loaded. */
+    protected static String webUrl(Activity web) {
+        return ((WebView) web.findViewById(R.id.web_rich_content)).getUrl();
     }
 }

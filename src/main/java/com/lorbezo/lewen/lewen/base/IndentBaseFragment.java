@@ -177,7 +177,7 @@ public class IndentBaseFragment extends BaseFragment implements XListView.IXList
         // Only "succeed" triggers the reload, and it restarts from page 1.
         if (msg.getMsg().equals("succeed")) {
             mPage = 1;
-            onMessageEvent(new IndentEventType(mUserID));
+            init();
         }
     }
 

@@ -307,8 +307,14 @@ final class GradeApi extends Api {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject c : sorted(where("certificates", "USER_ID", r.s("USER_ID")), newest("CREATETIME"))) {
             if (!r.s("INSTITUTION_ID").isEmpty() && !s(c, "INSTITUTION_ID").equals(r.s("INSTITUTION_ID"))) continue;
-            out.add(pick(c, "CERTIFICATE_ID", "CERTIFICATE_NAME", "CERTIFICATE_CODE", "SOURCE", "UPPER_TYPE", "PATH", "CREATETIME"));
+            out.add(put(pick(c, "CERTIFICATE_ID", "CERTIFICATE_NAME", "CERTIFICATE_CODE", "UPPER_TYPE", "PATH", "CREATETIME"),
+                    "SOURCE", issuer(c)));
         }
         return ok("credentials", cred(), "certificateList", page(out, r.page(), CourseApi.PAGE_SIZE));
+    }
+
+    /** Who issued a certificate: its grading institution, else the platform (the list shows it as the title). */
+    static String issuer(JsonObject c) {
+        return s(c, "INSTITUTION_ID").isEmpty() ? "平台" : s(find("institutions", s(c, "INSTITUTION_ID")), "NAME");
     }
 }

@@ -175,7 +175,7 @@ final class H5 extends Api {
         if (c == null) return html("证书", p("证书不存在。"));
         JsonObject u = user(s(c, "USER_ID"));
         return html(s(c, "CERTIFICATE_NAME"), p("证书编号：" + s(c, "CERTIFICATE_CODE")) + p("持有人账号：" + nick(u))
-                + p("颁发机构：" + (s(c, "INSTITUTION_ID").isEmpty() ? "平台" : s(find("institutions", s(c, "INSTITUTION_ID")), "NAME")))
+                + p("颁发机构：" + GradeApi.issuer(c))
                 + p("颁发时间：" + s(c, "CREATETIME")));
     }
 

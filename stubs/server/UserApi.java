@@ -29,7 +29,7 @@ final class UserApi extends Api {
             JsonObject u = user(r.s("USER_ID"));
             if (u == null || r.s("PHOTO").isEmpty()) return err();
             put(u, "PHOTO", r.s("PHOTO"), "BUCKET", r.s("BUCKET").isEmpty() ? s(u, "BUCKET") : r.s("BUCKET"));
-            return ok();
+            return ok("credentials", cred());
         });
         route("MY_COLLECT_INFO_URL", UserApi::collects);
         route("MY_STUDY_INFO_URL", UserApi::studies);

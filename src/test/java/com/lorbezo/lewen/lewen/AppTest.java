@@ -2,6 +2,9 @@ package com.lorbezo.lewen.lewen;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
 import okhttp3.OkHttpClient;
@@ -152,5 +157,23 @@ public abstract class AppTest {
     /** The address that the app's web screen (WebRichTextActivity) loaded. */
     protected static String webUrl(Activity web) {
         return ((WebView) web.findViewById(R.id.web_rich_content)).getUrl();
+    }
+
+    /** A small JPEG image in the app's cache folder, as the gallery would hand one over. */
+    protected static File image(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".jpg");
+        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(200, 120, 40));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    /** Answers the picker that the Activity (or one of its fragments) opened last: the user picked the image. */
+    protected static void pick(Activity activity, File image) {
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

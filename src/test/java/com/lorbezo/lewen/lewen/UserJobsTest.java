@@ -15,6 +15,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.kyleduo.switchbutton.SwitchButton;
+import com.lorbezo.lewen.lewen.activity.ApproveActivity;
+import com.lorbezo.lewen.lewen.activity.ChooseMajorActivity;
 import com.lorbezo.lewen.lewen.activity.CompanyIntroductionActivity;
 import com.lorbezo.lewen.lewen.activity.CourseDetailsActivity;
 import com.lorbezo.lewen.lewen.activity.EditActivity;
@@ -32,6 +34,8 @@ import com.lorbezo.lewen.lewen.activity.WebRichTextActivity;
 import com.lorbezo.lewen.lewen.model.bean.MyInterlocutionBean;
 import com.lorbezo.lewen.lewen.utils.SPUtils;
 
+import me.iwf.photopicker.PhotoPickerActivity;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -39,7 +43,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.function.Consumer;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -147,6 +158,77 @@ public class UserJobsTest extends AppTest {
         waitForToast("修改简介成功");
         assertEquals(summary, text(personal, R.id.personal_referral));
         assertEquals(summary, user(APPLICANT, "SUMMARY"));
+    }
+
+    /** An object as the stand-in object store holds it. */
+    private static byte[] stored(String key) throws Exception {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder()
+                .url(AppConfig.BASE_URL + "oss/lewen-img/" + key).build()).execute()) {
+            assertEquals(key, 200, response.code());
+            return response.body().bytes();
+        }
+    }
+
+    @Test
+    public void changingTheAvatarUploadsThePickedImage() throws Exception {
+        PersonalDataActivity personal = open(APPLICANT, R.id.ll_datum, PersonalDataActivity.class);
+        tap(personal.findViewById(R.id.personal_head));
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("是否更换头像?", shadowOf(confirm).getMessage());
+        tap(confirm.getButton(AlertDialog.BUTTON_POSITIVE));
+        File picked = image("avatar");
+        pick(personal, picked);
+        waitForToast("头像上传成功");
+        String key = user(APPLICANT, "PHOTO");
+        assertTrue(SPUtils.getString(personal, "head_portrait", "").contains(key));
+        assertArrayEquals(Files.readAllBytes(picked.toPath()), stored(key));
+    }
+
+    /** Starts the Activity that form started last for a result, lets the user act on it, and hands its result back. */
+    private static <T extends Activity> void answer(Activity form, Class<T> cls, Consumer<T> user) {
+        Intent request = shadowOf(form).getNextStartedActivityForResult().intent;
+        T screen = Robolectric.buildActivity(cls, request).setup().get();
+        user.accept(screen);
+        shadowOf(form).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    @Test
+    public void applyingForMentorCertification() throws Exception {
+        Activity main = userTab(APPLICANT);
+        tap(main.findViewById(R.id.ll_approve));
+        ApproveActivity form = next(main, ApproveActivity.class);
+        waitFor("the form", () -> form.findViewById(R.id.tv_major).hasOnClickListeners());
+        ((EditText) form.findViewById(R.id.et_name)).setText("周明");
+        ((EditText) form.findViewById(R.id.et_num)).setText("110101199001011234");
+        ((EditText) form.findViewById(R.id.et_intruduce)).setText("竹笛演奏十年，擅长南派曲目。");
+        tap(form.findViewById(R.id.approve_change_head));
+        pick(form, image("head"));
+        waitFor("the head to be compressed", () -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(thread -> thread.getName().equals("Luban")));
+        for (int photo : new int[]{R.id.iv_add_shouchi, R.id.iv_add_fan}) {
+            tap(form.findViewById(photo));
+            File image = image("id" + photo);
+            answer(form, PhotoPickerActivity.class, picker -> pick(picker, image));
+        }
+        tap(form.findViewById(R.id.tv_major));
+        answer(form, ChooseMajorActivity.class, choose -> {
+            shadowOf((ListView) choose.findViewById(R.id.lv_major)).performItemClick(0);
+            tap(choose.findViewById(R.id.tv_ok));
+        });
+        String userId = user(APPLICANT, "PLATFORMUSER_ID");
+        JsonObject subject = serverJson(AppConfig.APPROVE_URL + "?USERID=" + userId).getAsJsonArray("subjectList")
+                .get(0).getAsJsonObject();
+        assertEquals(subject.get("SUBJECTNAME").getAsString(), text(form, R.id.tv_major));
+        tap(form.findViewById(R.id.tv_submit));
+        waitForToast("提交成功");
+        assertTrue(form.isFinishing());
+        JsonObject saved = serverJson(AppConfig.APPROVE_URL + "?USERID=" + userId).getAsJsonObject("usercertificationinfo");
+        assertEquals("周明", saved.get("NAME").getAsString());
+        assertEquals(subject.get("SUBJECT_ID").getAsString(), saved.get("SUBJECT_IDS").getAsString());
+        assertEquals("0", saved.get("STATUS").getAsString());
+        for (String key : new String[]{"PIC0", "PIC1", "PHOTO"}) {
+            assertTrue(stored(saved.get(key).getAsString()).length > 0);
+        }
     }
 
     @Test

@@ -121,7 +121,9 @@ public class UserJobsTest extends AppTest {
         waitFor("the avatar link", () -> SPUtils.getString(main, "head_portrait", "").contains(user.get("PHOTO").getAsString()));
         assertEquals(user.get("NICKNAME").getAsString(), text(main, R.id.tv_nick));
         assertEquals("我的乐豆 " + user.get("VIRTUALCOIN").getAsInt(), text(main, R.id.tv_score));
-        assertEquals(user.get("TASKCOUNT").getAsString(), text(main, R.id.user_class_number));
+        int tasks = user.get("TASKCOUNT").getAsInt();
+        assertEquals(tasks > 0, main.findViewById(R.id.user_class_number).getVisibility() == View.VISIBLE);
+        assertTrue(tasks == 0 || text(main, R.id.user_class_number).equals(String.valueOf(tasks)));
         assertEquals(user.get("VIP_DISCOUNT").getAsDouble() == 1, main.findViewById(R.id.iv_vip).getVisibility() == View.GONE);
     }
 
@@ -262,6 +264,7 @@ public class UserJobsTest extends AppTest {
                 answer = info;
             }
         }
+        assertNotNull("an answer not rated yet", answer);
         shadowOf(list).performItemClick(row);
         InterlocutionDialogueActivity dialogue = next(messages, InterlocutionDialogueActivity.class);
         waitForText(dialogue, answer.get("DCONTENT").getAsString());

@@ -193,8 +193,14 @@ final class H5 extends Api {
             if (type.equals("CLASS") && s(u, "PHONE").isEmpty()) return html("确认订单", head + p("请先绑定手机号。"));
             if (!r.method.equals("POST")) return html("确认订单", head + p("购买人：" + nick(u)) + form("提交订单"));
             JsonObject o = OrderApi.unpaidOrder(u, type, row);
-            return html("订单已提交", head + p("订单号：" + s(o, "ORDER_ID")) + p("状态：待支付，请选择支付宝或微信支付。"));
+            return html("订单已提交", head + p("订单号：" + s(o, "ORDER_ID")) + p("状态：待支付，请选择支付宝或微信支付。")
+                    + payButton("lorbezoAliPay", o, "支付宝支付") + payButton("lorbezoWeixinPay", o, "微信支付"));
         });
+    }
+
+    /** A button that hands the order to the app's JavaScript bridge ("android"), which pays it. */
+    static String payButton(String bridge, JsonObject order, String label) {
+        return "<button onclick=\"android." + bridge + "('" + s(order, "ORDER_ID") + "')\">" + esc(label) + "</button>";
     }
 
     static String classHome(Req r) {

@@ -13,6 +13,7 @@ import com.google.gson.JsonParser;
 import com.lorbezo.lewen.lewen.activity.LoginActivity;
 import com.lorbezo.lewen.lewen.utils.SPUtils;
 
+import org.junit.After;
 import org.junit.Assert;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -136,5 +137,13 @@ public abstract class AppTest {
         Assert.assertNotNull("nothing started from " + from, intent);
         Assert.assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Screens a test leaves open stay subscribed to the app's EventBus: each test starts with a fresh bus. */
+    @After
+    public void freshEventBus() throws Exception {
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 }

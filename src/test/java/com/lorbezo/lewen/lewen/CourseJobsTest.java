@@ -232,7 +232,7 @@ public class CourseJobsTest extends AppTest {
     }
 
     @Test
-    public void c10CustomerServiceOnCourseAndClassPages() throws Exception {
+    public void c10CustomerServiceOnCourseClassAndLivePages() throws Exception {
         CourseDetailsActivity details = openCourse("1");
         tap(details.findViewById(R.id.course_service));
         PopupWindow popup = lastPopup();
@@ -243,6 +243,14 @@ public class CourseJobsTest extends AppTest {
         assertEquals("example_service", clip.getPrimaryClip().getItemAt(0).getText().toString());
         tap(popup.getContentView().findViewById(R.id.tv_custom_phone));
         assertEquals(Intent.ACTION_DIAL, shadowOf(details).getNextStartedActivity().getAction());
+
+        tap(details.findViewById(R.id.ll_studio));
+        LiveDetailsActivity live = next(details, LiveDetailsActivity.class);
+        tap(live.findViewById(R.id.live_service));
+        PopupWindow livePopup = lastPopup();
+        assertTrue(livePopup instanceof TakePhotoPopWin && livePopup.isShowing());
+        tap(livePopup.getContentView().findViewById(R.id.iv_custom_close));
+        assertFalse(livePopup.isShowing());
 
         tapItem(details.findViewById(R.id.course_teacher_hot), 0);
         ClassDetailsActivity klass = next(details, ClassDetailsActivity.class);

@@ -19,6 +19,7 @@ import com.tencent.smtt.sdk.WebView;
 
 import org.apache.shiro.crypto.hash.SimpleHash;
 
+import org.junit.After;
 import org.junit.Assert;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -175,5 +176,13 @@ public abstract class AppTest {
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Screens a test leaves open stay subscribed to the app's EventBus: each test starts with a fresh bus. */
+    @After
+    public void freshEventBus() throws Exception {
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 }

@@ -150,7 +150,7 @@ final class LiveApi extends Api {
         for (JsonObject c : where("courses", "TEACHER_ID", s(l, "USER_ID"))) courses.add(HomeApi.courseItem(c));
         int sold = sold("LIVE", id);
         JsonObject live = put(copy(l), "USERNAME", s(t, "NAME"), "SUBJECTNAME", subjectName(s(l, "SUBJECT_ID")),
-                "isOrder", owns(userId, "LIVE", id),
+                "isOrder", mayWatch(userId, l),
                 "isTeacher", s(l, "USER_ID").equals(userId), "orderCount", sold, "ORDERCOUNT", sold,
                 "STUDYCOUNT", sold + n(l, "VIEWS"), "collectCount", where("collects", "TYPE", "3", "UPPERID", id).size(),
                 "collectInfo", collect == null ? null : pick(collect, "TYPE", "PK_ID", "CREATEBY", "UPPERID"),

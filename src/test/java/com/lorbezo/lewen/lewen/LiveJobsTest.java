@@ -39,6 +39,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -107,13 +108,10 @@ public class LiveJobsTest extends AppTest {
     public void chatLinesGoThroughTheChatServerOntoTheDanmakuOverlay() throws Exception {
         logIn(PHONE, PASSWORD);
         NewLiveDetailsActivity details = openLive("1");
-        final Object player = field(details, "mPlayer");
-        final TextView viewers = (TextView) player.getClass().getMethod("getLiveNumber").invoke(player);
-        waitFor("the chat room", () -> viewers.getText().toString().startsWith("人气:"));
-        View send = (View) player.getClass().getMethod("getSubmitBotton").invoke(player);
+        View send = chatButton(details);
         tap(send);
         assertEquals("弹幕内容不可为空", lastToast());
-        ((EditText) player.getClass().getMethod("getInputMethodBotton").invoke(player)).setText("老师好");
+        say(details, "老师好");
         tap(send);
         final Object overlay = details.findViewById(R.id.live_danmaku_view);
         waitFor("the line on the overlay", () -> {
@@ -122,6 +120,18 @@ public class LiveJobsTest extends AppTest {
             }
             return false;
         });
+    }
+
+    @Test
+    public void whoHasNotBoughtALiveSeesItsChatInTheChatList() throws Exception {
+        logIn(PHONE, PASSWORD);
+        NewLiveDetailsActivity details = openLive("2");
+        waitForText(details, "立即报名");
+        View send = chatButton(details);
+        say(details, "什么时候开播？");
+        tap(send);
+        waitForText(details, "什么时候开播？");
+        assertTrue(findText(details, login().userInfo.NICKNAME + "：").isShown());
     }
 
     @Test
@@ -159,6 +169,12 @@ public class LiveJobsTest extends AppTest {
                 .getAsJsonObject("live").get("collectInfo").isJsonObject());
         tap(details.findViewById(R.id.iv_share));
         waitFor("分享成功", () -> "分享成功".equals(lastToast()));
+        final long collected = System.currentTimeMillis();
+        waitFor("the collect button to take taps again", () -> System.currentTimeMillis() - collected > 500);
+        tap(details.findViewById(R.id.tv_focus_number));
+        waitFor("取消收藏成功", () -> "取消收藏成功".equals(lastToast()));
+        assertFalse(serverJson(AppConfig.NEW_LIVE_DETAILS + "?LIVE_ID=1&CREATER=" + me())
+                .getAsJsonObject("live").get("collectInfo") instanceof JsonObject);
     }
 
     @Test
@@ -244,6 +260,19 @@ public class LiveJobsTest extends AppTest {
             if (name(all, i).equals(liveName)) return all.get(i).getAsJsonObject().get("LIVE_ID").getAsString();
         }
         return null;
+    }
+
+    /** The player's send button, once the screen has joined its chat room (the viewer count shows). */
+    private static View chatButton(NewLiveDetailsActivity details) throws Exception {
+        final Object player = field(details, "mPlayer");
+        final TextView viewers = (TextView) player.getClass().getMethod("getLiveNumber").invoke(player);
+        waitFor("the chat room", () -> viewers.getText().toString().startsWith("人气:"));
+        return (View) player.getClass().getMethod("getSubmitBotton").invoke(player);
+    }
+
+    private static void say(NewLiveDetailsActivity details, String line) throws Exception {
+        Object player = field(details, "mPlayer");
+        ((EditText) player.getClass().getMethod("getInputMethodBotton").invoke(player)).setText(line);
     }
 
     /**

@@ -17,6 +17,16 @@ public final class TestServer {
         }
     }
 
+    /**
+     * Starts a screen with the server's replies held back until its start is done, as a network's
+     * delay holds them on a device: replies then reach the pages the screen builds on its first frame.
+     */
+    public static <T> T holdingReplies(java.util.concurrent.Callable<T> start) throws Exception {
+        synchronized (Api.LOCK) {
+            return start.call();
+        }
+    }
+
     private static int port(String setting) {
         String hostPort = System.getProperty(setting);
         return Integer.parseInt(hostPort.substring(hostPort.lastIndexOf(':') + 1));

@@ -56,12 +56,24 @@ public abstract class AppTest {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        return start(cls, intent);
     }
 
     /** The seeded user of stubs/server/seed.json. */
     protected static final String PHONE = "13800138000";
     protected static final String PASSWORD = "lewen123";
+
+    private static int users;
+
+    /** A new account with the seeded password, registered with the server's SMS code; returns its phone. */
+    protected static String newUser() throws Exception {
+        String phone = "1369" + String.format("%07d", (System.currentTimeMillis() / 10 + ++users) % 10000000);
+        serverJson(AppConfig.REGISTER_SMS_URL + "?phone=" + phone);
+        String hash = new SimpleHash("SHA-1", phone, PASSWORD).toString();
+        Assert.assertEquals("ok", serverJson(AppConfig.REGISTER_URL + "?USERNAME=" + phone + "&PASSWORD=" + hash
+                + "&VERIFICATIONCODE=" + server.StandInServer.lastSmsCode(phone)).get("msg").getAsString());
+        return phone;
+    }
 
     /** Logs in through the app's own LoginActivity, as a login-gated control would. */
     protected static void logIn(String phone, String password) throws Exception {
@@ -144,7 +156,21 @@ public abstract class AppTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         Assert.assertNotNull("nothing started from " + from, intent);
         Assert.assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        try {
+            return start(cls, intent);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Creates, starts and resumes the Activity, the server's replies coming after its first frame. */
+    private static <T extends Activity> T start(final Class<T> cls, final Intent intent) throws Exception {
+        return TestServer.holdingReplies(new Callable<T>() {
+            @Override
+            public T call() {
+                return Robolectric.buildActivity(cls, intent).setup().get();
+            }
+        });
     }
 
     // ---- orders and user centre ----

@@ -97,17 +97,6 @@ public class HomeJobsTest extends AppTest {
         return ((Login) SPUtils.getObject(RuntimeEnvironment.getApplication(), "loginInfo", Login.class)).userInfo.TOKEN;
     }
 
-    private static int users;
-
-    /** A new account (the seeded password) with the server's SMS code; returns its phone. */
-    private static String newUser() throws Exception {
-        String phone = "1361" + String.format("%07d", (System.nanoTime() / 1000 + ++users) % 10000000);
-        serverJson(AppConfig.REGISTER_SMS_URL + "?phone=" + phone);
-        String hash = new SimpleHash("SHA-1", phone, PASSWORD).toString();
-        assertEquals("ok", text(serverJson(AppConfig.REGISTER_URL + "?USERNAME=" + phone + "&PASSWORD=" + hash
-                + "&VERIFICATIONCODE=" + server.StandInServer.lastSmsCode(phone)), "msg"));
-        return phone;
-    }
 
     @Test
     public void homeFeedShowsEverySectionAndOpensACourse() throws Exception {

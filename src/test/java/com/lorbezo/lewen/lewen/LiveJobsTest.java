@@ -146,7 +146,7 @@ public class LiveJobsTest extends AppTest {
         CourseDetailsActivity details = next(main, CourseDetailsActivity.class);
         waitForText(details, "直播中");
         tap(details.findViewById(R.id.ll_studio));
-        LiveDetailsActivity live = nextWhileServerBusy(details, LiveDetailsActivity.class);
+        LiveDetailsActivity live = next(details, LiveDetailsActivity.class);
         waitForText(live, "正在直播中");
         tap(findText(live, "评论"));
         tap(live.findViewById(R.id.live_to_comment));
@@ -275,15 +275,6 @@ public class LiveJobsTest extends AppTest {
         ((EditText) player.getClass().getMethod("getInputMethodBotton").invoke(player)).setText(line);
     }
 
-    /**
-     * The screen {@code from} started last, set up while the server holds its replies: a real network answers
-     * after the first frame, by which the pages of a screen exist to receive what the reply hands on.
-     */
-    private static <T extends Activity> T nextWhileServerBusy(Activity from, Class<T> cls) throws Exception {
-        synchronized (field(null, Class.forName("server.Api"), "LOCK")) {
-            return next(from, cls);
-        }
-    }
 
     /** Taps the list row that shows the text, as a finger on it would. */
     private static void tapRow(Activity activity, String text) {
@@ -329,14 +320,4 @@ public class LiveJobsTest extends AppTest {
         }
     }
 
-    /** A new account with the seeded password, registered with the server's SMS code. */
-    private static String newUser() throws Exception {
-        String phone = "1370" + String.format("%07d", Math.floorMod(System.nanoTime() / 1000, 10000000L));
-        serverJson(AppConfig.REGISTER_SMS_URL + "?phone=" + phone);
-        String code = server.StandInServer.lastSmsCode(phone);
-        String hash = new SimpleHash("SHA-1", phone, PASSWORD).toString();
-        assertEquals("ok", serverJson(AppConfig.REGISTER_URL + "?USERNAME=" + phone + "&PASSWORD=" + hash
-                + "&VERIFICATIONCODE=" + code).get("msg").getAsString());
-        return phone;
-    }
 }

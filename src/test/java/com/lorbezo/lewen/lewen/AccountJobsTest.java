@@ -1,0 +1,393 @@
+package com.lorbezo.lewen.lewen;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.lorbezo.lewen.lewen.activity.BindingMobileActivity;
+import com.lorbezo.lewen.lewen.activity.ClassBindingMobileActivity;
+import com.lorbezo.lewen.lewen.activity.ClassDetailsActivity;
+import com.lorbezo.lewen.lewen.activity.LoginActivity;
+import com.lorbezo.lewen.lewen.activity.MainActivity;
+import com.lorbezo.lewen.lewen.activity.NewForgetPasswordActivity;
+import com.lorbezo.lewen.lewen.activity.PersonalDataActivity;
+import com.lorbezo.lewen.lewen.activity.RegisterActivity;
+import com.lorbezo.lewen.lewen.activity.SettingsActivity;
+import com.lorbezo.lewen.lewen.activity.WebRichTextActivity;
+import com.lorbezo.lewen.lewen.model.bean.Login;
+import com.lorbezo.lewen.lewen.model.bean.OSSUser;
+import com.lorbezo.lewen.lewen.utils.SPUtils;
+
+import org.apache.shiro.crypto.hash.SimpleHash;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.security.Permission;
+import java.util.Random;
+
+import server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Account jobs A1-A9 of jobs.md: log in, WeChat sign-in, session restore, register, reset, bind, log out, quit. */
+public class AccountJobsTest extends AppTest {
+
+    private static final Random RANDOM = new Random();
+
+    private static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static String hash(String phone, String password) {
+        return new SimpleHash("SHA-1", phone, password).toString();
+    }
+
+    /** A phone number no user has yet (the server keeps its data for the whole run). */
+    private static String freshPhone() {
+        return "13" + (100000000 + RANDOM.nextInt(900000000));
+    }
+
+    private static Login savedLogin() {
+        return SPUtils.getObject(app(), "loginInfo", Login.class);
+    }
+
+    /** Taps the shown dialog's button after checking its message. */
+    private static void confirm(String message) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(message, shadowOf(dialog).getMessage().toString());
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** The user tab of MainActivity, with the login screen that "点击登录" opens. */
+    private static LoginActivity openLogin(Activity main) {
+        tap(main.findViewById(R.id.user));
+        tap(main.findViewById(R.id.rl_show_my_info));
+        return next(main, LoginActivity.class);
+    }
+
+    /** Saves what a WeChat login saves for the next start (A2), for a WeChat user without a phone. */
+    private static String weChatSessionSaved() throws Exception {
+        String unionid = "wx-union-" + RANDOM.nextInt(1000000000);
+        serverJson(AppConfig.WEIXING_REGISTER + "?unionid=" + unionid + "&nickname=wx" + unionid.substring(9));
+        SPUtils.saveBoolean(app(), "autoLogon", true);
+        SPUtils.saveInt(app(), "login_method", 2);
+        SPUtils.saveString(app(), "WX_UNIONID", unionid);
+        return unionid;
+    }
+
+    private static Activity launchLoggedIn() throws Exception {
+        Activity main = launch();
+        waitFor("session restored", () -> savedLogin() != null);
+        return main;
+    }
+
+    /** The user tab's personal data, whose phone row ("未绑定") opens the binding screen. */
+    private static BindingMobileActivity openBinding() throws Exception {
+        Activity main = launchLoggedIn();
+        tap(main.findViewById(R.id.user));
+        tap(main.findViewById(R.id.rl_show_my_info));
+        PersonalDataActivity personal = next(main, PersonalDataActivity.class);
+        tap(personal.findViewById(R.id.personal_ll_phone));
+        return next(personal, BindingMobileActivity.class);
+    }
+
+    /** Asks for an SMS code on the screen and types the code the server issued. */
+    private static void smsCode(Activity screen, int phoneField, int sendButton, String phone) {
+        type(screen, phoneField, phone);
+        tap(screen.findViewById(sendButton));
+        try {
+            waitFor("SMS code", () -> StandInServer.lastSmsCode(phone) != null);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        waitForToast("发送成功");
+        type(screen, R.id.et_auth_code, StandInServer.lastSmsCode(phone));
+    }
+
+    private static void waitForToast(String text) {
+        try {
+            waitFor("toast " + text, () -> text.equals(lastToast()));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Taps the positive button of the agreement dialog ("我已阅读并同意"). */
+    private static void acceptAgreement() {
+        android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** Taps the list row that shows this view, as a finger on the row would. */
+    private static void tapRow(View view) {
+        View row = view;
+        while (!(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        AdapterView<?> list = (AdapterView<?>) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void a1LogInWithPhoneAndPassword() throws Exception {
+        Activity main = launch();
+        LoginActivity login = openLogin(main);
+        tap(login.findViewById(R.id.login_other_ways));
+        assertEquals(View.VISIBLE, login.findViewById(R.id.login_phone).getVisibility());
+        type(login, R.id.et_login_username, PHONE);
+        assertFalse(login.findViewById(R.id.bt_login_submit).isEnabled());
+        type(login, R.id.et_login_pwd, PASSWORD);
+        ((CheckBox) login.findViewById(R.id.iv_login_hold_pwd)).setChecked(true);
+        tap(login.findViewById(R.id.bt_login_submit));
+        waitFor("login closes", login::isFinishing);
+
+        assertEquals("登录成功", lastToast());
+        assertTrue(SPUtils.getBoolean(app(), "islogging", false));
+        assertTrue(SPUtils.getBoolean(app(), "autoLogon", false));
+        assertEquals(1, SPUtils.getInt(app(), "login_method", 0));
+        assertEquals(hash(PHONE, PASSWORD), SPUtils.getString(app(), "password", ""));
+        assertNotNull(SPUtils.getObject(app(), "ossuser", OSSUser.class).credentials);
+        assertEquals(PHONE, savedLogin().userInfo.USERNAME);
+        returnTo(main);
+        waitForText(main, savedLogin().userInfo.NICKNAME);
+    }
+
+    @Test
+    public void a1WrongPasswordIsRefused() throws Exception {
+        LoginActivity login = openLogin(launch());
+        tap(login.findViewById(R.id.login_other_ways));
+        type(login, R.id.et_login_username, PHONE);
+        type(login, R.id.et_login_pwd, PASSWORD + "x");
+        tap(login.findViewById(R.id.bt_login_submit));
+        waitForToast("用户名或密码错误");
+        assertFalse(login.isFinishing());
+        assertFalse(SPUtils.getBoolean(app(), "islogging", false));
+    }
+
+    @Test
+    public void a2WeChatLoginEndsInTheNotInstalledAnswer() throws Exception {
+        LoginActivity login = openLogin(launch());
+        tap(login.findViewById(R.id.wx_login));
+        assertEquals("您还未安装微信客户端", lastToast());
+        assertTrue(login.findViewById(R.id.wx_login).isClickable());
+        assertFalse(login.isFinishing());
+        assertFalse(SPUtils.getBoolean(app(), "islogging", false));
+    }
+
+    @Test
+    public void a3SessionRestoresAtStartAndFromTheWebPage() throws Exception {
+        SPUtils.saveBoolean(app(), "autoLogon", true);
+        SPUtils.saveString(app(), "username", PHONE);
+        SPUtils.saveString(app(), "password", hash(PHONE, PASSWORD));
+        Activity main = launchLoggedIn();
+        JsonObject user = serverJson(AppConfig.LOGIN_URL + "?USERNAME=" + PHONE + "&PASSWORD=" + hash(PHONE, PASSWORD))
+                .getAsJsonObject("userInfo");
+        assertTrue(SPUtils.getBoolean(app(), "islogging", false));
+        assertEquals(user.get("TOKEN").getAsString(), savedLogin().userInfo.TOKEN);
+        assertEquals(user.get("TASKCOUNT").getAsInt() > 0 ? View.VISIBLE : View.GONE,
+                main.findViewById(R.id.mian_class_number).getVisibility());
+        assertEquals(!user.get("RECEIVENEWUSERPACK").getAsBoolean(), main.findViewById(R.id.main_gif_rl).isShown());
+
+        tap(main.findViewById(R.id.user));
+        tap(main.findViewById(R.id.tv_score));
+        WebRichTextActivity web = next(main, WebRichTextActivity.class);
+        SPUtils.saveObject(app(), "loginInfo", null);
+        web.lorbezoReLogin();                       // as the page's script calls it (no page script runs here)
+        waitFor("web page closes", web::isFinishing);
+        assertEquals(user.get("TOKEN").getAsString(), savedLogin().userInfo.TOKEN);
+    }
+
+    @Test
+    public void a4RegisterWithAnSmsCode() throws Exception {
+        LoginActivity login = openLogin(launch());
+        tap(login.findViewById(R.id.bt_login_register));
+        RegisterActivity register = next(login, RegisterActivity.class);
+        String phone = freshPhone();
+        smsCode(register, R.id.et_register_username, R.id.tv_register_sms_call, phone);
+        TextView send = register.findViewById(R.id.tv_register_sms_call);
+        assertTrue(send.getText().toString().matches("获取验证码\\d+s"));
+        assertFalse(send.isClickable());
+        type(register, R.id.et_register_pwd, PASSWORD);
+        tap(register.findViewById(R.id.bt_register_submit));
+        assertEquals("请阅读用户协议并同意后再进行注册", lastToast());
+        tap(register.findViewById(R.id.register_agreement));
+        acceptAgreement();
+        tap(register.findViewById(R.id.bt_register_submit));
+        waitFor("register closes", register::isFinishing);
+        assertEquals("注册成功", lastToast());
+        logIn(phone, PASSWORD);
+        assertEquals(phone, savedLogin().userInfo.USERNAME);
+    }
+
+    @Test
+    public void a5ResetAForgottenPassword() throws Exception {
+        String phone = freshPhone();
+        serverJson(AppConfig.REGISTER_SMS_URL + "?phone=" + phone);
+        serverJson(AppConfig.REGISTER_URL + "?USERNAME=" + phone + "&PASSWORD=" + hash(phone, PASSWORD)
+                + "&VERIFICATIONCODE=" + StandInServer.lastSmsCode(phone));
+        LoginActivity login = openLogin(launch());
+        tap(login.findViewById(R.id.tv_login_forget_pwd));
+        NewForgetPasswordActivity forget = next(login, NewForgetPasswordActivity.class);
+        smsCode(forget, R.id.et_register_username, R.id.tv_register_sms_call, phone);
+        type(forget, R.id.et_register_pwd, "newpass1");
+        type(forget, R.id.et_register_pwd_new, "newpass1");
+        tap(forget.findViewById(R.id.bt_register_submit));
+        waitForToast("修改密码成功");
+        assertTrue(login.isFinishing());
+        assertTrue(forget.isFinishing());
+        LoginActivity again = next(forget, LoginActivity.class);
+        assertEquals(View.GONE, again.findViewById(R.id.wx_login).getVisibility());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.login_phone).getVisibility());
+        logIn(phone, "newpass1");
+    }
+
+    @Test
+    public void a6BindAPhoneNumber() throws Exception {
+        String unionid = weChatSessionSaved();
+        BindingMobileActivity binding = openBinding();
+        String phone = freshPhone();
+        smsCode(binding, R.id.et_binding_username, R.id.tv_binding_sms_call, phone);
+        ((CheckBox) binding.findViewById(R.id.binding_box)).setChecked(true);
+        tap(binding.findViewById(R.id.bt_binding_submit));
+        waitFor("binding closes", binding::isFinishing);
+        assertEquals("绑定成功", lastToast());
+        assertEquals(phone, savedLogin().userInfo.PHONE);
+        assertEquals(phone, serverJson(AppConfig.WEIXING_REGISTER + "?unionid=" + unionid)
+                .getAsJsonObject("userInfo").get("USERNAME").getAsString());
+    }
+
+    @Test
+    public void a6SkipBinding() throws Exception {
+        String unionid = weChatSessionSaved();
+        BindingMobileActivity binding = openBinding();
+        tap(binding.findViewById(R.id.binding_vaulting));
+        confirm("是否跳过微信绑定?");
+        waitFor("binding closes", binding::isFinishing);
+        assertEquals("0", serverJson(AppConfig.WEIXING_REGISTER + "?unionid=" + unionid)
+                .getAsJsonObject("userInfo").get("SHOWPHONETIP").getAsString());
+    }
+
+    @Test
+    public void a7BindPhoneAndNameBeforeBuyingAClass() throws Exception {
+        String unionid = weChatSessionSaved();
+        Activity main = launchLoggedIn();
+        tap(main.findViewById(R.id.variety));
+        String name = null;
+        for (JsonElement k : serverJson(AppConfig.CLASS_HOME + "?page=1").getAsJsonArray("classList")) {
+            if (k.getAsJsonObject().getAsJsonObject("STATUS").get("value").getAsInt() == 3) {
+                name = k.getAsJsonObject().get("CLASSNAME").getAsString();   // 报名中: open for sign-up
+            }
+        }
+        waitForText(main, name);
+        tapRow(findText(main, name));
+        waitFor("class details", () -> shadowOf(main).peekNextStartedActivity() != null);
+        ClassDetailsActivity details = next(main, ClassDetailsActivity.class);
+        waitForText(details, name);
+        tap(details.findViewById(R.id.bt_pay));
+        waitForToast("根据相关规定,请绑定手机号");
+        ClassBindingMobileActivity binding = next(details, ClassBindingMobileActivity.class);
+        String phone = freshPhone();
+        smsCode(binding, R.id.et_binding_username, R.id.tv_binding_sms_call, phone);
+        type(binding, R.id.et_binding_name, "王小明");
+        tap(binding.findViewById(R.id.bt_binding_submit));
+        waitFor("binding closes", binding::isFinishing);
+        assertEquals("绑定成功", lastToast());
+        JsonObject user = serverJson(AppConfig.WEIXING_REGISTER + "?unionid=" + unionid).getAsJsonObject("userInfo");
+        assertEquals(phone, user.get("PHONE").getAsString());
+        assertEquals("王小明", user.get("NAME").getAsString());
+    }
+
+    @Test
+    public void a8LogOutFromSettings() throws Exception {
+        logIn(PHONE, PASSWORD);
+        Activity main = launch();
+        tap(main.findViewById(R.id.user));
+        tap(main.findViewById(R.id.iv_logo_setting));
+        Intent toSettings = shadowOf(main).peekNextStartedActivityForResult().intent;
+        SettingsActivity settings = next(main, SettingsActivity.class);
+        tap(settings.findViewById(R.id.bt_exit_login));
+        confirm("是否退出登录?");
+        assertTrue(settings.isFinishing());
+        shadowOf(main).receiveResult(toSettings, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertLoggedOutAndRestarted(main);
+    }
+
+    @Test
+    public void a8LogOutFromTheUserTab() throws Exception {
+        logIn(PHONE, PASSWORD);
+        Activity main = launch();
+        tap(main.findViewById(R.id.user));
+        tap(main.findViewById(R.id.bt_exit_login));
+        confirm("是否退出登录?");
+        assertLoggedOutAndRestarted(main);
+    }
+
+    private static void assertLoggedOutAndRestarted(Activity main) {
+        assertFalse(SPUtils.getBoolean(app(), "islogging", true));
+        assertFalse(SPUtils.getBoolean(app(), "autoLogon", true));
+        assertNull(savedLogin());
+        assertTrue(main.isFinishing());
+        next(main, MainActivity.class);
+    }
+
+    @Test
+    public void a9QuitWithTwoBackPresses() throws Exception {
+        logIn(PHONE, PASSWORD);
+        Activity main = launch();
+        pressBack(main);
+        assertEquals("再按一次退出程序", lastToast());
+        assertTrue(SPUtils.getBoolean(app(), "islogging", false));
+        // The JVM's own exit check: while this SecurityManager is set, the app's System.exit(0) throws to its
+        // caller instead of ending the test run.
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("System.exit(" + status + ")");
+            }
+
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+        });
+        try {
+            SecurityException exit = assertThrows(SecurityException.class, () -> pressBack(main));
+            assertEquals("System.exit(0)", exit.getMessage());
+        } finally {
+            System.setSecurityManager(before);
+        }
+        assertFalse(SPUtils.getBoolean(app(), "islogging", true));
+        assertNull(savedLogin());
+    }
+
+    private static void pressBack(Activity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+}

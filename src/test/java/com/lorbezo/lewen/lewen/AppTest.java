@@ -2,6 +2,9 @@ package com.lorbezo.lewen.lewen;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +15,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorbezo.lewen.lewen.activity.LoginActivity;
 import com.lorbezo.lewen.lewen.utils.SPUtils;
+import com.tencent.smtt.sdk.WebView;
+
+import org.apache.shiro.crypto.hash.SimpleHash;
 
 import org.junit.Assert;
 import org.junit.BeforeClass;
@@ -20,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
 import okhttp3.OkHttpClient;
@@ -137,6 +145,39 @@ public abstract class AppTest {
         Assert.assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
+
+    // ---- orders and user centre ----
+
+    /** The server's login reply for a user (userInfo: TOKEN, NICKNAME, ...), read past the app. */
+    protected static JsonObject serverUser(String phone, String password) throws Exception {
+        return serverJson(AppConfig.LOGIN_URL + "?USERNAME=" + phone + "&PASSWORD="
+                + new SimpleHash("SHA-1", phone, password)).getAsJsonObject("userInfo");
+    }
+
+    /** The address that the app's web screen (WebRichTextActivity) loaded. */
+    protected static String webUrl(Activity web) {
+        return ((WebView) web.findViewById(R.id.web_rich_content)).getUrl();
+    }
+
+    /** A small JPEG image in the app's cache folder, as the gallery would hand one over. */
+    protected static File image(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".jpg");
+        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(200, 120, 40));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    /** Answers the picker that the Activity (or one of its fragments) opened last: the user picked the image. */
+    protected static void pick(Activity activity, File image) {
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // ---- account ----
 
     /** Back on {@code activity} once the screen it opened has closed: paused and resumed, as Android does. */
     protected static void returnTo(Activity activity) {

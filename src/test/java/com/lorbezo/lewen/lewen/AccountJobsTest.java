@@ -205,8 +205,7 @@ public class AccountJobsTest extends AppTest {
         SPUtils.saveString(app(), "username", PHONE);
         SPUtils.saveString(app(), "password", hash(PHONE, PASSWORD));
         Activity main = launchLoggedIn();
-        JsonObject user = serverJson(AppConfig.LOGIN_URL + "?USERNAME=" + PHONE + "&PASSWORD=" + hash(PHONE, PASSWORD))
-                .getAsJsonObject("userInfo");
+        JsonObject user = serverUser(PHONE, PASSWORD);
         assertTrue(SPUtils.getBoolean(app(), "islogging", false));
         assertEquals(user.get("TOKEN").getAsString(), savedLogin().userInfo.TOKEN);
         assertEquals(user.get("TASKCOUNT").getAsInt() > 0 ? View.VISIBLE : View.GONE,

@@ -211,4 +211,14 @@ public abstract class AppTest {
         bus.setAccessible(true);
         bus.set(null, null);
     }
+
+    // ---- account ----
+
+    /** Back on {@code activity} once the screen it opened has closed: paused and resumed, as Android does. */
+    protected static void returnTo(Activity activity) {
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(activity);
+        instrumentation.callActivityOnResume(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

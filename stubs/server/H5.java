@@ -36,7 +36,8 @@ final class H5 extends Api {
         PAGES.put("APP_DOWNLOAD", r -> html("下载客户端", p("名师课程、直播、班级与考级，一个客户端全部搞定。")
                 + p("课程 " + t("courses").size() + " 门　直播 " + t("lives").size() + " 场　班级 " + t("classes").size() + " 个")));
         PAGES.put("GRADE_SIGNNOTICE", r -> html("考级报名须知", p(today().getDayOfMonth() <= 25 ? "本月报名进行中（每月1-25号为报名时间）。"
-                : "本月报名已截止（每月1-25号为报名时间）。") + rows(t("institutions"), "", i -> s(i, "NAME") + "：" + s(i, "SYNOPSIS"))));
+                : "本月报名已截止（每月1-25号为报名时间）。") + rows(t("institutions"), "", i -> s(i, "NAME") + "：" + s(i, "SYNOPSIS"))
+                + "<button onclick=\"android.lorbezoGradeSign()\">我要报名</button>"));
         PAGES.put("MY_CERTIFICATE", H5::certificate);
         PAGES.put("getMyGradeCertificate", H5::certificate);
         PAGES.put("getMyCertificateGradeToken", r -> withUser(r, u -> html("我的考级证书",

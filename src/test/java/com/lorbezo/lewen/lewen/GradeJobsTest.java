@@ -1,0 +1,271 @@
+package com.lorbezo.lewen.lewen;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.lorbezo.lewen.lewen.activity.ExamInformationActivity;
+import com.lorbezo.lewen.lewen.activity.GradeExamaddrListActivity;
+import com.lorbezo.lewen.lewen.activity.GradeFxkoalaActivity;
+import com.lorbezo.lewen.lewen.activity.GradeMajorListActivity;
+import com.lorbezo.lewen.lewen.activity.GradePayActivity;
+import com.lorbezo.lewen.lewen.activity.GradingTestActivity;
+import com.lorbezo.lewen.lewen.activity.StudentSelectActivity;
+import com.lorbezo.lewen.lewen.activity.WebRichTextActivity;
+import com.lorbezo.lewen.lewen.model.bean.StudentSelectBean;
+import com.lorbezo.lewen.lewen.utils.SPUtils;
+import com.lorbezo.lewen.lewen.model.bean.Login;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Clock;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.concurrent.Callable;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Grading exams (G1-G12): from Home's grading button through GradingTestActivity. */
+public class GradeJobsTest extends AppTest {
+
+    /** Logs in, starts the app and taps Home's grading button. */
+    private static GradingTestActivity grading() throws Exception {
+        logIn(PHONE, PASSWORD);
+        Activity main = launch();
+        tap(main.findViewById(R.id.btn_grading));
+        return next(main, GradingTestActivity.class);
+    }
+
+    private static String token() {
+        return ((Login) SPUtils.getObject(RuntimeEnvironment.getApplication(), "loginInfo", Login.class)).userInfo.TOKEN;
+    }
+
+    /** The stand-in server's clock moved to the given day of this month (time keeps running). */
+    private static void serverDay(int day) {
+        StandInServer.clock = Clock.offset(Clock.systemDefaultZone(),
+                Duration.ofDays(day - LocalDate.now().getDayOfMonth()));
+    }
+
+    private static String page(String url) throws Exception {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            return response.body().string();
+        }
+    }
+
+    private static Callable<Boolean> started(final Activity from) {
+        return () -> shadowOf(from).peekNextStartedActivity() != null;
+    }
+
+    /** The screen that {@code from} started (for a result or not), created and resumed. */
+    private static <T extends Activity> ActivityController<T> screen(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).peekNextStartedActivity();
+        assertNotNull("nothing started from " + from, intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup();
+    }
+
+    interface Use<T> {
+        void on(T screen) throws Exception;
+    }
+
+    /** Runs the screen {@code from} started for a result as {@code user} uses it, and hands its result back. */
+    private static <T extends Activity> void forResult(ActivityController<?> from, Class<T> cls, Use<T> user) throws Exception {
+        T picker = screen(from.get(), cls).get();
+        ShadowActivity.IntentForResult request = shadowOf(from.get()).getNextStartedActivityForResult();
+        from.pause();
+        user.on(picker);
+        assertTrue(picker.isFinishing());
+        shadowOf(from.get()).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        from.resume();
+        waitFor("back on " + from.get().getClass().getSimpleName(), () -> true);
+    }
+
+    /** Taps the row of a list that shows the text, once the list has it. */
+    private static void tapRow(final AdapterView<?> list, final String text) throws Exception {
+        waitFor("row '" + text + "'", () -> row(list, text) >= 0);
+        int i = row(list, text);
+        list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getAdapter().getItemId(i));
+    }
+
+    private static int row(AdapterView<?> list, String text) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            if (has(list.getAdapter().getView(i, null, list), text)) return i;
+        }
+        return -1;
+    }
+
+    private static boolean has(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return true;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (has(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    private static String field(JsonObject list, String array, int i, String field) {
+        return list.getAsJsonArray(array).get(i).getAsJsonObject().get(field).getAsString();
+    }
+
+    /** G2's way in: the sign-up notice page's bridge call, inside the sign-up window. */
+    private static ActivityController<ExamInformationActivity> examForm() throws Exception {
+        GradingTestActivity grading = grading();
+        tap(grading.findViewById(R.id.ll_enroll));
+        WebRichTextActivity notice = next(grading, WebRichTextActivity.class);
+        serverDay(10);
+        try {
+            notice.lorbezoGradeSign();
+            waitFor("the exam form", started(notice));
+        } finally {
+            StandInServer.clock = Clock.systemDefaultZone();
+        }
+        return screen(notice, ExamInformationActivity.class);
+    }
+
+    /** G3: institution 1, its first subject, level 3, its first exam site, one song. */
+    private static ActivityController<ExamInformationActivity> filledForm() throws Exception {
+        ActivityController<ExamInformationActivity> exam = examForm();
+        ExamInformationActivity form = exam.get();
+        JsonObject subjects = serverJson(AppConfig.GRADE_MAJOR_PLACE + "?INSTITUTION_ID=1");
+        tap(form.findViewById(R.id.rl_institutions));
+        forResult(exam, GradeExamaddrListActivity.class, p -> tapRow(p.findViewById(R.id.country_lvcountry),
+                field(serverJson(AppConfig.AGENCY_INFORMATION), "institutionList", 0, "NAME")));
+        tap(form.findViewById(R.id.rl_major));
+        forResult(exam, GradeMajorListActivity.class, p -> tapRow(p.findViewById(R.id.country_lvcountry),
+                field(subjects, "subjectList", 0, "name")));
+        tap(form.findViewById(R.id.rl_fxkoala));
+        forResult(exam, GradeFxkoalaActivity.class, p -> tapRow(p.findViewById(R.id.country_lvcountry),
+                field(subjects, "examaddrList", 0, "name")));
+        final ViewGroup levels = form.findViewById(R.id.rg_grade_one);
+        waitFor("levels", () -> levels.getChildCount() > 0);
+        levels.getChildAt(2).performClick();
+        ListView songs = form.findViewById(R.id.lv_songs);
+        ((EditText) songs.getAdapter().getView(0, null, songs).findViewById(R.id.et_track_name)).setText("浏阳河");
+        return exam;
+    }
+
+    /** G4: picks the examinee with this id in StudentSelectActivity. */
+    private static String chooseExaminee(ActivityController<ExamInformationActivity> exam, String id) throws Exception {
+        JsonArray mine = serverJson(AppConfig.EXAMINEE_LIST + "?CREATEBY=1&PAGE=1").getAsJsonArray("examineeList");
+        String name = null;
+        for (int i = 0; i < mine.size(); i++) {
+            if (mine.get(i).getAsJsonObject().get("EXAMINEE_ID").getAsString().equals(id)) {
+                name = mine.get(i).getAsJsonObject().get("EXAMINEENAME").getAsString();
+            }
+        }
+        final String examinee = name;
+        tap(exam.get().findViewById(R.id.button));
+        forResult(exam, StudentSelectActivity.class, s -> {
+            ListView list = s.findViewById(R.id.listview);
+            waitFor("examinees", () -> row(list, examinee) >= 0);
+            assertEquals(mine.size(), list.getAdapter().getCount());
+            tap(s.findViewById(R.id.button));
+            assertEquals("请选择考生", lastToast());
+            list.getAdapter().getView(row(list, examinee), null, list).findViewById(R.id.checkBox).performClick();
+            tap(s.findViewById(R.id.button));
+        });
+        return examinee;
+    }
+
+    @Test
+    public void browseGradingAssociations() throws Exception {
+        final GradingTestActivity grading = grading();
+        final ViewPager pager = grading.findViewById(R.id.vp_association);
+        waitFor("associations", () -> pager.getAdapter() != null);
+        JsonArray list = serverJson(AppConfig.GRADE_INSTITUTION_LIST).getAsJsonArray("institutionList");
+        assertEquals(list.size(), pager.getAdapter().getCount());
+        assertEquals(list.size(), ((LinearLayout) grading.findViewById(R.id.main_linear)).getChildCount());
+        waitForText(grading, list.get(0).getAsJsonObject().get("NAME").getAsString());
+        pager.setCurrentItem(1);
+        waitForText(grading, list.get(1).getAsJsonObject().get("SYNOPSIS").getAsString());
+        assertTrue(((LinearLayout) grading.findViewById(R.id.main_linear)).getChildAt(1).isEnabled());
+    }
+
+    @Test
+    public void startARegistrationFromTheNoticePage() throws Exception {
+        GradingTestActivity grading = grading();
+        tap(grading.findViewById(R.id.ll_enroll));
+        WebRichTextActivity notice = next(grading, WebRichTextActivity.class);
+        String url = AppConfig.GRADE_SIGNNOTICE + token();
+        assertEquals(url, notice.getIntent().getStringExtra("url"));
+        assertTrue(page(url).contains("android.lorbezoGradeSign()"));
+        serverDay(28);
+        try {
+            notice.lorbezoGradeSign();
+            waitFor("the window toast", () -> "超出报名时间(每月1-25号为报名时间)".equals(lastToast()));
+            serverDay(1);
+            notice.lorbezoGradeSign();
+            waitFor("the exam form", started(notice));
+        } finally {
+            StandInServer.clock = Clock.systemDefaultZone();
+        }
+        screen(notice, ExamInformationActivity.class);
+    }
+
+    @Test
+    public void fillInTheRegistrationForm() throws Exception {
+        ActivityController<ExamInformationActivity> exam = filledForm();
+        ExamInformationActivity form = exam.get();
+        tap(form.findViewById(R.id.add_song));
+        tap(form.findViewById(R.id.add_song));
+        assertEquals("请将曲目填写完后进行", lastToast());
+        tap(form.findViewById(R.id.button));
+        StudentSelectBean bean = (StudentSelectBean) shadowOf(form).getNextStartedActivityForResult().intent.getSerializableExtra("data");
+        JsonObject subjects = serverJson(AppConfig.GRADE_MAJOR_PLACE + "?INSTITUTION_ID=1");
+        assertEquals("1", bean.INSTITUTION_ID);
+        assertEquals(field(subjects, "subjectList", 0, "val"), bean.SUBJECT_ID);
+        assertEquals(field(serverJson(AppConfig.GRADE_GRADE + "?INSTITUTION_ID=1"), "levelList", 2, "val"), bean.LEVEL_ID);
+        assertEquals(field(subjects, "examaddrList", 0, "val"), bean.EXAMADDR_ID);
+        assertEquals(field(serverJson(AppConfig.GRADE_CERTIFICATE_TYPE + "?INSTITUTION_ID=1"), "certificatetypeList", 0, "PK_ID"), bean.ISNATIONWIDE);
+        assertEquals("浏阳河", bean.SONGS.get(0).SONGNAME);
+        assertEquals(1, bean.SONGS.size());
+    }
+
+    @Test
+    public void pickTheExaminees() throws Exception {
+        ActivityController<ExamInformationActivity> exam = filledForm();
+        String name = chooseExaminee(exam, "2");
+        assertEquals("您已选择：" + name + "等1人", ((TextView) exam.get().findViewById(R.id.tv_kaoji_number_title)).getText().toString());
+        assertEquals("1人考级，确认完成", ((TextView) exam.get().findViewById(R.id.button)).getText().toString());
+    }
+
+    @Test
+    public void payTheFeeEndsUnpaid() throws Exception {
+        ActivityController<ExamInformationActivity> exam = filledForm();
+        String name = chooseExaminee(exam, "2");
+        tap(exam.get().findViewById(R.id.button));
+        final GradePayActivity pay = screen(exam.get(), GradePayActivity.class).get();
+        JsonArray fees = serverJson(AppConfig.GRADE_ENTER_INFO + "?INSTITUTION_ID=1&LEVEL_ID=3").getAsJsonArray("pricelist");
+        double total = 0;
+        for (int i = 0; i < fees.size(); i++) total += fees.get(i).getAsJsonObject().get("price").getAsDouble();
+        waitForText(pay, "￥" + new java.text.DecimalFormat("######0.00").format(total));
+        tap(pay.findViewById(R.id.button));
+        waitFor("the unpaid answer", () -> "支付失败".equals(lastToast()));
+        JsonArray signups = serverJson(AppConfig.SIGNUP_LIST_NOTEXAM_URL + "?PLATFORMUSER_ID=1").getAsJsonArray("signupListExam");
+        JsonObject newest = signups.get(0).getAsJsonObject();
+        assertEquals(name, newest.get("EXAMINEENAME").getAsString());
+        assertEquals("三级", newest.get("LEVELNAME").getAsString());
+        assertEquals("0", newest.get("SIGNUPSTATUS").getAsString());
+    }
+}

@@ -3,12 +3,14 @@ package com.lorbezo.lewen.lewen;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -18,7 +20,12 @@ import com.lorbezo.lewen.lewen.activity.GradeExamaddrListActivity;
 import com.lorbezo.lewen.lewen.activity.GradeFxkoalaActivity;
 import com.lorbezo.lewen.lewen.activity.GradeMajorListActivity;
 import com.lorbezo.lewen.lewen.activity.GradePayActivity;
+import com.lorbezo.lewen.lewen.activity.ExaminationResultActivity;
+import com.lorbezo.lewen.lewen.activity.GradeStudentManage;
 import com.lorbezo.lewen.lewen.activity.GradingTestActivity;
+import com.lorbezo.lewen.lewen.activity.MyGradeExaminationActivity;
+import com.lorbezo.lewen.lewen.activity.PlayerActivity;
+import com.lorbezo.lewen.lewen.activity.ReviseStudentInfoActivity;
 import com.lorbezo.lewen.lewen.activity.StudentSelectActivity;
 import com.lorbezo.lewen.lewen.activity.WebRichTextActivity;
 import com.lorbezo.lewen.lewen.model.bean.StudentSelectBean;
@@ -102,18 +109,23 @@ public class GradeJobsTest extends AppTest {
         waitFor("back on " + from.get().getClass().getSimpleName(), () -> true);
     }
 
-    /** Taps the row of a list that shows the text, once the list has it. */
-    private static void tapRow(final AdapterView<?> list, final String text) throws Exception {
-        waitFor("row '" + text + "'", () -> row(list, text) >= 0);
-        int i = row(list, text);
-        list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getAdapter().getItemId(i));
+    /** The shown row of a list that shows the text, once the list has it. */
+    private static View row(final AdapterView<?> list, final String text) throws Exception {
+        waitFor("row '" + text + "'", () -> rowOrNull(list, text) != null);
+        return rowOrNull(list, text);
     }
 
-    private static int row(AdapterView<?> list, String text) {
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-            if (has(list.getAdapter().getView(i, null, list), text)) return i;
+    private static View rowOrNull(AdapterView<?> list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (has(list.getChildAt(i), text)) return list.getChildAt(i);
         }
-        return -1;
+        return null;
+    }
+
+    private static void tapRow(AdapterView<?> list, String text) throws Exception {
+        View row = row(list, text);
+        int i = list.getPositionForView(row);
+        list.performItemClick(row, i, list.getItemIdAtPosition(i));
     }
 
     private static boolean has(View view, String text) {
@@ -178,11 +190,11 @@ public class GradeJobsTest extends AppTest {
         tap(exam.get().findViewById(R.id.button));
         forResult(exam, StudentSelectActivity.class, s -> {
             ListView list = s.findViewById(R.id.listview);
-            waitFor("examinees", () -> row(list, examinee) >= 0);
+            View row = row(list, examinee);
             assertEquals(mine.size(), list.getAdapter().getCount());
             tap(s.findViewById(R.id.button));
             assertEquals("请选择考生", lastToast());
-            list.getAdapter().getView(row(list, examinee), null, list).findViewById(R.id.checkBox).performClick();
+            row.findViewById(R.id.checkBox).performClick();
             tap(s.findViewById(R.id.button));
         });
         return examinee;
@@ -267,5 +279,118 @@ public class GradeJobsTest extends AppTest {
         assertEquals(name, newest.get("EXAMINEENAME").getAsString());
         assertEquals("三级", newest.get("LEVELNAME").getAsString());
         assertEquals("0", newest.get("SIGNUPSTATUS").getAsString());
+    }
+
+    private static GradeStudentManage examinees() throws Exception {
+        GradingTestActivity grading = grading();
+        tap(grading.findViewById(R.id.ll_student_manage));
+        return next(grading, GradeStudentManage.class);
+    }
+
+    private static JsonObject examinee(String id) throws Exception {
+        return serverJson(AppConfig.GRADE_REVISESTUDENTINFO + "?EXAMINEE_ID=" + id).getAsJsonObject("examinee");
+    }
+
+    @Test
+    public void manageExaminees() throws Exception {
+        GradeStudentManage manage = examinees();
+        ListView list = manage.findViewById(R.id.listview);
+        JsonObject first = serverJson(AppConfig.EXAMINEE_LIST + "?CREATEBY=1&PAGE=1").getAsJsonArray("examineeList").get(0).getAsJsonObject();
+        View row = row(list, first.get("EXAMINEENAME").getAsString());
+        assertTrue(has(row, "手机:" + first.get("CALLNUM").getAsString()));
+        assertTrue(has(row, "身份证:" + first.get("IDCARD").getAsString()));
+        String name = examinee("3").get("EXAMINEENAME").getAsString();
+        row(list, name).findViewById(R.id.bt_delete).performClick();
+        PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tap(confirm.getContentView().findViewById(R.id.bt_confirm_ok));
+        waitFor("the delete", () -> "删除成功".equals(lastToast()));
+        assertEquals(null, serverJson(AppConfig.GRADE_REVISESTUDENTINFO + "?EXAMINEE_ID=3").get("examinee"));
+        waitFor("the reloaded list", () -> rowOrNull(list, name) == null);
+    }
+
+    @Test
+    public void editAnExaminee() throws Exception {
+        GradeStudentManage manage = examinees();
+        String name = examinee("1").get("EXAMINEENAME").getAsString();
+        tap(row(manage.findViewById(R.id.listview), name).findViewById(R.id.bt_edit));
+        ReviseStudentInfoActivity edit = next(manage, ReviseStudentInfoActivity.class);
+        waitForText(edit, examinee("1").get("IDCARD").getAsString());
+        ((EditText) edit.findViewById(R.id.et_phone_number)).setText("13900139000");
+        tap(edit.findViewById(R.id.button));
+        waitFor("the save", () -> "修改成功".equals(lastToast()));
+        assertEquals("13900139000", examinee("1").get("CALLNUM").getAsString());
+        assertTrue(edit.isFinishing());
+    }
+
+    private static MyGradeExaminationActivity myRegistrations() throws Exception {
+        GradingTestActivity grading = grading();
+        tap(grading.findViewById(R.id.ll_my_grade_examination));
+        return next(grading, MyGradeExaminationActivity.class);
+    }
+
+    /** Taps the row of the sign-up with this id (rows follow the server's first page). */
+    private static void tapSignup(MyGradeExaminationActivity mine, String id) throws Exception {
+        JsonArray rows = serverJson(AppConfig.SIGNUP_LIST_NOTEXAM_URL + "?PLATFORMUSER_ID=1").getAsJsonArray("signupListExam");
+        final ListView list = mine.findViewById(R.id.grade_lv);
+        waitFor("my registrations", () -> list.getAdapter() != null && list.getAdapter().getCount() == rows.size());
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i).getAsJsonObject().get("SIGNUP_ID").getAsString().equals(id)) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                return;
+            }
+        }
+        fail("no sign-up " + id);
+    }
+
+    @Test
+    public void trackMyRegistrations() throws Exception {
+        MyGradeExaminationActivity mine = myRegistrations();
+        JsonObject first = serverJson(AppConfig.SIGNUP_LIST_NOTEXAM_URL + "?PLATFORMUSER_ID=1").getAsJsonArray("signupListExam")
+                .get(0).getAsJsonObject();
+        row(mine.findViewById(R.id.grade_lv), first.get("SUBJECTNAME").getAsString() + first.get("LEVELNAME").getAsString());
+        tap(mine.findViewById(R.id.ll_major));
+        assertEquals("请先选择机构再进行专业选择", lastToast());
+        tapSignup(mine, "3");
+        assertEquals("审核中,请等待审核完成", lastToast());
+    }
+
+    @Test
+    public void viewAResultAndReplayItsVideo() throws Exception {
+        MyGradeExaminationActivity mine = myRegistrations();
+        serverDay(3);
+        try {
+            tapSignup(mine, "1");
+            waitFor("the date rule", () -> "请在本月7号以后进行查看".equals(lastToast()));
+            serverDay(10);
+            tapSignup(mine, "1");
+            waitFor("the result", started(mine));
+        } finally {
+            StandInServer.clock = Clock.systemDefaultZone();
+        }
+        ExaminationResultActivity result = next(mine, ExaminationResultActivity.class);
+        JsonObject score = serverJson(AppConfig.GET_SCORE_INFO + "?SIGNUP_ID=1").getAsJsonObject("scoreInfo");
+        assertEquals(score.get("COMMENT").getAsString(), ((TextView) result.findViewById(R.id.score_details_text)).getText().toString());
+        assertEquals(score.getAsJsonArray("scoreStandardList").size(), ((ListView) result.findViewById(R.id.score_lv)).getAdapter().getCount());
+        RecyclerView videos = result.findViewById(R.id.rlv_score_video);
+        waitFor("the video row", () -> videos.getChildCount() > 0);
+        videos.getChildAt(0).performClick();
+        waitFor("the player", started(result));
+        String pk = score.getAsJsonArray("videos").get(0).getAsJsonObject().get("PK_ID").getAsString();
+        assertEquals(serverJson(AppConfig.GRADE_RESOURCE_URL + "?RESOURCE_ID=" + pk).get("url").getAsString(),
+                next(result, PlayerActivity.class).getIntent().getStringExtra("url"));
+    }
+
+    @Test
+    public void viewMyGradingCertificates() throws Exception {
+        GradingTestActivity grading = grading();
+        tap(grading.findViewById(R.id.ll_my_certificate));
+        WebRichTextActivity web = next(grading, WebRichTextActivity.class);
+        String url = AppConfig.getMyCertificateGradeToken(token());
+        assertEquals(url, web.getIntent().getStringExtra("url"));
+        JsonArray mine = serverJson(AppConfig.MY_CERTIFICATE_URL + "?USER_ID=1").getAsJsonArray("certificateList");
+        for (int i = 0; i < mine.size(); i++) {
+            JsonObject c = mine.get(i).getAsJsonObject();
+            assertEquals(c.get("SOURCE").getAsString().equals("grade"), page(url).contains(c.get("CERTIFICATE_NAME").getAsString()));
+        }
     }
 }

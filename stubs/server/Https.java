@@ -5,6 +5,7 @@
 // names; the app trusts it through -Djavax.net.ssl.trustStore) and hands the plain requests to the server's HTTP port.
 package server;
 
+import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -15,6 +16,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
+import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 
@@ -95,7 +97,7 @@ final class Https {
                  Socket plain = new Socket(InetAddress.getLoopbackAddress(), httpPort)) {
                 secure.setUseClientMode(false);
                 secure.startHandshake();
-                Future<?> back = pool.submit(() -> pipe(plain, secure));
+                Future<?> back = pool.submit(() -> answers(plain, secure));
                 pipe(secure, plain);
                 back.get();
             }
@@ -116,6 +118,42 @@ final class Https {
             }
             if (to instanceof SSLSocket) to.close();
             else to.shutdownOutput();
+        } catch (IOException e) {
+            try {
+                from.close();
+                to.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
+    /**
+     * Copies the server's answers to the app like pipe, but with the header names in lower case, as the object store's
+     * HTTP/2 answers have them: the JDK's server writes "Content-type" and "Etag", which the OSS SDK looks up as
+     * "Content-Type" and "ETag" or in lower case only (a completed multipart upload fails without its Content-Type).
+     */
+    private static void answers(Socket from, Socket to) {
+        try {
+            InputStream in = new BufferedInputStream(from.getInputStream());
+            OutputStream out = to.getOutputStream();
+            byte[] buf = new byte[16384];
+            for (int first; (first = in.read()) >= 0; ) {
+                StringBuilder head = new StringBuilder().append((char) first).append(line(in)).append("\r\n");
+                long length = 0;
+                for (String h; !(h = line(in)).isEmpty(); ) {
+                    String name = h.substring(0, h.indexOf(':')).toLowerCase(Locale.ROOT);
+                    String value = h.substring(h.indexOf(':') + 1).trim();
+                    if (name.equals("content-length")) length = Long.parseLong(value);
+                    if (name.equals("transfer-encoding")) length = Long.MAX_VALUE; // not sent by the server: to the end
+                    head.append(name).append(": ").append(value).append("\r\n");
+                }
+                out.write(head.append("\r\n").toString().getBytes(StandardCharsets.ISO_8859_1));
+                for (int n; length > 0 && (n = in.read(buf, 0, (int) Math.min(buf.length, length))) > 0; length -= n) {
+                    out.write(buf, 0, n);
+                }
+                out.flush();
+            }
+            to.close();
         } catch (IOException e) {
             try {
                 from.close();

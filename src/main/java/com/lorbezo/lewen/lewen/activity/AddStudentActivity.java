@@ -693,8 +693,14 @@ public class AddStudentActivity extends CheckPermissionsActivity {
                 Log.d("PutObject", "UploadSuccess");
                 Log.d("ETag", result.getETag());
                 Log.d("RequestId", result.getRequestId());
-                MyToast.show(AddStudentActivity.this, "上传图片成功");
-                AddStudent();
+                // The SDK calls back on its own thread; the toast and the form need the main one.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        MyToast.show(AddStudentActivity.this, "上传图片成功");
+                        AddStudent();
+                    }
+                });
             }
 
             @Override

@@ -1,13 +1,20 @@
 package com.lorbezo.lewen.lewen;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -20,7 +27,9 @@ import com.lorbezo.lewen.lewen.activity.GradeExamaddrListActivity;
 import com.lorbezo.lewen.lewen.activity.GradeFxkoalaActivity;
 import com.lorbezo.lewen.lewen.activity.GradeMajorListActivity;
 import com.lorbezo.lewen.lewen.activity.GradePayActivity;
+import com.lorbezo.lewen.lewen.activity.AddStudentActivity;
 import com.lorbezo.lewen.lewen.activity.ExaminationResultActivity;
+import com.lorbezo.lewen.lewen.activity.GradeExaminationDetailsActivity;
 import com.lorbezo.lewen.lewen.activity.GradeStudentManage;
 import com.lorbezo.lewen.lewen.activity.GradingTestActivity;
 import com.lorbezo.lewen.lewen.activity.MyGradeExaminationActivity;
@@ -37,7 +46,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Clock;
 import java.time.Duration;
 import java.time.LocalDate;
@@ -392,5 +404,90 @@ public class GradeJobsTest extends AppTest {
             JsonObject c = mine.get(i).getAsJsonObject();
             assertEquals(c.get("SOURCE").getAsString().equals("grade"), page(url).contains(c.get("CERTIFICATE_NAME").getAsString()));
         }
+    }
+
+    /** Like waitFor, with the main looper's clock moving on, for messages posted with a delay. */
+    private static void waitAdvancing(String what, final Callable<Boolean> condition) throws Exception {
+        waitFor(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return condition.call();
+        });
+    }
+
+    @Test
+    public void recordAndSubmitTheExamVideo() throws Exception {
+        MyGradeExaminationActivity mine = myRegistrations();
+        tapSignup(mine, "2");
+        GradeExaminationDetailsActivity details = screen(mine, GradeExaminationDetailsActivity.class).get();
+        JsonObject detail = serverJson(AppConfig.GRADE_SIGNDETAIL_URL + "?SIGNUP_ID=2").getAsJsonObject("signupDetail");
+        waitForText(details, "您报考的考点为" + detail.get("EXAMADDRNAME").getAsString() + "考点,请与考点负责人"
+                + detail.get("EXAMADDR_CONTACTS").getAsString() + "(电话：" + detail.get("EXAMADDR_CALLNUM").getAsString() + ")联系进行考级");
+        tap(details.findViewById(R.id.grade_details_submit));
+        assertEquals("视频内容无任何修改，无需提交", lastToast());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        GridView slots = details.findViewById(R.id.rl_grade_details);
+        slots.performItemClick(slots.getChildAt(0), 0, 0);
+        ShadowActivity.IntentForResult recorder = shadowOf(details).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, recorder.intent.getAction());
+        File video = new File(Environment.getExternalStorageDirectory(), "exam.mp4");
+        Files.write(video.toPath(), new byte[300 * 1024]);
+        shadowOf(details).receiveResult(recorder.intent, Activity.RESULT_OK,
+                new Intent().putExtra("result_type", 4002).putExtra("output_path", video.getPath()));
+
+        tap(details.findViewById(R.id.grade_details_submit));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitAdvancing("the submission", () -> "提交成功".equals(lastToast()));
+        assertTrue(details.isFinishing());
+        JsonObject stored = serverJson(AppConfig.GRADE_SIGNDETAIL_URL + "?SIGNUP_ID=2").getAsJsonObject("signupDetail")
+                .getAsJsonObject("resource").getAsJsonArray("videoList").get(0).getAsJsonObject();
+        assertTrue(stored.get("PATH").getAsString().endsWith(".mp4"));
+        assertEquals(video.length(), page(serverJson(AppConfig.GRADE_RESOURCE_URL + "?RESOURCE_ID="
+                + stored.get("PK_ID").getAsString()).get("url").getAsString()).length());
+    }
+
+    /** The shown view of a window that has this text. */
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void addAnExamineeWithAPhoto() throws Exception {
+        GradeStudentManage manage = examinees();
+        tap(manage.findViewById(R.id.tv_add));
+        AddStudentActivity add = screen(manage, AddStudentActivity.class).get();
+        tap(add.findViewById(R.id.button));
+        assertEquals("请添加登记照", lastToast());
+        ((EditText) add.findViewById(R.id.et_name)).setText("赵小琴");
+        ((EditText) add.findViewById(R.id.et_id)).setText("110105201207070048");
+        ((EditText) add.findViewById(R.id.et_phone_number)).setText("13700137000");
+        tap(add.findViewById(R.id.ll_sex));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_woman));
+        tap(add.findViewById(R.id.ll_time));
+        tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        tap(add.findViewById(R.id.imageButton));
+        waitFor("the picker", () -> shadowOf(add).peekNextStartedActivityForResult() != null);
+        File photo = new File(Environment.getExternalStorageDirectory(), "photo.jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(photo)));
+        assertEquals(photo.getPath(), ((TextView) add.findViewById(R.id.tv_path)).getText().toString());
+
+        tap(add.findViewById(R.id.button));
+        waitFor("the new examinee", () -> "添加考生成功".equals(lastToast()));
+        assertEquals(21, shadowOf(add).getResultCode());
+        JsonObject added = serverJson(AppConfig.EXAMINEE_LIST + "?CREATEBY=1&EXAMINEENAME=赵小琴").getAsJsonArray("examineeList")
+                .get(0).getAsJsonObject();
+        assertEquals("2", added.get("SEX").getAsString());
+        String key = examinee(added.get("EXAMINEE_ID").getAsString()).get("IMGADDR").getAsString();
+        assertEquals(photo.length(), page(AppConfig.BASE_URL + "oss/lewen-img/" + key).length());
     }
 }

@@ -118,7 +118,7 @@ public class GradeJobsTest extends AppTest {
         assertTrue(picker.isFinishing());
         shadowOf(from.get()).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         from.resume();
-        waitFor("back on " + from.get().getClass().getSimpleName(), () -> true);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The shown row of a list that shows the text, once the list has it. */
@@ -129,7 +129,7 @@ public class GradeJobsTest extends AppTest {
 
     private static View rowOrNull(AdapterView<?> list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (has(list.getChildAt(i), text)) return list.getChildAt(i);
+            if (withText(list.getChildAt(i), text) != null) return list.getChildAt(i);
         }
         return null;
     }
@@ -140,12 +140,22 @@ public class GradeJobsTest extends AppTest {
         list.performItemClick(row, i, list.getItemIdAtPosition(i));
     }
 
-    private static boolean has(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return true;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (has(((ViewGroup) view).getChildAt(i), text)) return true;
+    /** The view under root that shows exactly this text, or null. */
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
         }
-        return false;
+        return null;
+    }
+
+    /** Like waitFor, with the main looper's clock moving on, for messages posted with a delay. */
+    private static void waitAdvancing(String what, final Callable<Boolean> condition) throws Exception {
+        waitFor(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return condition.call();
+        });
     }
 
     private static String field(JsonObject list, String array, int i, String field) {
@@ -191,19 +201,13 @@ public class GradeJobsTest extends AppTest {
 
     /** G4: picks the examinee with this id in StudentSelectActivity. */
     private static String chooseExaminee(ActivityController<ExamInformationActivity> exam, String id) throws Exception {
-        JsonArray mine = serverJson(AppConfig.EXAMINEE_LIST + "?CREATEBY=1&PAGE=1").getAsJsonArray("examineeList");
-        String name = null;
-        for (int i = 0; i < mine.size(); i++) {
-            if (mine.get(i).getAsJsonObject().get("EXAMINEE_ID").getAsString().equals(id)) {
-                name = mine.get(i).getAsJsonObject().get("EXAMINEENAME").getAsString();
-            }
-        }
-        final String examinee = name;
+        int count = serverJson(AppConfig.EXAMINEE_LIST + "?CREATEBY=1&PAGE=1").getAsJsonArray("examineeList").size();
+        String examinee = examinee(id).get("EXAMINEENAME").getAsString();
         tap(exam.get().findViewById(R.id.button));
         forResult(exam, StudentSelectActivity.class, s -> {
             ListView list = s.findViewById(R.id.listview);
             View row = row(list, examinee);
-            assertEquals(mine.size(), list.getAdapter().getCount());
+            assertEquals(count, list.getAdapter().getCount());
             tap(s.findViewById(R.id.button));
             assertEquals("请选择考生", lastToast());
             row.findViewById(R.id.checkBox).performClick();
@@ -309,8 +313,8 @@ public class GradeJobsTest extends AppTest {
         ListView list = manage.findViewById(R.id.listview);
         JsonObject first = serverJson(AppConfig.EXAMINEE_LIST + "?CREATEBY=1&PAGE=1").getAsJsonArray("examineeList").get(0).getAsJsonObject();
         View row = row(list, first.get("EXAMINEENAME").getAsString());
-        assertTrue(has(row, "手机:" + first.get("CALLNUM").getAsString()));
-        assertTrue(has(row, "身份证:" + first.get("IDCARD").getAsString()));
+        assertNotNull(withText(row, "手机:" + first.get("CALLNUM").getAsString()));
+        assertNotNull(withText(row, "身份证:" + first.get("IDCARD").getAsString()));
         String name = examinee("3").get("EXAMINEENAME").getAsString();
         row(list, name).findViewById(R.id.bt_delete).performClick();
         PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -406,14 +410,6 @@ public class GradeJobsTest extends AppTest {
         }
     }
 
-    /** Like waitFor, with the main looper's clock moving on, for messages posted with a delay. */
-    private static void waitAdvancing(String what, final Callable<Boolean> condition) throws Exception {
-        waitFor(what, () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            return condition.call();
-        });
-    }
-
     @Test
     public void recordAndSubmitTheExamVideo() throws Exception {
         MyGradeExaminationActivity mine = myRegistrations();
@@ -444,16 +440,6 @@ public class GradeJobsTest extends AppTest {
         assertTrue(stored.get("PATH").getAsString().endsWith(".mp4"));
         assertEquals(video.length(), page(serverJson(AppConfig.GRADE_RESOURCE_URL + "?RESOURCE_ID="
                 + stored.get("PK_ID").getAsString()).get("url").getAsString()).length());
-    }
-
-    /** The shown view of a window that has this text. */
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = withText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     @Test

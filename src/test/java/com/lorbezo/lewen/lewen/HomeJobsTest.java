@@ -28,7 +28,6 @@ import com.lorbezo.lewen.lewen.db.CourseHistory;
 import com.lorbezo.lewen.lewen.fragment.CourseFragment;
 import com.lorbezo.lewen.lewen.model.bean.Login;
 import com.lorbezo.lewen.lewen.utils.SPUtils;
-import com.tencent.smtt.sdk.WebView;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.apache.shiro.crypto.hash.SimpleHash;
@@ -90,9 +89,8 @@ public class HomeJobsTest extends AppTest {
     }
 
     /** The URL that the web screen opened from {@code from} loads. */
-    private static String webUrl(Activity from) {
-        Activity web = next(from, WebRichTextActivity.class);
-        return ((WebView) web.findViewById(R.id.web_rich_content)).getUrl();
+    private static String openedWebUrl(Activity from) {
+        return webUrl(next(from, WebRichTextActivity.class));
     }
 
     private static String token() {
@@ -181,7 +179,7 @@ public class HomeJobsTest extends AppTest {
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent(Intents.Scan.ACTION).putExtra(Intents.Scan.RESULT, link));
         assertEquals("扫描成功", lastToast());
-        assertEquals(link, webUrl(main));
+        assertEquals(link, openedWebUrl(main));
     }
 
     @Test
@@ -195,7 +193,7 @@ public class HomeJobsTest extends AppTest {
         final Activity main = launch();
         waitFor("the gift", () -> main.findViewById(R.id.main_gif).isShown());
         tap(main.findViewById(R.id.main_gif));
-        assertEquals(AppConfig.LOVIN_NEWUSER_TOKEN + token(), webUrl(main));
+        assertEquals(AppConfig.LOVIN_NEWUSER_TOKEN + token(), openedWebUrl(main));
         assertFalse(main.findViewById(R.id.main_gif_rl).isShown());
     }
 
@@ -204,9 +202,9 @@ public class HomeJobsTest extends AppTest {
         logIn(PHONE, PASSWORD);
         Activity main = launch();
         tap(main.findViewById(R.id.btn_mall));
-        assertEquals(AppConfig.MALL_MAIN + token(), webUrl(main));
+        assertEquals(AppConfig.MALL_MAIN + token(), openedWebUrl(main));
         tap(main.findViewById(R.id.btn_tao));
-        assertEquals(AppConfig.getTao(token()), webUrl(main));
+        assertEquals(AppConfig.getTao(token()), openedWebUrl(main));
     }
 
     /** The course tab's search screen. */

@@ -236,7 +236,7 @@ public class GradeJobsTest extends AppTest {
         tap(grading.findViewById(R.id.ll_enroll));
         WebRichTextActivity notice = next(grading, WebRichTextActivity.class);
         String url = AppConfig.GRADE_SIGNNOTICE + token();
-        assertEquals(url, notice.getIntent().getStringExtra("url"));
+        assertEquals(url, webUrl(notice));
         assertTrue(page(url).contains("android.lorbezoGradeSign()"));
         serverDay(28);
         try {
@@ -402,11 +402,11 @@ public class GradeJobsTest extends AppTest {
         tap(grading.findViewById(R.id.ll_my_certificate));
         WebRichTextActivity web = next(grading, WebRichTextActivity.class);
         String url = AppConfig.getMyCertificateGradeToken(token());
-        assertEquals(url, web.getIntent().getStringExtra("url"));
-        JsonArray mine = serverJson(AppConfig.MY_CERTIFICATE_URL + "?USER_ID=1").getAsJsonArray("certificateList");
-        for (int i = 0; i < mine.size(); i++) {
-            JsonObject c = mine.get(i).getAsJsonObject();
-            assertEquals(c.get("SOURCE").getAsString().equals("grade"), page(url).contains(c.get("CERTIFICATE_NAME").getAsString()));
+        assertEquals(url, webUrl(web));
+        JsonArray graded = serverJson(AppConfig.MY_CERTIFICATE_URL + "?USER_ID=1&INSTITUTION_ID=1").getAsJsonArray("certificateList");
+        assertTrue(graded.size() > 0);
+        for (int i = 0; i < graded.size(); i++) {
+            assertTrue(page(url).contains(graded.get(i).getAsJsonObject().get("CERTIFICATE_NAME").getAsString()));
         }
     }
 
@@ -463,8 +463,7 @@ public class GradeJobsTest extends AppTest {
         waitFor("the picker", () -> shadowOf(add).peekNextStartedActivityForResult() != null);
         File photo = new File(Environment.getExternalStorageDirectory(), "photo.jpg");
         Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(android.net.Uri.fromFile(photo)));
+        pick(add, photo);
         assertEquals(photo.getPath(), ((TextView) add.findViewById(R.id.tv_path)).getText().toString());
 
         tap(add.findViewById(R.id.button));

@@ -2,10 +2,12 @@ package com.lorbezo.lewen.lewen;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,16 +15,20 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorbezo.lewen.lewen.activity.LoginActivity;
 import com.lorbezo.lewen.lewen.utils.SPUtils;
+import com.tencent.smtt.sdk.WebView;
 
+import org.apache.shiro.crypto.hash.SimpleHash;
+
+import org.junit.After;
 import org.junit.Assert;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
 import okhttp3.OkHttpClient;
@@ -50,12 +56,24 @@ public abstract class AppTest {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        return start(cls, intent);
     }
 
     /** The seeded user of stubs/server/seed.json. */
     protected static final String PHONE = "13800138000";
     protected static final String PASSWORD = "lewen123";
+
+    private static int users;
+
+    /** A new account with the seeded password, registered with the server's SMS code; returns its phone. */
+    protected static String newUser() throws Exception {
+        String phone = "1369" + String.format("%07d", (System.currentTimeMillis() / 10 + ++users) % 10000000);
+        serverJson(AppConfig.REGISTER_SMS_URL + "?phone=" + phone);
+        String hash = new SimpleHash("SHA-1", phone, PASSWORD).toString();
+        Assert.assertEquals("ok", serverJson(AppConfig.REGISTER_URL + "?USERNAME=" + phone + "&PASSWORD=" + hash
+                + "&VERIFICATIONCODE=" + server.StandInServer.lastSmsCode(phone)).get("msg").getAsString());
+        return phone;
+    }
 
     /** Logs in through the app's own LoginActivity, as a login-gated control would. */
     protected static void logIn(String phone, String password) throws Exception {
@@ -138,10 +156,73 @@ public abstract class AppTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         Assert.assertNotNull("nothing started from " + from, intent);
         Assert.assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        try {
+            return start(cls, intent);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
-    // Screens that get their data while they start (helpers of the class jobs' tests).
+    /** Creates, starts and resumes the Activity, the server's replies coming after its first frame. */
+    private static <T extends Activity> T start(final Class<T> cls, final Intent intent) throws Exception {
+        return TestServer.holdingReplies(new Callable<T>() {
+            @Override
+            public T call() {
+                return Robolectric.buildActivity(cls, intent).setup().get();
+            }
+        });
+    }
+
+    // ---- orders and user centre ----
+
+    /** The server's login reply for a user (userInfo: TOKEN, NICKNAME, ...), read past the app. */
+    protected static JsonObject serverUser(String phone, String password) throws Exception {
+        return serverJson(AppConfig.LOGIN_URL + "?USERNAME=" + phone + "&PASSWORD="
+                + new SimpleHash("SHA-1", phone, password)).getAsJsonObject("userInfo");
+    }
+
+    /** The address that the app's web screen (WebRichTextActivity) loaded. */
+    protected static String webUrl(Activity web) {
+        return ((WebView) web.findViewById(R.id.web_rich_content)).getUrl();
+    }
+
+    /** A small JPEG image in the app's cache folder, as the gallery would hand one over. */
+    protected static File image(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".jpg");
+        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(200, 120, 40));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    /** Answers the picker that the Activity (or one of its fragments) opened last: the user picked the image. */
+    protected static void pick(Activity activity, File image) {
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Screens a test leaves open stay subscribed to the app's EventBus: each test starts with a fresh bus. */
+    @After
+    public void freshEventBus() throws Exception {
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
+    // ---- account ----
+
+    /** Back on {@code activity} once the screen it opened has closed: paused and resumed, as Android does. */
+    protected static void returnTo(Activity activity) {
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(activity);
+        instrumentation.callActivityOnResume(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // ---- classes ----
 
     /** The Activity that {@code from} starts once a network reply has made it start one, as next() makes it. */
     protected static <T extends Activity> T started(final Activity from, Class<T> cls) throws Exception {
@@ -151,24 +232,6 @@ public abstract class AppTest {
                 return shadowOf(from).peekNextStartedActivity() != null;
             }
         });
-        return nextLaidOut(from, cls);
-    }
-
-    /**
-     * Like next(), but the new screen's first layout pass runs before any queued network reply, as on a device,
-     * where the first traversal follows resume at once; Robolectric runs it with the next idle, after replies that
-     * came in meanwhile, so the pages of a ViewPager would miss the data their screen posts to them.
-     */
-    protected static <T extends Activity> T nextLaidOut(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        Assert.assertNotNull("nothing started from " + from, intent);
-        Assert.assertEquals(cls.getName(), intent.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).create().start().postCreate(null).resume();
-        T activity = controller.get();
-        activity.getWindow().getAttributes().type = WindowManager.LayoutParams.TYPE_BASE_APPLICATION;
-        ReflectionHelpers.setField(activity, "mDecor", activity.getWindow().getDecorView());
-        ReflectionHelpers.callInstanceMethod(activity, "makeVisible");
-        ReflectionHelpers.callInstanceMethod(activity.getWindow().getDecorView().getParent(), "doTraversal");
-        return controller.visible().topActivityResumed(true).get();
+        return next(from, cls);
     }
 }

@@ -6,7 +6,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -123,12 +122,6 @@ public class ClassJobsTest extends AppTest {
         return login().userInfo.TOKEN;
     }
 
-    /** The address the page's WebView was given. */
-    static String loaded(WebRichTextActivity web) {
-        WebView view = (WebView) ((com.tencent.smtt.sdk.WebView) web.findViewById(R.id.web_rich_content)).getView();
-        return shadowOf(view).getLastLoadedUrl();
-    }
-
     static int indexOf(JsonArray rows, JsonObject row) {
         for (int i = 0; i < rows.size(); i++) {
             if (rows.get(i).equals(row)) return i;
@@ -187,7 +180,7 @@ public class ClassJobsTest extends AppTest {
         // an enrolled class opens its class home page
         clickItem(list, name(first, "CLASSNAME"));
         WebRichTextActivity home = started(main, WebRichTextActivity.class);
-        assertEquals(AppConfig.getDetailToken(token(), name(first, "CLASS_ID")), loaded(home));
+        assertEquals(AppConfig.getDetailToken(token(), name(first, "CLASS_ID")), webUrl(home));
     }
 
     @Test
@@ -207,19 +200,19 @@ public class ClassJobsTest extends AppTest {
         assertTrue(((TextView) dialog.findViewById(R.id.tv_confirm_title)).getText().toString().endsWith("确定插班吗？"));
         tap(dialog.findViewById(R.id.bt_confirm_ok));
         WebRichTextActivity order = next(details, WebRichTextActivity.class);
-        assertEquals(AppConfig.CLASS_ORDER_TOKEN + "CLASS_ID=" + CLASS_ON_SALE + "&TOKEN=" + token(), loaded(order));
-        assertTrue(html(loaded(order)).contains("提交订单"));
+        assertEquals(AppConfig.CLASS_ORDER_TOKEN + "CLASS_ID=" + CLASS_ON_SALE + "&TOKEN=" + token(), webUrl(order));
+        assertTrue(html(webUrl(order)).contains("提交订单"));
 
         // the enrol button asks the server first, then opens the same page
         tap(details.findViewById(R.id.bt_pay));
-        assertEquals(loaded(order), loaded(started(details, WebRichTextActivity.class)));
+        assertEquals(webUrl(order), webUrl(started(details, WebRichTextActivity.class)));
     }
 
     @Test
     public void k4WatchClassLessonsFromTheClassPage() throws Exception {
         WebRichTextActivity home = myClassPage();
         home.lorbezoClassShowLesson();
-        ClassDetailsActivity lessons = nextLaidOut(home, ClassDetailsActivity.class);
+        ClassDetailsActivity lessons = next(home, ClassDetailsActivity.class);
         JsonObject k = serverJson(AppConfig.CLASS_DETAILS + "?CLASS_ID=" + MY_CLASS + "&CREATER=1").getAsJsonObject("classes");
         JsonObject replay = null;
         JsonObject offline = null;
@@ -246,7 +239,7 @@ public class ClassJobsTest extends AppTest {
         JsonObject k = serverJson(AppConfig.CLASS_DETAILS + "?CLASS_ID=" + MY_CLASS).getAsJsonObject("classes");
         clickItem((ListView) mine.findViewById(R.id.my_class_lv), name(k, "CLASSNAME"));
         WebRichTextActivity home = next(mine, WebRichTextActivity.class);
-        assertEquals(AppConfig.getDetailToken(token(), MY_CLASS), loaded(home));
+        assertEquals(AppConfig.getDetailToken(token(), MY_CLASS), webUrl(home));
         return home;
     }
 
@@ -266,7 +259,7 @@ public class ClassJobsTest extends AppTest {
         WebRichTextActivity home = myClassPage();
         assertEquals(MY_CLASS, home.getIntent().getStringExtra("CLASS_ID"));
         JsonObject k = serverJson(AppConfig.CLASS_DETAILS + "?CLASS_ID=" + MY_CLASS).getAsJsonObject("classes");
-        String page = html(loaded(home));
+        String page = html(webUrl(home));
         assertTrue(page.contains("<h1>" + name(k, "CLASSNAME") + "</h1>"));
         assertTrue(page.contains(name(k.getAsJsonArray("scheduleList").get(0).getAsJsonObject(), "TITLE")));
     }
@@ -310,7 +303,7 @@ public class ClassJobsTest extends AppTest {
         tap(page.findViewById(R.id.column_share));
         assertEquals("分享成功", lastToast());
         tap(page.findViewById(R.id.bt_subscribe));
-        String order = loaded(next(page, WebRichTextActivity.class));
+        String order = webUrl(next(page, WebRichTextActivity.class));
         assertEquals(AppConfig.getPackOrder(page.getPACK_ID(), token()), order);
         assertTrue(html(order).contains("提交订单"));
     }

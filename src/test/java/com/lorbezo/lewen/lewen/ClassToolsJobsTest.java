@@ -3,9 +3,6 @@ package com.lorbezo.lewen.lewen;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
@@ -40,8 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 
 import okhttp3.OkHttpClient;
@@ -78,15 +75,11 @@ public class ClassToolsJobsTest extends AppTest {
         return null;
     }
 
-    /** A photo the camera or gallery leaves on the device's SD card. */
-    static File photo(String name) throws Exception {
+    /** The photo the camera takes into the file the app names, photo.jpg on the SD card. */
+    static File cameraPhoto() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        File file = new File(Environment.getExternalStorageDirectory(), name);
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.rgb(200, 120, 40));
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        File file = new File(Environment.getExternalStorageDirectory(), "photo.jpg");
+        Files.copy(image("photo").toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
         return file;
     }
 
@@ -113,7 +106,7 @@ public class ClassToolsJobsTest extends AppTest {
         WebRichTextActivity home = myClassPage();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        File taken = photo("photo.jpg");
+        File taken = cameraPhoto();
         home.lorbezoClassShowSign();
         tap(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去拍照"));
         Intent camera = shadowOf(home).getNextStartedActivity();
@@ -204,10 +197,9 @@ public class ClassToolsJobsTest extends AppTest {
         HomeworkReleaseActivity release = next(details, HomeworkReleaseActivity.class);
         String text = "双手合奏录好了，请老师点评";
         ((EditText) release.findViewById(R.id.homework_comment)).setText(text);
-        File picked = photo("homework.jpg");
+        File picked = image("homework");
         tap(release.findViewById(R.id.homework_add));
-        Intent pick = shadowOf(release).getNextStartedActivity();
-        shadowOf(release).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        pick(release, picked);
         tap(release.findViewById(R.id.homework_rich_back));
         assertTrue(release.isFinishing());
 
@@ -375,7 +367,7 @@ public class ClassToolsJobsTest extends AppTest {
         tap(info.findViewById(R.id.button));
         assertEquals("请添加登记照", lastToast());
 
-        File taken = photo("photo.jpg");
+        File taken = cameraPhoto();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         tap(info.findViewById(R.id.imageButton));

@@ -28,7 +28,6 @@ import com.lorbezo.lewen.lewen.db.CourseHistory;
 import com.lorbezo.lewen.lewen.fragment.CourseFragment;
 import com.lorbezo.lewen.lewen.model.bean.Login;
 import com.lorbezo.lewen.lewen.utils.SPUtils;
-import com.tencent.smtt.sdk.WebView;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.apache.shiro.crypto.hash.SimpleHash;
@@ -90,26 +89,14 @@ public class HomeJobsTest extends AppTest {
     }
 
     /** The URL that the web screen opened from {@code from} loads. */
-    private static String webUrl(Activity from) {
-        Activity web = next(from, WebRichTextActivity.class);
-        return ((WebView) web.findViewById(R.id.web_rich_content)).getUrl();
+    private static String openedWebUrl(Activity from) {
+        return webUrl(next(from, WebRichTextActivity.class));
     }
 
     private static String token() {
         return ((Login) SPUtils.getObject(RuntimeEnvironment.getApplication(), "loginInfo", Login.class)).userInfo.TOKEN;
     }
 
-    private static int users;
-
-    /** A new account (the seeded password) with the server's SMS code; returns its phone. */
-    private static String newUser() throws Exception {
-        String phone = "1361" + String.format("%07d", (System.nanoTime() / 1000 + ++users) % 10000000);
-        serverJson(AppConfig.REGISTER_SMS_URL + "?phone=" + phone);
-        String hash = new SimpleHash("SHA-1", phone, PASSWORD).toString();
-        assertEquals("ok", text(serverJson(AppConfig.REGISTER_URL + "?USERNAME=" + phone + "&PASSWORD=" + hash
-                + "&VERIFICATIONCODE=" + server.StandInServer.lastSmsCode(phone)), "msg"));
-        return phone;
-    }
 
     @Test
     public void homeFeedShowsEverySectionAndOpensACourse() throws Exception {
@@ -181,7 +168,7 @@ public class HomeJobsTest extends AppTest {
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent(Intents.Scan.ACTION).putExtra(Intents.Scan.RESULT, link));
         assertEquals("扫描成功", lastToast());
-        assertEquals(link, webUrl(main));
+        assertEquals(link, openedWebUrl(main));
     }
 
     @Test
@@ -195,7 +182,7 @@ public class HomeJobsTest extends AppTest {
         final Activity main = launch();
         waitFor("the gift", () -> main.findViewById(R.id.main_gif).isShown());
         tap(main.findViewById(R.id.main_gif));
-        assertEquals(AppConfig.LOVIN_NEWUSER_TOKEN + token(), webUrl(main));
+        assertEquals(AppConfig.LOVIN_NEWUSER_TOKEN + token(), openedWebUrl(main));
         assertFalse(main.findViewById(R.id.main_gif_rl).isShown());
     }
 
@@ -204,9 +191,9 @@ public class HomeJobsTest extends AppTest {
         logIn(PHONE, PASSWORD);
         Activity main = launch();
         tap(main.findViewById(R.id.btn_mall));
-        assertEquals(AppConfig.MALL_MAIN + token(), webUrl(main));
+        assertEquals(AppConfig.MALL_MAIN + token(), openedWebUrl(main));
         tap(main.findViewById(R.id.btn_tao));
-        assertEquals(AppConfig.getTao(token()), webUrl(main));
+        assertEquals(AppConfig.getTao(token()), openedWebUrl(main));
     }
 
     /** The course tab's search screen. */

@@ -1,0 +1,478 @@
+package com.lorbezo.lewen.lewen;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.lorbezo.lewen.lewen.activity.ExamInformationActivity;
+import com.lorbezo.lewen.lewen.activity.GradeExamaddrListActivity;
+import com.lorbezo.lewen.lewen.activity.GradeFxkoalaActivity;
+import com.lorbezo.lewen.lewen.activity.GradeMajorListActivity;
+import com.lorbezo.lewen.lewen.activity.GradePayActivity;
+import com.lorbezo.lewen.lewen.activity.AddStudentActivity;
+import com.lorbezo.lewen.lewen.activity.ExaminationResultActivity;
+import com.lorbezo.lewen.lewen.activity.GradeExaminationDetailsActivity;
+import com.lorbezo.lewen.lewen.activity.GradeStudentManage;
+import com.lorbezo.lewen.lewen.activity.GradingTestActivity;
+import com.lorbezo.lewen.lewen.activity.MyGradeExaminationActivity;
+import com.lorbezo.lewen.lewen.activity.PlayerActivity;
+import com.lorbezo.lewen.lewen.activity.ReviseStudentInfoActivity;
+import com.lorbezo.lewen.lewen.activity.StudentSelectActivity;
+import com.lorbezo.lewen.lewen.activity.WebRichTextActivity;
+import com.lorbezo.lewen.lewen.model.bean.StudentSelectBean;
+import com.lorbezo.lewen.lewen.utils.SPUtils;
+import com.lorbezo.lewen.lewen.model.bean.Login;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Clock;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.concurrent.Callable;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Grading exams (G1-G12): from Home's grading button through GradingTestActivity. */
+public class GradeJobsTest extends AppTest {
+
+    /** Logs in, starts the app and taps Home's grading button. */
+    private static GradingTestActivity grading() throws Exception {
+        logIn(PHONE, PASSWORD);
+        Activity main = launch();
+        tap(main.findViewById(R.id.btn_grading));
+        return next(main, GradingTestActivity.class);
+    }
+
+    private static String token() {
+        return ((Login) SPUtils.getObject(RuntimeEnvironment.getApplication(), "loginInfo", Login.class)).userInfo.TOKEN;
+    }
+
+    /** The stand-in server's clock moved to the given day of this month (time keeps running). */
+    private static void serverDay(int day) {
+        StandInServer.clock = Clock.offset(Clock.systemDefaultZone(),
+                Duration.ofDays(day - LocalDate.now().getDayOfMonth()));
+    }
+
+    private static String page(String url) throws Exception {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            return response.body().string();
+        }
+    }
+
+    private static Callable<Boolean> started(final Activity from) {
+        return () -> shadowOf(from).peekNextStartedActivity() != null;
+    }
+
+    /** The screen that {@code from} started (for a result or not), created and resumed. */
+    private static <T extends Activity> ActivityController<T> screen(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).peekNextStartedActivity();
+        assertNotNull("nothing started from " + from, intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup();
+    }
+
+    interface Use<T> {
+        void on(T screen) throws Exception;
+    }
+
+    /** Runs the screen {@code from} started for a result as {@code user} uses it, and hands its result back. */
+    private static <T extends Activity> void forResult(ActivityController<?> from, Class<T> cls, Use<T> user) throws Exception {
+        T picker = screen(from.get(), cls).get();
+        ShadowActivity.IntentForResult request = shadowOf(from.get()).getNextStartedActivityForResult();
+        from.pause();
+        user.on(picker);
+        assertTrue(picker.isFinishing());
+        shadowOf(from.get()).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        from.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The shown row of a list that shows the text, once the list has it. */
+    private static View row(final AdapterView<?> list, final String text) throws Exception {
+        waitFor("row '" + text + "'", () -> rowOrNull(list, text) != null);
+        return rowOrNull(list, text);
+    }
+
+    private static View rowOrNull(AdapterView<?> list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (withText(list.getChildAt(i), text) != null) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static void tapRow(AdapterView<?> list, String text) throws Exception {
+        View row = row(list, text);
+        int i = list.getPositionForView(row);
+        list.performItemClick(row, i, list.getItemIdAtPosition(i));
+    }
+
+    /** The view under root that shows exactly this text, or null. */
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Like waitFor, with the main looper's clock moving on, for messages posted with a delay. */
+    private static void waitAdvancing(String what, final Callable<Boolean> condition) throws Exception {
+        waitFor(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return condition.call();
+        });
+    }
+
+    private static String field(JsonObject list, String array, int i, String field) {
+        return list.getAsJsonArray(array).get(i).getAsJsonObject().get(field).getAsString();
+    }
+
+    /** G2's way in: the sign-up notice page's bridge call, inside the sign-up window. */
+    private static ActivityController<ExamInformationActivity> examForm() throws Exception {
+        GradingTestActivity grading = grading();
+        tap(grading.findViewById(R.id.ll_enroll));
+        WebRichTextActivity notice = next(grading, WebRichTextActivity.class);
+        serverDay(10);
+        try {
+            notice.lorbezoGradeSign();
+            waitFor("the exam form", started(notice));
+        } finally {
+            StandInServer.clock = Clock.systemDefaultZone();
+        }
+        return screen(notice, ExamInformationActivity.class);
+    }
+
+    /** G3: institution 1, its first subject, level 3, its first exam site, one song. */
+    private static ActivityController<ExamInformationActivity> filledForm() throws Exception {
+        ActivityController<ExamInformationActivity> exam = examForm();
+        ExamInformationActivity form = exam.get();
+        JsonObject subjects = serverJson(AppConfig.GRADE_MAJOR_PLACE + "?INSTITUTION_ID=1");
+        tap(form.findViewById(R.id.rl_institutions));
+        forResult(exam, GradeExamaddrListActivity.class, p -> tapRow(p.findViewById(R.id.country_lvcountry),
+                field(serverJson(AppConfig.AGENCY_INFORMATION), "institutionList", 0, "NAME")));
+        tap(form.findViewById(R.id.rl_major));
+        forResult(exam, GradeMajorListActivity.class, p -> tapRow(p.findViewById(R.id.country_lvcountry),
+                field(subjects, "subjectList", 0, "name")));
+        tap(form.findViewById(R.id.rl_fxkoala));
+        forResult(exam, GradeFxkoalaActivity.class, p -> tapRow(p.findViewById(R.id.country_lvcountry),
+                field(subjects, "examaddrList", 0, "name")));
+        final ViewGroup levels = form.findViewById(R.id.rg_grade_one);
+        waitFor("levels", () -> levels.getChildCount() > 0);
+        levels.getChildAt(2).performClick();
+        ListView songs = form.findViewById(R.id.lv_songs);
+        ((EditText) songs.getAdapter().getView(0, null, songs).findViewById(R.id.et_track_name)).setText("浏阳河");
+        return exam;
+    }
+
+    /** G4: picks the examinee with this id in StudentSelectActivity. */
+    private static String chooseExaminee(ActivityController<ExamInformationActivity> exam, String id) throws Exception {
+        int count = serverJson(AppConfig.EXAMINEE_LIST + "?CREATEBY=1&PAGE=1").getAsJsonArray("examineeList").size();
+        String examinee = examinee(id).get("EXAMINEENAME").getAsString();
+        tap(exam.get().findViewById(R.id.button));
+        forResult(exam, StudentSelectActivity.class, s -> {
+            ListView list = s.findViewById(R.id.listview);
+            View row = row(list, examinee);
+            assertEquals(count, list.getAdapter().getCount());
+            tap(s.findViewById(R.id.button));
+            assertEquals("请选择考生", lastToast());
+            row.findViewById(R.id.checkBox).performClick();
+            tap(s.findViewById(R.id.button));
+        });
+        return examinee;
+    }
+
+    @Test
+    public void browseGradingAssociations() throws Exception {
+        final GradingTestActivity grading = grading();
+        final ViewPager pager = grading.findViewById(R.id.vp_association);
+        waitFor("associations", () -> pager.getAdapter() != null);
+        JsonArray list = serverJson(AppConfig.GRADE_INSTITUTION_LIST).getAsJsonArray("institutionList");
+        assertEquals(list.size(), pager.getAdapter().getCount());
+        assertEquals(list.size(), ((LinearLayout) grading.findViewById(R.id.main_linear)).getChildCount());
+        waitForText(grading, list.get(0).getAsJsonObject().get("NAME").getAsString());
+        pager.setCurrentItem(1);
+        waitForText(grading, list.get(1).getAsJsonObject().get("SYNOPSIS").getAsString());
+        assertTrue(((LinearLayout) grading.findViewById(R.id.main_linear)).getChildAt(1).isEnabled());
+    }
+
+    @Test
+    public void startARegistrationFromTheNoticePage() throws Exception {
+        GradingTestActivity grading = grading();
+        tap(grading.findViewById(R.id.ll_enroll));
+        WebRichTextActivity notice = next(grading, WebRichTextActivity.class);
+        String url = AppConfig.GRADE_SIGNNOTICE + token();
+        assertEquals(url, webUrl(notice));
+        assertTrue(page(url).contains("android.lorbezoGradeSign()"));
+        serverDay(28);
+        try {
+            notice.lorbezoGradeSign();
+            waitFor("the window toast", () -> "超出报名时间(每月1-25号为报名时间)".equals(lastToast()));
+            serverDay(1);
+            notice.lorbezoGradeSign();
+            waitFor("the exam form", started(notice));
+        } finally {
+            StandInServer.clock = Clock.systemDefaultZone();
+        }
+        screen(notice, ExamInformationActivity.class);
+    }
+
+    @Test
+    public void fillInTheRegistrationForm() throws Exception {
+        ActivityController<ExamInformationActivity> exam = filledForm();
+        ExamInformationActivity form = exam.get();
+        tap(form.findViewById(R.id.add_song));
+        tap(form.findViewById(R.id.add_song));
+        assertEquals("请将曲目填写完后进行", lastToast());
+        tap(form.findViewById(R.id.button));
+        StudentSelectBean bean = (StudentSelectBean) shadowOf(form).getNextStartedActivityForResult().intent.getSerializableExtra("data");
+        JsonObject subjects = serverJson(AppConfig.GRADE_MAJOR_PLACE + "?INSTITUTION_ID=1");
+        assertEquals("1", bean.INSTITUTION_ID);
+        assertEquals(field(subjects, "subjectList", 0, "val"), bean.SUBJECT_ID);
+        assertEquals(field(serverJson(AppConfig.GRADE_GRADE + "?INSTITUTION_ID=1"), "levelList", 2, "val"), bean.LEVEL_ID);
+        assertEquals(field(subjects, "examaddrList", 0, "val"), bean.EXAMADDR_ID);
+        assertEquals(field(serverJson(AppConfig.GRADE_CERTIFICATE_TYPE + "?INSTITUTION_ID=1"), "certificatetypeList", 0, "PK_ID"), bean.ISNATIONWIDE);
+        assertEquals("浏阳河", bean.SONGS.get(0).SONGNAME);
+        assertEquals(1, bean.SONGS.size());
+    }
+
+    @Test
+    public void pickTheExaminees() throws Exception {
+        ActivityController<ExamInformationActivity> exam = filledForm();
+        String name = chooseExaminee(exam, "2");
+        assertEquals("您已选择：" + name + "等1人", ((TextView) exam.get().findViewById(R.id.tv_kaoji_number_title)).getText().toString());
+        assertEquals("1人考级，确认完成", ((TextView) exam.get().findViewById(R.id.button)).getText().toString());
+    }
+
+    @Test
+    public void payTheFeeEndsUnpaid() throws Exception {
+        ActivityController<ExamInformationActivity> exam = filledForm();
+        String name = chooseExaminee(exam, "2");
+        tap(exam.get().findViewById(R.id.button));
+        final GradePayActivity pay = screen(exam.get(), GradePayActivity.class).get();
+        JsonArray fees = serverJson(AppConfig.GRADE_ENTER_INFO + "?INSTITUTION_ID=1&LEVEL_ID=3").getAsJsonArray("pricelist");
+        double total = 0;
+        for (int i = 0; i < fees.size(); i++) total += fees.get(i).getAsJsonObject().get("price").getAsDouble();
+        waitForText(pay, "￥" + new java.text.DecimalFormat("######0.00").format(total));
+        tap(pay.findViewById(R.id.button));
+        waitFor("the unpaid answer", () -> "支付失败".equals(lastToast()));
+        JsonArray signups = serverJson(AppConfig.SIGNUP_LIST_NOTEXAM_URL + "?PLATFORMUSER_ID=1").getAsJsonArray("signupListExam");
+        JsonObject newest = signups.get(0).getAsJsonObject();
+        assertEquals(name, newest.get("EXAMINEENAME").getAsString());
+        assertEquals("三级", newest.get("LEVELNAME").getAsString());
+        assertEquals("0", newest.get("SIGNUPSTATUS").getAsString());
+    }
+
+    private static GradeStudentManage examinees() throws Exception {
+        GradingTestActivity grading = grading();
+        tap(grading.findViewById(R.id.ll_student_manage));
+        return next(grading, GradeStudentManage.class);
+    }
+
+    private static JsonObject examinee(String id) throws Exception {
+        return serverJson(AppConfig.GRADE_REVISESTUDENTINFO + "?EXAMINEE_ID=" + id).getAsJsonObject("examinee");
+    }
+
+    @Test
+    public void manageExaminees() throws Exception {
+        GradeStudentManage manage = examinees();
+        ListView list = manage.findViewById(R.id.listview);
+        JsonObject first = serverJson(AppConfig.EXAMINEE_LIST + "?CREATEBY=1&PAGE=1").getAsJsonArray("examineeList").get(0).getAsJsonObject();
+        View row = row(list, first.get("EXAMINEENAME").getAsString());
+        assertNotNull(withText(row, "手机:" + first.get("CALLNUM").getAsString()));
+        assertNotNull(withText(row, "身份证:" + first.get("IDCARD").getAsString()));
+        String name = examinee("3").get("EXAMINEENAME").getAsString();
+        row(list, name).findViewById(R.id.bt_delete).performClick();
+        PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tap(confirm.getContentView().findViewById(R.id.bt_confirm_ok));
+        waitFor("the delete", () -> "删除成功".equals(lastToast()));
+        assertEquals(null, serverJson(AppConfig.GRADE_REVISESTUDENTINFO + "?EXAMINEE_ID=3").get("examinee"));
+        waitFor("the reloaded list", () -> rowOrNull(list, name) == null);
+    }
+
+    @Test
+    public void editAnExaminee() throws Exception {
+        GradeStudentManage manage = examinees();
+        String name = examinee("1").get("EXAMINEENAME").getAsString();
+        tap(row(manage.findViewById(R.id.listview), name).findViewById(R.id.bt_edit));
+        ReviseStudentInfoActivity edit = next(manage, ReviseStudentInfoActivity.class);
+        waitForText(edit, examinee("1").get("IDCARD").getAsString());
+        ((EditText) edit.findViewById(R.id.et_phone_number)).setText("13900139000");
+        tap(edit.findViewById(R.id.button));
+        waitFor("the save", () -> "修改成功".equals(lastToast()));
+        assertEquals("13900139000", examinee("1").get("CALLNUM").getAsString());
+        assertTrue(edit.isFinishing());
+    }
+
+    private static MyGradeExaminationActivity myRegistrations() throws Exception {
+        GradingTestActivity grading = grading();
+        tap(grading.findViewById(R.id.ll_my_grade_examination));
+        return next(grading, MyGradeExaminationActivity.class);
+    }
+
+    /** Taps the row of the sign-up with this id (rows follow the server's first page). */
+    private static void tapSignup(MyGradeExaminationActivity mine, String id) throws Exception {
+        JsonArray rows = serverJson(AppConfig.SIGNUP_LIST_NOTEXAM_URL + "?PLATFORMUSER_ID=1").getAsJsonArray("signupListExam");
+        final ListView list = mine.findViewById(R.id.grade_lv);
+        waitFor("my registrations", () -> list.getAdapter() != null && list.getAdapter().getCount() == rows.size());
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i).getAsJsonObject().get("SIGNUP_ID").getAsString().equals(id)) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                return;
+            }
+        }
+        fail("no sign-up " + id);
+    }
+
+    @Test
+    public void trackMyRegistrations() throws Exception {
+        MyGradeExaminationActivity mine = myRegistrations();
+        JsonObject first = serverJson(AppConfig.SIGNUP_LIST_NOTEXAM_URL + "?PLATFORMUSER_ID=1").getAsJsonArray("signupListExam")
+                .get(0).getAsJsonObject();
+        row(mine.findViewById(R.id.grade_lv), first.get("SUBJECTNAME").getAsString() + first.get("LEVELNAME").getAsString());
+        tap(mine.findViewById(R.id.ll_major));
+        assertEquals("请先选择机构再进行专业选择", lastToast());
+        tapSignup(mine, "3");
+        assertEquals("审核中,请等待审核完成", lastToast());
+    }
+
+    @Test
+    public void viewAResultAndReplayItsVideo() throws Exception {
+        MyGradeExaminationActivity mine = myRegistrations();
+        serverDay(3);
+        try {
+            tapSignup(mine, "1");
+            waitFor("the date rule", () -> "请在本月7号以后进行查看".equals(lastToast()));
+            serverDay(10);
+            tapSignup(mine, "1");
+            waitFor("the result", started(mine));
+        } finally {
+            StandInServer.clock = Clock.systemDefaultZone();
+        }
+        ExaminationResultActivity result = next(mine, ExaminationResultActivity.class);
+        JsonObject score = serverJson(AppConfig.GET_SCORE_INFO + "?SIGNUP_ID=1").getAsJsonObject("scoreInfo");
+        assertEquals(score.get("COMMENT").getAsString(), ((TextView) result.findViewById(R.id.score_details_text)).getText().toString());
+        assertEquals(score.getAsJsonArray("scoreStandardList").size(), ((ListView) result.findViewById(R.id.score_lv)).getAdapter().getCount());
+        RecyclerView videos = result.findViewById(R.id.rlv_score_video);
+        waitFor("the video row", () -> videos.getChildCount() > 0);
+        videos.getChildAt(0).performClick();
+        waitFor("the player", started(result));
+        String pk = score.getAsJsonArray("videos").get(0).getAsJsonObject().get("PK_ID").getAsString();
+        assertEquals(serverJson(AppConfig.GRADE_RESOURCE_URL + "?RESOURCE_ID=" + pk).get("url").getAsString(),
+                next(result, PlayerActivity.class).getIntent().getStringExtra("url"));
+    }
+
+    @Test
+    public void viewMyGradingCertificates() throws Exception {
+        GradingTestActivity grading = grading();
+        tap(grading.findViewById(R.id.ll_my_certificate));
+        WebRichTextActivity web = next(grading, WebRichTextActivity.class);
+        String url = AppConfig.getMyCertificateGradeToken(token());
+        assertEquals(url, webUrl(web));
+        JsonArray graded = serverJson(AppConfig.MY_CERTIFICATE_URL + "?USER_ID=1&INSTITUTION_ID=1").getAsJsonArray("certificateList");
+        assertTrue(graded.size() > 0);
+        for (int i = 0; i < graded.size(); i++) {
+            assertTrue(page(url).contains(graded.get(i).getAsJsonObject().get("CERTIFICATE_NAME").getAsString()));
+        }
+    }
+
+    @Test
+    public void recordAndSubmitTheExamVideo() throws Exception {
+        MyGradeExaminationActivity mine = myRegistrations();
+        tapSignup(mine, "2");
+        GradeExaminationDetailsActivity details = screen(mine, GradeExaminationDetailsActivity.class).get();
+        JsonObject detail = serverJson(AppConfig.GRADE_SIGNDETAIL_URL + "?SIGNUP_ID=2").getAsJsonObject("signupDetail");
+        waitForText(details, "您报考的考点为" + detail.get("EXAMADDRNAME").getAsString() + "考点,请与考点负责人"
+                + detail.get("EXAMADDR_CONTACTS").getAsString() + "(电话：" + detail.get("EXAMADDR_CALLNUM").getAsString() + ")联系进行考级");
+        tap(details.findViewById(R.id.grade_details_submit));
+        assertEquals("视频内容无任何修改，无需提交", lastToast());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        GridView slots = details.findViewById(R.id.rl_grade_details);
+        slots.performItemClick(slots.getChildAt(0), 0, 0);
+        ShadowActivity.IntentForResult recorder = shadowOf(details).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, recorder.intent.getAction());
+        File video = new File(Environment.getExternalStorageDirectory(), "exam.mp4");
+        Files.write(video.toPath(), new byte[300 * 1024]);
+        shadowOf(details).receiveResult(recorder.intent, Activity.RESULT_OK,
+                new Intent().putExtra("result_type", 4002).putExtra("output_path", video.getPath()));
+
+        tap(details.findViewById(R.id.grade_details_submit));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitAdvancing("the submission", () -> "提交成功".equals(lastToast()));
+        assertTrue(details.isFinishing());
+        JsonObject stored = serverJson(AppConfig.GRADE_SIGNDETAIL_URL + "?SIGNUP_ID=2").getAsJsonObject("signupDetail")
+                .getAsJsonObject("resource").getAsJsonArray("videoList").get(0).getAsJsonObject();
+        assertTrue(stored.get("PATH").getAsString().endsWith(".mp4"));
+        assertEquals(video.length(), page(serverJson(AppConfig.GRADE_RESOURCE_URL + "?RESOURCE_ID="
+                + stored.get("PK_ID").getAsString()).get("url").getAsString()).length());
+    }
+
+    @Test
+    public void addAnExamineeWithAPhoto() throws Exception {
+        GradeStudentManage manage = examinees();
+        tap(manage.findViewById(R.id.tv_add));
+        AddStudentActivity add = screen(manage, AddStudentActivity.class).get();
+        tap(add.findViewById(R.id.button));
+        assertEquals("请添加登记照", lastToast());
+        ((EditText) add.findViewById(R.id.et_name)).setText("赵小琴");
+        ((EditText) add.findViewById(R.id.et_id)).setText("110105201207070048");
+        ((EditText) add.findViewById(R.id.et_phone_number)).setText("13700137000");
+        tap(add.findViewById(R.id.ll_sex));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_woman));
+        tap(add.findViewById(R.id.ll_time));
+        tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        tap(add.findViewById(R.id.imageButton));
+        waitFor("the picker", () -> shadowOf(add).peekNextStartedActivityForResult() != null);
+        File photo = new File(Environment.getExternalStorageDirectory(), "photo.jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        pick(add, photo);
+        assertEquals(photo.getPath(), ((TextView) add.findViewById(R.id.tv_path)).getText().toString());
+
+        tap(add.findViewById(R.id.button));
+        waitFor("the new examinee", () -> "添加考生成功".equals(lastToast()));
+        assertEquals(21, shadowOf(add).getResultCode());
+        JsonObject added = serverJson(AppConfig.EXAMINEE_LIST + "?CREATEBY=1&EXAMINEENAME=赵小琴").getAsJsonArray("examineeList")
+                .get(0).getAsJsonObject();
+        assertEquals("2", added.get("SEX").getAsString());
+        String key = examinee(added.get("EXAMINEE_ID").getAsString()).get("IMGADDR").getAsString();
+        assertEquals(photo.length(), page(AppConfig.BASE_URL + "oss/lewen-img/" + key).length());
+    }
+}

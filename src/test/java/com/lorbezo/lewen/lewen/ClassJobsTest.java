@@ -29,6 +29,7 @@ import com.lorbezo.lewen.lewen.utils.SPUtils;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
 import okhttp3.OkHttpClient;
@@ -129,11 +130,15 @@ public class ClassJobsTest extends AppTest {
         return -1;
     }
 
-    /** The page the stand-in server serves at this address. */
-    static String html(String url) throws Exception {
+    /** What the stand-in server (or its object store) serves at this address. */
+    static byte[] bytes(String url) throws Exception {
         try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-            return response.body().string();
+            return response.body().bytes();
         }
+    }
+
+    static String html(String url) throws Exception {
+        return new String(bytes(url), StandardCharsets.UTF_8);
     }
 
     static String name(JsonObject row, String field) {

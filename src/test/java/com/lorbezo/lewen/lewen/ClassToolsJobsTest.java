@@ -17,18 +17,18 @@ import com.google.gson.JsonObject;
 import com.lorbezo.lewen.lewen.activity.AssignmentsDetailsActivity;
 import com.lorbezo.lewen.lewen.activity.ClassAssignmentsActivity;
 import com.lorbezo.lewen.lewen.activity.ClassCoursewareActivity;
-import com.lorbezo.lewen.lewen.activity.HomeworkReleaseActivity;
-import com.lorbezo.lewen.lewen.activity.PlayerActivity;
-import com.lorbezo.lewen.lewen.db.FileDownloadHistory;
-import com.lorbezo.lewen.lewen.db.homework.HomeWorkDao;
+import com.lorbezo.lewen.lewen.activity.ClassInfoUpdate;
 import com.lorbezo.lewen.lewen.activity.ClassPhotoActivity;
 import com.lorbezo.lewen.lewen.activity.ClassPracticeActivity;
 import com.lorbezo.lewen.lewen.activity.ClassShowFieldActivity;
-import com.lorbezo.lewen.lewen.activity.ClassInfoUpdate;
 import com.lorbezo.lewen.lewen.activity.ClassWebTextActivity;
 import com.lorbezo.lewen.lewen.activity.GradeNationListActivity;
 import com.lorbezo.lewen.lewen.activity.GradeStateListActivity;
+import com.lorbezo.lewen.lewen.activity.HomeworkReleaseActivity;
+import com.lorbezo.lewen.lewen.activity.PlayerActivity;
 import com.lorbezo.lewen.lewen.activity.WebRichTextActivity;
+import com.lorbezo.lewen.lewen.db.FileDownloadHistory;
+import com.lorbezo.lewen.lewen.db.homework.HomeWorkDao;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -41,11 +41,8 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-
 import static com.lorbezo.lewen.lewen.ClassJobsTest.MY_CLASS;
+import static com.lorbezo.lewen.lewen.ClassJobsTest.bytes;
 import static com.lorbezo.lewen.lewen.ClassJobsTest.clickItem;
 import static com.lorbezo.lewen.lewen.ClassJobsTest.has;
 import static com.lorbezo.lewen.lewen.ClassJobsTest.html;
@@ -88,13 +85,6 @@ public class ClassToolsJobsTest extends AppTest {
         assertTrue(child.isFinishing());
         ShadowActivity result = shadowOf(child);
         shadowOf(parent).receiveResult(child.getIntent(), result.getResultCode(), result.getResultIntent());
-    }
-
-    /** What the stand-in server (or its object store) serves at this address. */
-    static byte[] bytes(String url) throws Exception {
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-            return response.body().bytes();
-        }
     }
 
     static WebView webView(WebRichTextActivity web) {

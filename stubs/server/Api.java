@@ -39,8 +39,8 @@ abstract class Api {
     static final Map<String, Handler> ROUTES = new HashMap<>();
     /** Issued SMS codes by phone: {code, expires}. */
     static final Map<String, JsonObject> SMS = new HashMap<>();
-    /** The OSS endpoint handed to the app for uploads and presigned reads (plain http, so it goes through the proxy). */
-    static final String ENDPOINT = "http://b-img.example";
+    /** The OSS endpoint handed to the app for uploads and presigned reads (https, as the real one, through Https). */
+    static final String ENDPOINT = "https://b-img.example";
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     static final Random RND = new Random();
     /** Id field of each table; other tables use PK_ID. */

@@ -25,6 +25,9 @@ import javax.net.ssl.SSLSocket;
 
 final class Https {
 
+    /** How the JDK's HTTP server writes the header name that the OSS SDK looks up as "Content-Type". */
+    private static final String LOWER_TYPE = "\r\nContent-type:";
+
     private final ServerSocket proxy;
     private final KeyManager[] keys;
     private final int httpPort;
@@ -95,8 +98,8 @@ final class Https {
                  Socket plain = new Socket(InetAddress.getLoopbackAddress(), httpPort)) {
                 secure.setUseClientMode(false);
                 secure.startHandshake();
-                Future<?> back = pool.submit(() -> pipe(plain, secure));
-                pipe(secure, plain);
+                Future<?> back = pool.submit(() -> pipe(plain, secure, true));
+                pipe(secure, plain, false);
                 back.get();
             }
         } catch (Exception ignored) {
@@ -104,13 +107,21 @@ final class Https {
         }
     }
 
-    /** Copies from one socket to the other until the end, then ends the other's output (or drops both on an error). */
-    private static void pipe(Socket from, Socket to) {
+    /**
+     * Copies from one socket to the other until the end, then ends the other's output (or drops both on an error).
+     * The server's replies get back the header name "Content-Type" that the JDK's server writes as "Content-type": the
+     * OSS SDK reads it from a case-sensitive map when an upload completes (a header block comes in one write).
+     */
+    private static void pipe(Socket from, Socket to, boolean replies) {
         try {
             InputStream in = from.getInputStream();
             OutputStream out = to.getOutputStream();
             byte[] buf = new byte[16384];
             for (int n; (n = in.read(buf)) > 0; ) {
+                String text = replies ? new String(buf, 0, n, StandardCharsets.ISO_8859_1) : "";
+                for (int i = text.indexOf(LOWER_TYPE); i >= 0; i = text.indexOf(LOWER_TYPE, i + 1)) {
+                    buf[i + 10] = 'T';
+                }
                 out.write(buf, 0, n);
                 out.flush();
             }

@@ -137,4 +137,49 @@ public abstract class AppTest {
         Assert.assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
+
+    // ---- helpers of the promote and misc jobs (issue 17)
+
+    /** The seeded agent user (ISAGENT) of stubs/server/seed.json. */
+    protected static final String AGENT = "13900139000";
+
+    /** Logs in as the agent, its password first set to PASSWORD through the server's reset-by-SMS calls. */
+    protected static void logInAsAgent() throws Exception {
+        serverJson(AppConfig.FORGET_PWD_URL + "?phone=" + AGENT);
+        serverJson(AppConfig.RESET_PWD_FORGET + "?USERNAME=" + AGENT + "&CODE=" + server.StandInServer.lastSmsCode(AGENT)
+                + "&PASSWORD=" + new org.apache.shiro.crypto.hash.SimpleHash("SHA-1", AGENT, PASSWORD));
+        logIn(AGENT, PASSWORD);
+    }
+
+    /** Waits until a toast with this text has been shown (later toasts may cover it). */
+    protected static void waitForToast(final String text) throws Exception {
+        waitFor("toast " + text, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowToast.showedToast(text);
+            }
+        });
+    }
+
+    /** Taps the view that handles clicks on the shown text, as a finger on that text does. */
+    protected static void tapText(Activity activity, String text) {
+        View view = findText(activity, text);
+        Assert.assertNotNull("'" + text + "' not shown", view);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        tap(view);
+    }
+
+    /** Waits until the app's HTTP calls have all been answered and their callbacks have run. */
+    protected static void waitForReplies() throws Exception {
+        final okhttp3.Dispatcher calls = com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitFor("the server's replies", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return calls.runningCallsCount() + calls.queuedCallsCount() == 0;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

@@ -1,0 +1,324 @@
+package com.lorbezo.lewen.lewen;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.gson.JsonObject;
+import com.lorbezo.lewen.lewen.activity.ClassDetailsActivity;
+import com.lorbezo.lewen.lewen.activity.CourseDetailsActivity;
+import com.lorbezo.lewen.lewen.activity.InterlocutionActivity;
+import com.lorbezo.lewen.lewen.activity.LoginActivity;
+import com.lorbezo.lewen.lewen.activity.NewLiveDetailsActivity;
+import com.lorbezo.lewen.lewen.activity.PreviewPhotoActivity;
+import com.lorbezo.lewen.lewen.activity.TeacherDetailsActivity;
+import com.lorbezo.lewen.lewen.activity.WebRichTextActivity;
+import com.lorbezo.lewen.lewen.fragment.TeacherCatalogFragment;
+import com.lorbezo.lewen.lewen.umPush.UmengClickActivity;
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Push messages, asking a teacher, following and the study group, and the web pages' bridge (M1-M7). */
+public class MiscJobsTest extends AppTest {
+
+    /** The device's gallery: a picked image is a content Uri whose MediaStore DATA column is the file's path. */
+    public static class Gallery extends ContentProvider {
+        static Uri of(File file) {
+            return Uri.parse("content://test.gallery/images").buildUpon().appendQueryParameter("path", file.getPath()).build();
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{uri.getQueryParameter("path")});
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private static UMessage push(String type, String id) {
+        UMessage msg = new UMessage();
+        msg.after_open = "go_custom";
+        msg.extra.put("TYPE", type);
+        msg.extra.put("ID", id);
+        return msg;
+    }
+
+    /** What the app (not an Activity) started last. */
+    private static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static String firstId(JsonObject reply, String list, String field) {
+        return reply.getAsJsonArray(list).get(0).getAsJsonObject().get(field).getAsString();
+    }
+
+    private static File image(String name) throws Exception {
+        File file = File.createTempFile(name, ".jpg");
+        Files.write(file.toPath(), ("stand-in picture " + file.getName()).getBytes("UTF-8"));
+        return file;
+    }
+
+    private static byte[] stored(String bucket, String key) throws Exception {
+        try (Response object = new OkHttpClient().newCall(new Request.Builder().url(AppConfig.BASE_URL + "oss/" + bucket + "/" + key)
+                .build()).execute()) {
+            return object.body().bytes();
+        }
+    }
+
+    private static int coins() throws Exception {
+        return serverJson(AppConfig.LOGIN_URL + "?USERNAME=" + PHONE + "&PASSWORD="
+                + new org.apache.shiro.crypto.hash.SimpleHash("SHA-1", PHONE, PASSWORD)).getAsJsonObject("userInfo")
+                .get("VIRTUALCOIN").getAsInt();
+    }
+
+    @Test
+    public void m1PushOpensCourseClassAndLiveDetailsThroughLogin() throws Exception {
+        launch();
+        PushAgent push = PushAgent.getInstance(RuntimeEnvironment.getApplication());
+        String live = firstId(serverJson(AppConfig.LIVE_LIST + "?PAGE=1"), "liveList", "LIVE_ID");
+        push.handleClick(push("3", live));
+        Intent login = started();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        Activity loginScreen = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        ((EditText) loginScreen.findViewById(R.id.et_login_username)).setText(PHONE);
+        ((EditText) loginScreen.findViewById(R.id.et_login_pwd)).setText(PASSWORD);
+        tap(loginScreen.findViewById(R.id.bt_login_submit));
+        waitFor("login", () -> loginScreen.isFinishing());
+        Intent details = shadowOf(loginScreen).getNextStartedActivity();
+        assertEquals(NewLiveDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(live, details.getStringExtra("LIVE_ID"));
+        assertTrue(details.getBooleanExtra("IS_MAIN", false));
+
+        String course = firstId(serverJson(AppConfig.COURSE_INFO_URL + "?page=1"), "courseList", "COURSE_ID");
+        push.handleClick(push("1", course));
+        details = started();
+        assertEquals(CourseDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(course, details.getStringExtra("COURSE_ID"));
+        assertTrue(details.getBooleanExtra("IS_MAIN", false));
+
+        String klass = firstId(serverJson(AppConfig.CLASS_HOME + "?page=1"), "classList", "CLASS_ID");
+        push.handleClick(push("2", klass));
+        details = started();
+        assertEquals(ClassDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(klass, details.getStringExtra("CLASS_ID"));
+        waitForText(Robolectric.buildActivity(ClassDetailsActivity.class, details).setup().get(),
+                serverJson(AppConfig.CLASS_HOME + "?page=1").getAsJsonArray("classList").get(0).getAsJsonObject()
+                        .get("CLASSNAME").getAsString());
+    }
+
+    @Test
+    public void m2CustomPushMessageShowsALongToast() throws Exception {
+        launch();
+        UMessage msg = new UMessage();
+        msg.display_type = UMessage.DISPLAY_TYPE_CUSTOM;
+        msg.custom = "今晚七点半古筝名曲直播，不见不散";
+        PushAgent.getInstance(RuntimeEnvironment.getApplication()).handleMessage(msg);
+        waitForToast(msg.custom);
+        assertEquals(Toast.LENGTH_LONG, ShadowToast.getLatestToast().getDuration());
+    }
+
+    @Test
+    public void m3VendorChannelPushShowsItsBody() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UmengClickActivity.class)
+                .putExtra("body", "{\"title\":\"直播提醒\",\"text\":\"古筝名曲直播即将开始\"}");
+        final Activity click = Robolectric.buildActivity(UmengClickActivity.class, intent).setup().get();
+        waitForText(click, intent.getStringExtra("body"));
+    }
+
+    @Test
+    public void m4AsksATeacherWithAPictureUploadedToTheObjectStore() throws Exception {
+        Robolectric.setupContentProvider(Gallery.class, "test.gallery");
+        logIn(PHONE, PASSWORD);
+        Activity main = launch();
+        tap(main.findViewById(R.id.bt_interlocution));
+        InterlocutionActivity teachers = next(main, InterlocutionActivity.class);
+        JsonObject teacher = serverJson(AppConfig.INTERLOCUTIO_TEACHER_LIST + "?PAGE=1&subjectid=").getAsJsonArray("teacherList")
+                .get(0).getAsJsonObject();
+        waitForText(teachers, teacher.get("NAME").getAsString());
+        ((ListView) teachers.findViewById(R.id.lv_teacher)).performItemClick(null, 0, 0);
+        FragmentActivity details = next(teachers, TeacherDetailsActivity.class);
+        waitForText(details, teacher.get("NAME").getAsString());
+        tapText(details, "咨询");
+        View ask = null;
+        for (Fragment fragment : details.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof TeacherCatalogFragment) ask = fragment.getView();
+        }
+        tap(ask.findViewById(R.id.button));
+        assertEquals("咨询内容不可为空噢~", lastToast());
+        final long refused = System.currentTimeMillis();
+
+        tap(ask.findViewById(R.id.imageView));
+        tap(ask.findViewById(R.id.iv_add));
+        Intent gallery = shadowOf(details).getNextStartedActivityForResult().intent;
+        File picture = image("question");
+        shadowOf(details).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Gallery.of(picture)));
+        waitForReplies();
+        RecyclerView thumbnails = (RecyclerView) ask.findViewById(R.id.recycler_view);
+        tap(thumbnails.getChildAt(0).findViewById(R.id.imageview));
+        Intent previewAsked = shadowOf(details).getNextStartedActivityForResult().intent;
+        PreviewPhotoActivity preview = next(details, PreviewPhotoActivity.class);
+        assertEquals("1/1", ((TextView) preview.findViewById(R.id.tv_bar_title)).getText().toString());
+        tap(preview.findViewById(R.id.tv_back));
+        shadowOf(details).receiveResult(previewAsked, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+
+        String question = "请问王老师，摇指时手腕总是发酸怎么办？" + System.nanoTime();
+        ((EditText) ask.findViewById(R.id.editText)).setText(question);
+        waitFor("the send button's double-tap guard (one second)", () -> System.currentTimeMillis() - refused > 1000);
+        tap(ask.findViewById(R.id.button));
+        waitForToast("发送成功");
+
+        JsonObject mine = serverJson(AppConfig.MY_INTERLOCUTION_INFO_URL + "?USER_ID=1&PAGE=1").getAsJsonArray("varList")
+                .get(0).getAsJsonObject();
+        assertEquals(question, mine.get("CONTENT").getAsString());
+        JsonObject asked = serverJson(AppConfig.INTERLOCUTIO_DETAILS + "?PK_ID=" + mine.get("PK_ID").getAsString())
+                .getAsJsonObject("commnetinfo").getAsJsonArray("wresources").get(0).getAsJsonObject();
+        waitForToast("上传图片成功");
+        assertArrayEquals(Files.readAllBytes(picture.toPath()), stored(asked.get("BUCKET").getAsString(), asked.get("PATH").getAsString()));
+    }
+
+    @Test
+    public void m5FollowOnWeChatWithoutItAndSaveTheStudyGroupsCode() throws Exception {
+        logIn(PHONE, PASSWORD);
+        Activity main = launch();
+        JsonObject live = serverJson(AppConfig.HOME_INFO_URL).getAsJsonObject("liveList").getAsJsonArray("list").get(0).getAsJsonObject();
+        waitForText(main, live.get("LIVENAME").getAsString());
+        tapText(main, live.get("LIVENAME").getAsString());
+        final NewLiveDetailsActivity details = next(main, NewLiveDetailsActivity.class);
+        waitFor("the study group's button", () -> details.findViewById(R.id.tv_join_group).isShown());
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        tap(details.findViewById(R.id.iv_follow));
+        assertEquals("检查到您手机没有安装微信，请安装后使用该功能", lastToast());
+
+        tap(details.findViewById(R.id.tv_join_group));
+        PopupWindow group = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(group.isShowing());
+        group.getContentView().findViewById(R.id.iv_qr).performLongClick();
+        waitForToast("保存成功");
+        File saved = new File(Environment.getExternalStorageDirectory(), "DCIM/qr.jpg");
+        String key = serverJson(AppConfig.NEW_LIVE_DETAILS + "?LIVE_ID=" + live.get("LIVE_ID").getAsString())
+                .getAsJsonObject("live").get("PATH_LIVE_QR").getAsString();
+        assertArrayEquals(stored("lewen-img", key), Files.readAllBytes(saved.toPath()));
+    }
+
+    private static WebRichTextActivity openMall() throws Exception {
+        logIn(PHONE, PASSWORD);
+        Activity main = launch();
+        tap(main.findViewById(R.id.btn_mall));
+        return next(main, WebRichTextActivity.class);
+    }
+
+    private static android.webkit.WebView page(WebRichTextActivity web) {
+        return (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) web.findViewById(R.id.web_rich_content)).getView();
+    }
+
+    @Test
+    public void m6SharesAWebPageFromItsBridge() throws Exception {
+        WebRichTextActivity web = openMall();
+        int before = coins();
+        WebRichTextActivity bridge = (WebRichTextActivity) shadowOf(page(web)).getJavascriptInterface("android");
+        bridge.lorbezoSharePage("乐器商城", "", "", AppConfig.MALL_MAIN);
+        waitForToast("分享到WEIXIN成功");
+        Intent shared = shadowOf(web).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).contains("精品课程分享"));
+        waitForReplies();
+        assertEquals(before + 2, coins());
+    }
+
+    @Test
+    public void m7UploadsImagesForTheFormAndOpensLinksAndDownloads() throws Exception {
+        WebRichTextActivity web = openMall();
+        final android.webkit.WebView page = page(web);
+        WebRichTextActivity bridge = (WebRichTextActivity) shadowOf(page).getJavascriptInterface("android");
+        bridge.lorbezoToCamera("2");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent gallery = shadowOf(web).getNextStartedActivityForResult().intent;
+        File first = image("form1");
+        File second = image("form2");
+        ClipData picked = ClipData.newRawUri("", Uri.fromFile(first));
+        picked.addItem(new ClipData.Item(Uri.fromFile(second)));
+        Intent result = new Intent();
+        result.setClipData(picked);
+        shadowOf(web).receiveResult(gallery, Activity.RESULT_OK, result);
+        waitFor("the keys handed to the page", () -> page.getUrl() != null && page.getUrl().startsWith("javascript:"));
+        String url = page.getUrl();
+        assertTrue(url, url.startsWith("javascript:AndroidReciveImgPath('") && url.endsWith("')"));
+        String[] keys = url.substring(url.indexOf('\'') + 1, url.lastIndexOf('\'')).split(",");
+        assertEquals(2, keys.length);
+        for (String key : keys) {
+            byte[] data = stored("lewen-img", key);
+            assertTrue(key, java.util.Arrays.equals(Files.readAllBytes(first.toPath()), data)
+                    || java.util.Arrays.equals(Files.readAllBytes(second.toPath()), data));
+        }
+
+        String apk = AppConfig.BASE_URL + "h5/APP_DOWNLOAD";
+        shadowOf(page).getDownloadListener().onDownloadStart(apk, "lorbezo-web-android", "", "application/octet-stream", 0);
+        Intent download = shadowOf(web).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals(apk, download.getDataString());
+
+        String course = firstId(serverJson(AppConfig.COURSE_INFO_URL + "?page=1"), "courseList", "COURSE_ID");
+        bridge.lorbezoOpenCourse(course);
+        Intent details = shadowOf(web).getNextStartedActivity();
+        assertEquals(CourseDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertTrue(web.isFinishing());
+    }
+}

@@ -315,6 +315,15 @@ public class MiscJobsTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals(apk, download.getDataString());
 
+        String teacherLink = "app://lorbezo-teacher";
+        android.content.pm.ResolveInfo teacherApp = new android.content.pm.ResolveInfo();
+        teacherApp.activityInfo = new android.content.pm.ActivityInfo();
+        teacherApp.activityInfo.packageName = "teacher.app";
+        teacherApp.activityInfo.name = "teacher.app.Main";
+        shadowOf(web.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(teacherLink)), teacherApp);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, teacherLink));
+        assertEquals(teacherLink, shadowOf(web).getNextStartedActivity().getDataString());
+
         String course = firstId(serverJson(AppConfig.COURSE_INFO_URL + "?page=1"), "courseList", "COURSE_ID");
         bridge.lorbezoOpenCourse(course);
         Intent details = shadowOf(web).getNextStartedActivity();

@@ -110,23 +110,11 @@ public class MiscJobsTest extends AppTest {
         return reply.getAsJsonArray(list).get(0).getAsJsonObject().get(field).getAsString();
     }
 
-    private static File image(String name) throws Exception {
-        File file = File.createTempFile(name, ".jpg");
-        Files.write(file.toPath(), ("stand-in picture " + file.getName()).getBytes("UTF-8"));
-        return file;
-    }
-
     private static byte[] stored(String bucket, String key) throws Exception {
         try (Response object = new OkHttpClient().newCall(new Request.Builder().url(AppConfig.BASE_URL + "oss/" + bucket + "/" + key)
                 .build()).execute()) {
             return object.body().bytes();
         }
-    }
-
-    private static int coins() throws Exception {
-        return serverJson(AppConfig.LOGIN_URL + "?USERNAME=" + PHONE + "&PASSWORD="
-                + new org.apache.shiro.crypto.hash.SimpleHash("SHA-1", PHONE, PASSWORD)).getAsJsonObject("userInfo")
-                .get("VIRTUALCOIN").getAsInt();
     }
 
     @Test
@@ -171,7 +159,7 @@ public class MiscJobsTest extends AppTest {
         msg.display_type = UMessage.DISPLAY_TYPE_CUSTOM;
         msg.custom = "今晚七点半古筝名曲直播，不见不散";
         PushAgent.getInstance(RuntimeEnvironment.getApplication()).handleMessage(msg);
-        waitForToast(msg.custom);
+        waitForShownToast(msg.custom);
         assertEquals(Toast.LENGTH_LONG, ShadowToast.getLatestToast().getDuration());
     }
 
@@ -223,14 +211,14 @@ public class MiscJobsTest extends AppTest {
         ((EditText) ask.findViewById(R.id.editText)).setText(question);
         waitFor("the send button's double-tap guard (one second)", () -> System.currentTimeMillis() - refused > 1000);
         tap(ask.findViewById(R.id.button));
-        waitForToast("发送成功");
+        waitForShownToast("发送成功");
 
         JsonObject mine = serverJson(AppConfig.MY_INTERLOCUTION_INFO_URL + "?USER_ID=1&PAGE=1").getAsJsonArray("varList")
                 .get(0).getAsJsonObject();
         assertEquals(question, mine.get("CONTENT").getAsString());
         JsonObject asked = serverJson(AppConfig.INTERLOCUTIO_DETAILS + "?PK_ID=" + mine.get("PK_ID").getAsString())
                 .getAsJsonObject("commnetinfo").getAsJsonArray("wresources").get(0).getAsJsonObject();
-        waitForToast("上传图片成功");
+        waitForShownToast("上传图片成功");
         assertArrayEquals(Files.readAllBytes(picture.toPath()), stored(asked.get("BUCKET").getAsString(), asked.get("PATH").getAsString()));
     }
 
@@ -252,7 +240,7 @@ public class MiscJobsTest extends AppTest {
         PopupWindow group = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(group.isShowing());
         group.getContentView().findViewById(R.id.iv_qr).performLongClick();
-        waitForToast("保存成功");
+        waitForShownToast("保存成功");
         File saved = new File(Environment.getExternalStorageDirectory(), "DCIM/qr.jpg");
         String key = serverJson(AppConfig.NEW_LIVE_DETAILS + "?LIVE_ID=" + live.get("LIVE_ID").getAsString())
                 .getAsJsonObject("live").get("PATH_LIVE_QR").getAsString();
@@ -273,20 +261,20 @@ public class MiscJobsTest extends AppTest {
     @Test
     public void m6SharesAWebPageFromItsBridge() throws Exception {
         WebRichTextActivity web = openMall();
-        int before = coins();
+        int before = serverUser(PHONE, PASSWORD).get("VIRTUALCOIN").getAsInt();
         WebRichTextActivity bridge = (WebRichTextActivity) shadowOf(page(web)).getJavascriptInterface("android");
         bridge.lorbezoSharePage("乐器商城", "", "", AppConfig.MALL_MAIN);
-        waitForToast("分享到WEIXIN成功");
+        waitForShownToast("分享到WEIXIN成功");
         Intent shared = shadowOf(web).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).contains("精品课程分享"));
         waitForReplies();
-        assertEquals(before + 2, coins());
+        assertEquals(before + 2, serverUser(PHONE, PASSWORD).get("VIRTUALCOIN").getAsInt());
     }
 
     @Test
     public void m7UploadsImagesForTheFormAndOpensLinksAndDownloads() throws Exception {
-        WebRichTextActivity web = openMall();
-        final android.webkit.WebView page = page(web);
+        final WebRichTextActivity web = openMall();
+        android.webkit.WebView page = page(web);
         WebRichTextActivity bridge = (WebRichTextActivity) shadowOf(page).getJavascriptInterface("android");
         bridge.lorbezoToCamera("2");
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -298,8 +286,8 @@ public class MiscJobsTest extends AppTest {
         Intent result = new Intent();
         result.setClipData(picked);
         shadowOf(web).receiveResult(gallery, Activity.RESULT_OK, result);
-        waitFor("the keys handed to the page", () -> page.getUrl() != null && page.getUrl().startsWith("javascript:"));
-        String url = page.getUrl();
+        waitFor("the keys handed to the page", () -> String.valueOf(webUrl(web)).startsWith("javascript:"));
+        String url = webUrl(web);
         assertTrue(url, url.startsWith("javascript:AndroidReciveImgPath('") && url.endsWith("')"));
         String[] keys = url.substring(url.indexOf('\'') + 1, url.lastIndexOf('\'')).split(",");
         assertEquals(2, keys.length);

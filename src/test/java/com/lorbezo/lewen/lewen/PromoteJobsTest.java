@@ -100,7 +100,7 @@ public class PromoteJobsTest extends AppTest {
     }
 
     /** Taps row i of the picker and hands its result back to `from`, as Android does when it finishes. */
-    private static void pick(Activity from, Activity picker, int i) {
+    private static void pickRow(Activity from, Activity picker, int i) {
         rows(picker).performItemClick(null, i, i);
         assertTrue(picker.isFinishing());
         shadowOf(from).receiveResult(shadowOf(from).getNextStartedActivityForResult().intent,
@@ -148,9 +148,9 @@ public class PromoteJobsTest extends AppTest {
 
         tap(add.findViewById(R.id.tv_promote_business));
         AgentResourceListActivity resources = openPicker(add, AgentResourceListActivity.class);
-        pick(add, resources, 0);
+        pickRow(add, resources, 0);
         tap(add.findViewById(R.id.bt_promote_submit));
-        waitForToast("添加成功");
+        waitForShownToast("添加成功");
         assertTrue(add.isFinishing());
 
         JsonObject stored = null;
@@ -183,7 +183,7 @@ public class PromoteJobsTest extends AppTest {
         String name = offered.get(0).getAsJsonObject().get("BUSINESSNAME").getAsString();
         waitForText(resources, name);
 
-        pick(add, resources, 0);
+        pickRow(add, resources, 0);
         assertEquals(AgentResourceListActivity.resultCode, shadowOf(resources).getResultCode());
         assertEquals(name, text(add, R.id.tv_promote_business));
     }
@@ -204,7 +204,7 @@ public class PromoteJobsTest extends AppTest {
         waitFor("the search's videos", () -> shown.getCount() == found);
         waitForText(videos, title);
 
-        pick(add, videos, 0);
+        pickRow(add, videos, 0);
         assertEquals(PublicVideoResourceActivity.resultCode, shadowOf(videos).getResultCode());
         assertEquals(title, text(add, R.id.tv_promote_video));
     }
@@ -217,7 +217,7 @@ public class PromoteJobsTest extends AppTest {
         String title = "修改后的标题 " + System.nanoTime();
         type(editor, R.id.et_promote_title, title);
         tap(editor.findViewById(R.id.bt_promote_submit));
-        waitForToast("修改成功");
+        waitForShownToast("修改成功");
         assertEquals(title, promote(pkId).get("TITLE").getAsString());
 
         final AddPromoteVideoActivity viewer = openRow(list, "1", null);
@@ -242,12 +242,12 @@ public class PromoteJobsTest extends AppTest {
         AddPromoteVideoActivity editor = openRow(openPromoteList(main), "0", title);
         String pkId = editor.getIntent().getStringExtra("PK_ID");
         tap(editor.findViewById(R.id.bt_promote_publish));
-        waitForToast("发布成功");
+        waitForShownToast("发布成功");
         assertEquals("1", promote(pkId).get("STATUS").getAsString());
 
         AddPromoteVideoActivity viewer = openRow(openPromoteList(main), "1", title);
         tap(viewer.findViewById(R.id.bt_promote_share));
-        waitForToast("分享成功");
+        waitForShownToast("分享成功");
         Intent chooser = shadowOf(viewer).getNextStartedActivity();
         Intent shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).contains(AppConfig.getSharePromoteVideo(pkId)));

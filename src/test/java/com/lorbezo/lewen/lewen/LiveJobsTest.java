@@ -229,6 +229,7 @@ public class LiveJobsTest extends AppTest {
         tapRow(main, live);
         NewLiveDetailsActivity details = next(main, NewLiveDetailsActivity.class);
         waitForText(details, live);
+        waitForReplies();
         return details;
     }
 

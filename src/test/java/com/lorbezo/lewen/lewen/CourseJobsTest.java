@@ -65,6 +65,7 @@ public class CourseJobsTest extends AppTest {
         tap(main.findViewById(R.id.course));
         AdapterView<?> list = main.findViewById(R.id.listView);
         waitForList(list, names(serverJson(AppConfig.COURSE_INFO_URL + "?page=1").getAsJsonArray("courseList"), "COURSENAME"));
+        waitForReplies();
 
         JsonObject subject = serverJson(AppConfig.COURSE_LIST_INFO_URL).getAsJsonArray("subjectList").get(1).getAsJsonObject();
         tap(main.findViewById(R.id.ll_major));

@@ -693,14 +693,8 @@ public class AddStudentActivity extends CheckPermissionsActivity {
                 Log.d("PutObject", "UploadSuccess");
                 Log.d("ETag", result.getETag());
                 Log.d("RequestId", result.getRequestId());
-                // The SDK calls back on its own thread; the toast and the form need the main one.
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        MyToast.show(AddStudentActivity.this, "上传图片成功");
-                        AddStudent();
-                    }
-                });
+                MyToast.show(AddStudentActivity.this, "上传图片成功");
+                AddStudent();
             }
 
             @Override

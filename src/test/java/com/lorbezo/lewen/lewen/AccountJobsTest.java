@@ -1,16 +1,12 @@
 package com.lorbezo.lewen.lewen;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -25,14 +21,11 @@ import com.lorbezo.lewen.lewen.activity.PersonalDataActivity;
 import com.lorbezo.lewen.lewen.activity.RegisterActivity;
 import com.lorbezo.lewen.lewen.activity.SettingsActivity;
 import com.lorbezo.lewen.lewen.activity.WebRichTextActivity;
-import com.lorbezo.lewen.lewen.model.bean.Login;
 import com.lorbezo.lewen.lewen.model.bean.OSSUser;
 import com.lorbezo.lewen.lewen.utils.SPUtils;
 
-import org.apache.shiro.crypto.hash.SimpleHash;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.security.Permission;
@@ -57,28 +50,9 @@ public class AccountJobsTest extends AppTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String hash(String phone, String password) {
-        return new SimpleHash("SHA-1", phone, password).toString();
-    }
-
     /** A phone number no user has yet (the server keeps its data for the whole run). */
     private static String freshPhone() {
         return "13" + (100000000 + RANDOM.nextInt(900000000));
-    }
-
-    private static Login savedLogin() {
-        return SPUtils.getObject(app(), "loginInfo", Login.class);
-    }
-
-    /** Taps the shown dialog's button after checking its message. */
-    private static void confirm(String message) {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(message, shadowOf(dialog).getMessage().toString());
-        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     /** The user tab of MainActivity, with the login screen that "点击登录" opens. */
@@ -115,42 +89,18 @@ public class AccountJobsTest extends AppTest {
     }
 
     /** Asks for an SMS code on the screen and types the code the server issued. */
-    private static void smsCode(Activity screen, int phoneField, int sendButton, String phone) {
+    private static void smsCode(Activity screen, int phoneField, int sendButton, String phone) throws Exception {
         type(screen, phoneField, phone);
         tap(screen.findViewById(sendButton));
-        try {
-            waitFor("SMS code", () -> StandInServer.lastSmsCode(phone) != null);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        waitFor("SMS code", () -> StandInServer.lastSmsCode(phone) != null);
         waitForToast("发送成功");
         type(screen, R.id.et_auth_code, StandInServer.lastSmsCode(phone));
-    }
-
-    private static void waitForToast(String text) {
-        try {
-            waitFor("toast " + text, () -> text.equals(lastToast()));
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Taps the positive button of the agreement dialog ("我已阅读并同意"). */
     private static void acceptAgreement() {
         android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
         tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
-    }
-
-    /** Taps the list row that shows this view, as a finger on the row would. */
-    private static void tapRow(View view) {
-        View row = view;
-        while (!(row.getParent() instanceof AdapterView)) {
-            row = (View) row.getParent();
-        }
-        AdapterView<?> list = (AdapterView<?>) row.getParent();
-        int position = list.getPositionForView(row);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -245,10 +195,7 @@ public class AccountJobsTest extends AppTest {
 
     @Test
     public void a5ResetAForgottenPassword() throws Exception {
-        String phone = freshPhone();
-        serverJson(AppConfig.REGISTER_SMS_URL + "?phone=" + phone);
-        serverJson(AppConfig.REGISTER_URL + "?USERNAME=" + phone + "&PASSWORD=" + hash(phone, PASSWORD)
-                + "&VERIFICATIONCODE=" + StandInServer.lastSmsCode(phone));
+        String phone = newUser();
         LoginActivity login = openLogin(launch());
         tap(login.findViewById(R.id.tv_login_forget_pwd));
         NewForgetPasswordActivity forget = next(login, NewForgetPasswordActivity.class);
@@ -303,9 +250,8 @@ public class AccountJobsTest extends AppTest {
             }
         }
         waitForText(main, name);
-        tapRow(findText(main, name));
-        waitFor("class details", () -> shadowOf(main).peekNextStartedActivity() != null);
-        ClassDetailsActivity details = next(main, ClassDetailsActivity.class);
+        tapRow(main, name);
+        ClassDetailsActivity details = started(main, ClassDetailsActivity.class);
         waitForText(details, name);
         tap(details.findViewById(R.id.bt_pay));
         waitForToast("根据相关规定,请绑定手机号");
@@ -323,25 +269,19 @@ public class AccountJobsTest extends AppTest {
 
     @Test
     public void a8LogOutFromSettings() throws Exception {
-        logIn(PHONE, PASSWORD);
-        Activity main = launch();
-        tap(main.findViewById(R.id.user));
+        Activity main = userTab(PHONE);
         tap(main.findViewById(R.id.iv_logo_setting));
-        Intent toSettings = shadowOf(main).peekNextStartedActivityForResult().intent;
         SettingsActivity settings = next(main, SettingsActivity.class);
         tap(settings.findViewById(R.id.bt_exit_login));
         confirm("是否退出登录?");
-        assertTrue(settings.isFinishing());
-        shadowOf(main).receiveResult(toSettings, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+        returnResult(main, settings);
         shadowOf(Looper.getMainLooper()).idle();
         assertLoggedOutAndRestarted(main);
     }
 
     @Test
     public void a8LogOutFromTheUserTab() throws Exception {
-        logIn(PHONE, PASSWORD);
-        Activity main = launch();
-        tap(main.findViewById(R.id.user));
+        Activity main = userTab(PHONE);
         tap(main.findViewById(R.id.bt_exit_login));
         confirm("是否退出登录?");
         assertLoggedOutAndRestarted(main);

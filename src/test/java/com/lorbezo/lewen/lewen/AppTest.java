@@ -1,19 +1,27 @@
 package com.lorbezo.lewen.lewen;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorbezo.lewen.lewen.activity.LoginActivity;
+import com.lorbezo.lewen.lewen.activity.WebRichTextActivity;
+import com.lorbezo.lewen.lewen.model.bean.Login;
 import com.lorbezo.lewen.lewen.utils.SPUtils;
 import com.tencent.smtt.sdk.WebView;
 
@@ -25,14 +33,19 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import server.TestServer;
@@ -69,8 +82,7 @@ public abstract class AppTest {
     protected static String newUser() throws Exception {
         String phone = "1369" + String.format("%07d", (System.currentTimeMillis() / 10 + ++users) % 10000000);
         serverJson(AppConfig.REGISTER_SMS_URL + "?phone=" + phone);
-        String hash = new SimpleHash("SHA-1", phone, PASSWORD).toString();
-        Assert.assertEquals("ok", serverJson(AppConfig.REGISTER_URL + "?USERNAME=" + phone + "&PASSWORD=" + hash
+        Assert.assertEquals("ok", serverJson(AppConfig.REGISTER_URL + "?USERNAME=" + phone + "&PASSWORD=" + hash(phone, PASSWORD)
                 + "&VERIFICATIONCODE=" + server.StandInServer.lastSmsCode(phone)).get("msg").getAsString());
         return phone;
     }
@@ -177,8 +189,8 @@ public abstract class AppTest {
 
     /** The server's login reply for a user (userInfo: TOKEN, NICKNAME, ...), read past the app. */
     protected static JsonObject serverUser(String phone, String password) throws Exception {
-        return serverJson(AppConfig.LOGIN_URL + "?USERNAME=" + phone + "&PASSWORD="
-                + new SimpleHash("SHA-1", phone, password)).getAsJsonObject("userInfo");
+        return serverJson(AppConfig.LOGIN_URL + "?USERNAME=" + phone + "&PASSWORD=" + hash(phone, password))
+                .getAsJsonObject("userInfo");
     }
 
     /** The address that the app's web screen (WebRichTextActivity) loaded. */
@@ -225,13 +237,8 @@ public abstract class AppTest {
     // ---- classes ----
 
     /** The Activity that {@code from} starts once a network reply has made it start one, as next() makes it. */
-    protected static <T extends Activity> T started(final Activity from, Class<T> cls) throws Exception {
-        waitFor("a screen started from " + from.getClass().getSimpleName(), new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(from).peekNextStartedActivity() != null;
-            }
-        });
+    protected static <T extends Activity> T started(Activity from, Class<T> cls) throws Exception {
+        waitForStart(from);
         return next(from, cls);
     }
 
@@ -244,7 +251,7 @@ public abstract class AppTest {
     protected static void logInAsAgent() throws Exception {
         serverJson(AppConfig.FORGET_PWD_URL + "?phone=" + AGENT);
         serverJson(AppConfig.RESET_PWD_FORGET + "?USERNAME=" + AGENT + "&CODE=" + server.StandInServer.lastSmsCode(AGENT)
-                + "&PASSWORD=" + new org.apache.shiro.crypto.hash.SimpleHash("SHA-1", AGENT, PASSWORD));
+                + "&PASSWORD=" + hash(AGENT, PASSWORD));
         logIn(AGENT, PASSWORD);
     }
 
@@ -278,5 +285,178 @@ public abstract class AppTest {
             }
         });
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // ---- shared by the areas' tests ----
+
+    /** The password hash the app and the server use (SHA-1 of the password, salted with the phone). */
+    protected static String hash(String phone, String password) {
+        return new SimpleHash("SHA-1", phone, password).toString();
+    }
+
+    /** The login the app saved (null when logged out). */
+    protected static Login savedLogin() {
+        return SPUtils.getObject(RuntimeEnvironment.getApplication(), "loginInfo", Login.class);
+    }
+
+    /** The token of the login the app saved. */
+    protected static String token() {
+        return savedLogin().userInfo.TOKEN;
+    }
+
+    /** The seeded user's (or another's) 我的 tab, logged in with PASSWORD from the app's start. */
+    protected static Activity userTab(String phone) throws Exception {
+        logIn(phone, PASSWORD);
+        Activity main = launch();
+        tap(main.findViewById(R.id.user));
+        return main;
+    }
+
+    /** Taps an entry of the 我的 tab and returns the screen it opens. */
+    protected static <T extends Activity> T openFromUserTab(String phone, int entry, Class<T> cls) throws Exception {
+        Activity main = userTab(phone);
+        tap(main.findViewById(entry));
+        return next(main, cls);
+    }
+
+    /** Waits until the latest toast has this text. */
+    protected static void waitForToast(final String text) throws Exception {
+        waitFor("toast " + text, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(lastToast());
+            }
+        });
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The TextView under root (shown or not, e.g. a row an adapter made) with exactly this text, or null. */
+    protected static TextView withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the list row that shows the text, as a finger on it would. */
+    protected static void tapRow(Activity activity, String text) {
+        View row = findText(activity, text);
+        Assert.assertNotNull("no row " + text, row);
+        while (!(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        AdapterView<?> list = (AdapterView<?>) row.getParent();
+        int position = list.getPositionForView(row);
+        Assert.assertTrue(list.performItemClick(row, position, list.getItemIdAtPosition(position)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void waitForRows(final AdapterView<?> list, final int rows) throws Exception {
+        waitFor(rows + " rows", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getCount() == rows;
+            }
+        });
+    }
+
+    /** The shown fragment of this class in the activity. */
+    protected static <T extends Fragment> T shown(FragmentActivity activity, Class<T> cls) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f) && f.isVisible()) {
+                return cls.cast(f);
+            }
+        }
+        throw new AssertionError(cls.getSimpleName() + " not shown");
+    }
+
+    protected static PopupWindow lastPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Checks the message of the shown dialog, then taps its positive button. */
+    protected static void confirm(String message) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        Assert.assertEquals(message, shadowOf(dialog).getMessage().toString());
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** Waits until {@code from} has started a screen (a network reply may start it); returns its Intent, left queued. */
+    protected static Intent waitForStart(final Activity from) throws Exception {
+        waitFor("a screen started from " + from.getClass().getSimpleName(), new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(from).peekNextStartedActivity() != null;
+            }
+        });
+        return shadowOf(from).peekNextStartedActivity();
+    }
+
+    /** Hands what a finished screen set back to the screen that started it for a result. */
+    protected static void returnResult(Activity parent, Activity child) {
+        Assert.assertTrue(child.isFinishing());
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    /** The page view behind the app's X5 web screen. */
+    protected static android.webkit.WebView webView(WebRichTextActivity web) {
+        return (android.webkit.WebView) ((WebView) web.findViewById(R.id.web_rich_content)).getView();
+    }
+
+    /** A field of a stand-in or screen that no view shows (the player's source, the overlay's lines). */
+    protected static Object field(Object of, String name) throws Exception {
+        for (Class<?> c = of.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(of);
+            } catch (NoSuchFieldException ignored) {
+                // declared further up
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    /** A field of a row the server answers, as text. */
+    protected static String name(JsonObject row, String field) {
+        return row.get(field).getAsString();
+    }
+
+    /** What the stand-in server (or its object store) serves at this address. */
+    protected static byte[] serverBytes(String url) throws Exception {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            Assert.assertEquals(url, 200, response.code());
+            return response.body().bytes();
+        }
+    }
+
+    protected static String serverText(String url) throws Exception {
+        return new String(serverBytes(url), StandardCharsets.UTF_8);
+    }
+
+    /** An object as the stand-in object store holds it. */
+    protected static byte[] stored(String bucket, String key) throws Exception {
+        return serverBytes(AppConfig.BASE_URL + "oss/" + bucket + "/" + key);
+    }
+
+    /** What the server answers to a page's form posted with no fields (an order page's 提交订单). */
+    protected static String postedForm(String url) throws Exception {
+        RequestBody empty = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), "");
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).post(empty).build()).execute()) {
+            return response.body().string();
+        }
     }
 }

@@ -2,14 +2,12 @@ package com.lorbezo.lewen.lewen;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -23,20 +21,13 @@ import com.lorbezo.lewen.lewen.activity.WebRichTextActivity;
 import com.lorbezo.lewen.lewen.fragment.ClassCatalogFragment;
 import com.lorbezo.lewen.lewen.fragment.ClassFragment;
 import com.lorbezo.lewen.lewen.fragment.SpecialColumnListFragment;
-import com.lorbezo.lewen.lewen.model.bean.Login;
-import com.lorbezo.lewen.lewen.utils.SPUtils;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,32 +37,11 @@ public class ClassJobsTest extends AppTest {
     static final String CLASS_ON_SALE = "1";
     static final String MY_CLASS = "2";
 
-    /** The shown fragment of this class in the activity. */
-    static <T extends Fragment> T shown(FragmentActivity activity, Class<T> cls) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f) && f.isVisible()) return cls.cast(f);
-        }
-        throw new AssertionError(cls.getSimpleName() + " not shown");
-    }
-
-    static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    static void waitForRows(final AdapterView<?> list, final int rows) throws Exception {
-        waitFor(rows + " rows", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter() != null && list.getAdapter().getCount() == rows;
-            }
-        });
-    }
-
     /** Taps the row of the list that shows this text. */
     static void clickItem(AdapterView<?> list, String text) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
-            if (has(row, text)) {
+            if (withText(row, text) != null) {
                 list.performItemClick(row, i, list.getAdapter().getItemId(i));
                 shadowOf(Looper.getMainLooper()).idle();
                 return;
@@ -80,23 +50,12 @@ public class ClassJobsTest extends AppTest {
         throw new AssertionError("no row '" + text + "'");
     }
 
-    /** Whether the view or one of its children is a TextView with this text. */
-    static boolean has(View view, String text) {
-        if (view instanceof TextView) return text.equals(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (has(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
-
     /** Whether a list under the view has a row that shows this text. */
     static boolean listed(View view, String text) {
         if (view instanceof AdapterView && ((AdapterView<?>) view).getAdapter() != null) {
             AdapterView<?> list = (AdapterView<?>) view;
             for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                if (has(list.getAdapter().getView(i, null, list), text)) return true;
+                if (withText(list.getAdapter().getView(i, null, list), text) != null) return true;
             }
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -115,34 +74,11 @@ public class ClassJobsTest extends AppTest {
         });
     }
 
-    static Login login() {
-        return (Login) SPUtils.getObject(RuntimeEnvironment.getApplication(), "loginInfo", Login.class);
-    }
-
-    static String token() {
-        return login().userInfo.TOKEN;
-    }
-
     static int indexOf(JsonArray rows, JsonObject row) {
         for (int i = 0; i < rows.size(); i++) {
             if (rows.get(i).equals(row)) return i;
         }
         return -1;
-    }
-
-    /** What the stand-in server (or its object store) serves at this address. */
-    static byte[] bytes(String url) throws Exception {
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-            return response.body().bytes();
-        }
-    }
-
-    static String html(String url) throws Exception {
-        return new String(bytes(url), StandardCharsets.UTF_8);
-    }
-
-    static String name(JsonObject row, String field) {
-        return row.get(field).getAsString();
     }
 
     /** The class tab of the app, logged in as the seeded user. */
@@ -173,14 +109,14 @@ public class ClassJobsTest extends AppTest {
         waitForRows(list, serverJson(AppConfig.CLASS_HOME + "?page=1").getAsJsonArray("classList").size());
 
         tap(page.findViewById(R.id.ll_major));
-        GridView subjects = (GridView) popup().getContentView().findViewById(R.id.popwnd_gridview);
+        GridView subjects = (GridView) lastPopup().getContentView().findViewById(R.id.popwnd_gridview);
         JsonObject piano = serverJson(AppConfig.CLASS_OPTION).getAsJsonArray("subjectList").get(2).getAsJsonObject();
         clickItem(subjects, name(piano, "name"));
         JsonArray filtered = serverJson(AppConfig.CLASS_HOME + "?page=1&subject_id=" + name(piano, "val")).getAsJsonArray("classList");
         waitForRows(list, filtered.size());
         assertEquals(name(piano, "name"), ((TextView) page.findViewById(R.id.tv_major)).getText().toString());
         JsonObject first = filtered.get(0).getAsJsonObject();
-        assertTrue(has(list.getAdapter().getView(0, null, list), name(first, "CLASSNAME")));
+        assertNotNull(withText(list.getAdapter().getView(0, null, list), name(first, "CLASSNAME")));
 
         // an enrolled class opens its class home page
         clickItem(list, name(first, "CLASSNAME"));
@@ -201,12 +137,12 @@ public class ClassJobsTest extends AppTest {
     public void k3EnrollJoiningMidTermOpensTheOrderPage() throws Exception {
         ClassDetailsActivity details = openClass(CLASS_ON_SALE);
         tap(details.findViewById(R.id.bt_placement));
-        View dialog = popup().getContentView();
+        View dialog = lastPopup().getContentView();
         assertTrue(((TextView) dialog.findViewById(R.id.tv_confirm_title)).getText().toString().endsWith("确定插班吗？"));
         tap(dialog.findViewById(R.id.bt_confirm_ok));
         WebRichTextActivity order = next(details, WebRichTextActivity.class);
         assertEquals(AppConfig.CLASS_ORDER_TOKEN + "CLASS_ID=" + CLASS_ON_SALE + "&TOKEN=" + token(), webUrl(order));
-        assertTrue(html(webUrl(order)).contains("提交订单"));
+        assertTrue(serverText(webUrl(order)).contains("提交订单"));
 
         // the enrol button asks the server first, then opens the same page
         tap(details.findViewById(R.id.bt_pay));
@@ -235,7 +171,7 @@ public class ClassJobsTest extends AppTest {
 
         // a face-to-face lesson has nothing to play
         clickItem(list, name(offline, "TITLE"));
-        waitFor("the offline toast", () -> "线下课节暂无法播放".equals(lastToast()));
+        waitForToast("线下课节暂无法播放");
     }
 
     /** My classes (K6), then the class home page of my class (K5). */
@@ -249,11 +185,7 @@ public class ClassJobsTest extends AppTest {
     }
 
     static MyClassActivity myClasses() throws Exception {
-        logIn(PHONE, PASSWORD);
-        FragmentActivity main = (FragmentActivity) launch();
-        tap(main.findViewById(R.id.user));
-        tap(main.findViewById(R.id.user_my_class));
-        MyClassActivity mine = next(main, MyClassActivity.class);
+        MyClassActivity mine = openFromUserTab(PHONE, R.id.user_my_class, MyClassActivity.class);
         waitForRows((ListView) mine.findViewById(R.id.my_class_lv),
                 serverJson(AppConfig.MY_CLASS_URL + "?creater=1").getAsJsonArray("classList").size());
         return mine;
@@ -264,7 +196,7 @@ public class ClassJobsTest extends AppTest {
         WebRichTextActivity home = myClassPage();
         assertEquals(MY_CLASS, home.getIntent().getStringExtra("CLASS_ID"));
         JsonObject k = serverJson(AppConfig.CLASS_DETAILS + "?CLASS_ID=" + MY_CLASS).getAsJsonObject("classes");
-        String page = html(webUrl(home));
+        String page = serverText(webUrl(home));
         assertTrue(page.contains("<h1>" + name(k, "CLASSNAME") + "</h1>"));
         assertTrue(page.contains(name(k.getAsJsonArray("scheduleList").get(0).getAsJsonObject(), "TITLE")));
     }
@@ -310,7 +242,7 @@ public class ClassJobsTest extends AppTest {
         tap(page.findViewById(R.id.bt_subscribe));
         String order = webUrl(next(page, WebRichTextActivity.class));
         assertEquals(AppConfig.getPackOrder(page.getPACK_ID(), token()), order);
-        assertTrue(html(order).contains("提交订单"));
+        assertTrue(serverText(order).contains("提交订单"));
     }
 
     @Test
@@ -319,13 +251,13 @@ public class ClassJobsTest extends AppTest {
         View collect = details.findViewById(R.id.class_collect);
         boolean was = collect.isSelected();
         tap(collect);
-        waitFor("collect toast", () -> (was ? "取消收藏" : "收藏成功").equals(lastToast()));
+        waitForToast(was ? "取消收藏" : "收藏成功");
         JsonObject k = serverJson(AppConfig.CLASS_DETAILS + "?CLASS_ID=" + CLASS_ON_SALE + "&CREATER=1").getAsJsonObject("classes");
         assertEquals(!was, k.has("collectInfo"));
 
         int shares = k.get("SHARENUM").getAsInt();
         tap(details.findViewById(R.id.class_share));
-        waitFor("share toast", () -> "分享成功".equals(lastToast()));
+        waitForToast("分享成功");
         assertEquals(shares + 1, serverJson(AppConfig.CLASS_DETAILS + "?CLASS_ID=" + CLASS_ON_SALE).getAsJsonObject("classes")
                 .get("SHARENUM").getAsInt());
     }

@@ -6,9 +6,6 @@ import android.content.Intent;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -32,7 +29,6 @@ import com.lorbezo.lewen.lewen.db.homework.HomeWorkDao;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -42,35 +38,17 @@ import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 
 import static com.lorbezo.lewen.lewen.ClassJobsTest.MY_CLASS;
-import static com.lorbezo.lewen.lewen.ClassJobsTest.bytes;
 import static com.lorbezo.lewen.lewen.ClassJobsTest.clickItem;
-import static com.lorbezo.lewen.lewen.ClassJobsTest.has;
-import static com.lorbezo.lewen.lewen.ClassJobsTest.html;
-import static com.lorbezo.lewen.lewen.ClassJobsTest.login;
 import static com.lorbezo.lewen.lewen.ClassJobsTest.myClassPage;
-import static com.lorbezo.lewen.lewen.ClassJobsTest.name;
-import static com.lorbezo.lewen.lewen.ClassJobsTest.token;
 import static com.lorbezo.lewen.lewen.ClassJobsTest.waitForRow;
-import static com.lorbezo.lewen.lewen.ClassJobsTest.waitForRows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The class tools the class home page opens through its JavaScript bridge (jobs K7-K14). */
 public class ClassToolsJobsTest extends AppTest {
-
-    /** The TextView under the view that shows this text. */
-    static TextView text(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     /** The photo the camera takes into the file the app names, photo.jpg on the SD card. */
     static File cameraPhoto() throws Exception {
@@ -80,17 +58,6 @@ public class ClassToolsJobsTest extends AppTest {
         return file;
     }
 
-    /** Hands what a finished screen set back to the screen that started it for a result. */
-    static void returnResult(Activity parent, Activity child) {
-        assertTrue(child.isFinishing());
-        ShadowActivity result = shadowOf(child);
-        shadowOf(parent).receiveResult(child.getIntent(), result.getResultCode(), result.getResultIntent());
-    }
-
-    static WebView webView(WebRichTextActivity web) {
-        return (WebView) ((com.tencent.smtt.sdk.WebView) web.findViewById(R.id.web_rich_content)).getView();
-    }
-
     @Test
     public void k7SignInWithAPhotoAndMood() throws Exception {
         WebRichTextActivity home = myClassPage();
@@ -98,7 +65,7 @@ public class ClassToolsJobsTest extends AppTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File taken = cameraPhoto();
         home.lorbezoClassShowSign();
-        tap(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去拍照"));
+        tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去拍照"));
         Intent camera = shadowOf(home).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         shadowOf(home).receiveResult(camera, Activity.RESULT_OK, null);
@@ -106,16 +73,16 @@ public class ClassToolsJobsTest extends AppTest {
         tap(sign.findViewById(R.id.class_photo_submit));
         assertEquals("还没填写今天的心情噢~", lastToast());
         String mood = "今天练琴很开心";
-        ((EditText) sign.findViewById(R.id.class_photo_edit)).setText(mood);
+        type(sign, R.id.class_photo_edit, mood);
         tap(sign.findViewById(R.id.class_photo_submit));
-        waitFor("signed in", () -> "签到成功~".equals(lastToast()));
+        waitForToast("签到成功~");
         returnResult(home, sign);
         assertEquals(1, shadowOf(webView(home)).getReloadInvocations());
 
-        String page = html(AppConfig.getDetailToken(token(), MY_CLASS));
+        String page = serverText(AppConfig.getDetailToken(token(), MY_CLASS));
         assertTrue(page, page.contains(mood));
         String photoUrl = page.replaceAll("(?s).*<img src=\"([^\"]+)\"[^>]*alt=\"" + mood + "\".*", "$1");
-        assertTrue(Arrays.equals(Files.readAllBytes(taken.toPath()), bytes(photoUrl)));
+        assertTrue(Arrays.equals(Files.readAllBytes(taken.toPath()), serverBytes(photoUrl)));
     }
 
     @Test
@@ -162,21 +129,21 @@ public class ClassToolsJobsTest extends AppTest {
         JsonObject classmate = task.getAsJsonArray("othersHandtask").get(0).getAsJsonObject();
         waitForRows(list, 1 + task.getAsJsonArray("othersHandtask").size());
         View mine = list.getAdapter().getView(0, null, list);
-        assertTrue(has(mine, name(task.getAsJsonObject("myHandtask"), "CONTENT")));
-        assertTrue(has(mine, name(task.getAsJsonObject("myHandtask").getAsJsonObject("correct"), "COMMENT")));
+        assertNotNull(withText(mine, name(task.getAsJsonObject("myHandtask"), "CONTENT")));
+        assertNotNull(withText(mine, name(task.getAsJsonObject("myHandtask").getAsJsonObject("correct"), "COMMENT")));
         View theirs = list.getAdapter().getView(1, null, list);
-        assertTrue(has(theirs, name(classmate, "CONTENT")));
+        assertNotNull(withText(theirs, name(classmate, "CONTENT")));
 
         tap(mine.findViewById(R.id.assignments_student_audio));
         PlayerActivity player = started(details, PlayerActivity.class);
         assertEquals(name(task.getAsJsonObject("myHandtask"), "NAME") + "的作业", player.getIntent().getStringExtra("title"));
         tap(theirs.findViewById(R.id.assignments_classmate_audio));
-        waitFor("the classmate's file still processing", () -> "文件正在处理中，请稍后查看".equals(lastToast()));
+        waitForToast("文件正在处理中，请稍后查看");
 
         int liked = classmate.get("ISTHUMBUP").getAsInt();
         TextView likers = (TextView) theirs.findViewById(R.id.assignments_classmate_somebody);
         tap(theirs.findViewById(R.id.assignments_classmate_state));
-        waitFor("the like shown", () -> likers.getText().toString().contains(login().userInfo.NICKNAME) == (liked == 0));
+        waitFor("the like shown", () -> likers.getText().toString().contains(savedLogin().userInfo.NICKNAME) == (liked == 0));
         assertEquals(1 - liked, task("1").getAsJsonArray("othersHandtask").get(0).getAsJsonObject().get("ISTHUMBUP").getAsInt());
     }
 
@@ -186,7 +153,7 @@ public class ClassToolsJobsTest extends AppTest {
         tap(details.findViewById(R.id.assignments_details_hand));
         HomeworkReleaseActivity release = next(details, HomeworkReleaseActivity.class);
         String text = "双手合奏录好了，请老师点评";
-        ((EditText) release.findViewById(R.id.homework_comment)).setText(text);
+        type(release, R.id.homework_comment, text);
         File picked = image("homework");
         tap(release.findViewById(R.id.homework_add));
         pick(release, picked);
@@ -196,23 +163,17 @@ public class ClassToolsJobsTest extends AppTest {
         // the draft comes back when the task is opened again
         tap(details.findViewById(R.id.assignments_details_hand));
         release = next(details, HomeworkReleaseActivity.class);
-        assertEquals(text, ((EditText) release.findViewById(R.id.homework_comment)).getText().toString());
+        assertEquals(text, text(release, R.id.homework_comment));
         assertEquals(View.VISIBLE, release.findViewById(R.id.homework_rl1).getVisibility());
         tap(release.findViewById(R.id.homework_submit));
-        waitFor("handed in", () -> "提交成功".equals(lastToast()));
+        waitForToast("提交成功");
         assertTrue(release.isFinishing());
         assertFalse(HomeWorkDao.isData("2_1"));
 
         JsonObject mine = task("2").getAsJsonObject("myHandtask");
         assertEquals(text, name(mine, "CONTENT"));
         String key = name(mine.getAsJsonObject("resource").getAsJsonArray("imageList").get(0).getAsJsonObject(), "PATH");
-        assertTrue(Arrays.equals(Files.readAllBytes(picked.toPath()), bytes(AppConfig.BASE_URL + "oss/lewen-img/" + key)));
-    }
-
-    /** The Intent the screen starts once a network reply has made it start one. */
-    static Intent started(final Activity from) throws Exception {
-        waitFor("something started", () -> shadowOf(from).peekNextStartedActivity() != null);
-        return shadowOf(from).getNextStartedActivity();
+        assertTrue(Arrays.equals(Files.readAllBytes(picked.toPath()), stored("lewen-img", key)));
     }
 
     /** The control with this id in the row (or nearest enclosing view) that shows the text. */
@@ -238,17 +199,17 @@ public class ClassToolsJobsTest extends AppTest {
         waitForText(ware, name(withWare, "TITLE"));
         JsonObject accompaniment = withWare.getAsJsonObject("resource").getAsJsonArray("course_bz").get(0).getAsJsonObject();
         tap(inRow(ware, name(accompaniment, "REMARK"), R.id.iv_download));
-        waitFor("downloaded", () -> "下载完成".equals(lastToast()));
+        waitForToast("下载完成");
         String url = name(serverJson(AppConfig.ASSIGNMENTS_RESOURCE_URL + "?CREATER=1&RESOURCE_ID=" + name(accompaniment, "PK_ID")), "url");
         File saved = new File(FileDownloadHistory.queryFileDownload(name(accompaniment, "PK_ID")));
-        assertTrue(Arrays.equals(bytes(url), Files.readAllBytes(saved.toPath())));
+        assertTrue(Arrays.equals(serverBytes(url), Files.readAllBytes(saved.toPath())));
 
         JsonObject sample = withWare.getAsJsonObject("resource").getAsJsonArray("course_sf").get(0).getAsJsonObject();
         tap(inRow(ware, name(sample, "REMARK"), R.id.iv_play));
-        Intent play = started(ware);
+        Intent play = waitForStart(ware);
         assertEquals(Intent.ACTION_VIEW, play.getAction());
-        assertTrue(Arrays.equals(bytes(name(serverJson(AppConfig.ASSIGNMENTS_RESOURCE_URL + "?CREATER=1&RESOURCE_ID="
-                + name(sample, "PK_ID")), "url")), bytes(play.getData().toString())));
+        assertTrue(Arrays.equals(serverBytes(name(serverJson(AppConfig.ASSIGNMENTS_RESOURCE_URL + "?CREATER=1&RESOURCE_ID="
+                + name(sample, "PK_ID")), "url")), serverBytes(play.getData().toString())));
     }
 
     static JsonArray works(String sort) throws Exception {
@@ -260,7 +221,7 @@ public class ClassToolsJobsTest extends AppTest {
         waitForRows(list, rows.size());
         waitFor("the list in the server's order", () -> {
             for (int i = 0; i < rows.size(); i++) {
-                if (!has(list.getAdapter().getView(i, null, list), name(rows.get(i).getAsJsonObject(), "TITLE"))) return false;
+                if (withText(list.getAdapter().getView(i, null, list), name(rows.get(i).getAsJsonObject(), "TITLE")) == null) return false;
             }
             return true;
         });
@@ -310,7 +271,7 @@ public class ClassToolsJobsTest extends AppTest {
         tap(show.findViewById(R.id.practice_compile));
         ClassShowFieldActivity post = next(show, ClassShowFieldActivity.class);
         String title = "《小星星》变奏练习";
-        ((EditText) post.findViewById(R.id.et_show_title)).setText(title);
+        type(post, R.id.et_show_title, title);
         tap(post.findViewById(R.id.bt_show_submit));
         assertEquals("请先录制作品视频", lastToast());
 
@@ -323,7 +284,7 @@ public class ClassToolsJobsTest extends AppTest {
         shadowOf(post).receiveResult(record, Activity.RESULT_OK,
                 new Intent().putExtra("result_type", 4002).putExtra("output_path", video.getPath()));
         tap(post.findViewById(R.id.bt_show_submit));
-        waitFor("posted", () -> "发布成功".equals(lastToast()));
+        waitForToast("发布成功");
         returnResult(show, post);
         JsonArray newest = works("0");
         waitForOrder(list, newest);
@@ -333,7 +294,7 @@ public class ClassToolsJobsTest extends AppTest {
         }
         String url = name(serverJson(AppConfig.ASSIGNMENTS_RESOURCE_URL + "?CREATER=1&RESOURCE_ID="
                 + name(work.getAsJsonObject("resource"), "PK_ID")), "url");
-        assertTrue(Arrays.equals(recorded, bytes(url)));
+        assertTrue(Arrays.equals(recorded, serverBytes(url)));
     }
 
     static JsonObject signUp() throws Exception {
@@ -353,7 +314,7 @@ public class ClassToolsJobsTest extends AppTest {
         WebRichTextActivity home = myClassPage();
         home.lorbezoClassShowMyInfo();
         ClassInfoUpdate info = next(home, ClassInfoUpdate.class);
-        waitFor("the profile", () -> name(signUp(), "NAME").equals(((EditText) info.findViewById(R.id.et_name)).getText().toString()));
+        waitFor("the profile", () -> name(signUp(), "NAME").equals(text(info, R.id.et_name)));
         tap(info.findViewById(R.id.button));
         assertEquals("请添加登记照", lastToast());
 
@@ -361,9 +322,9 @@ public class ClassToolsJobsTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         tap(info.findViewById(R.id.imageButton));
-        tap(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去拍照"));
+        tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去拍照"));
         shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivity(), Activity.RESULT_OK, null);
-        assertEquals(taken.getPath(), ((TextView) info.findViewById(R.id.tv_path)).getText().toString());
+        assertEquals(taken.getPath(), text(info, R.id.tv_path));
 
         JsonObject country = serverJson(AppConfig.GRADE_STATE_URL).getAsJsonArray("countryList").get(0).getAsJsonObject();
         tap(info.findViewById(R.id.ll_state));
@@ -372,18 +333,18 @@ public class ClassToolsJobsTest extends AppTest {
                 .getAsJsonArray("nationList").get(2).getAsJsonObject();
         tap(info.findViewById(R.id.ll_nation));
         choose(info, GradeNationListActivity.class, name(nation, "name"));
-        assertEquals(name(nation, "name"), ((TextView) info.findViewById(R.id.tv_nation)).getText().toString());
+        assertEquals(name(nation, "name"), text(info, R.id.tv_nation));
         tap(info.findViewById(R.id.ll_time));
-        tap(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
-        String born = ((TextView) info.findViewById(R.id.tv_time)).getText().toString();
+        tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        String born = text(info, R.id.tv_time);
 
         Thread.sleep(1100); // the submit button ignores a second tap within a second of the first
         tap(info.findViewById(R.id.button));
-        waitFor("saved", () -> "修改信息成功".equals(lastToast()));
+        waitForToast("修改信息成功");
         assertTrue(info.isFinishing());
         JsonObject saved = signUp();
         assertEquals(name(nation, "val"), name(saved, "NATION"));
         assertEquals(born, name(saved, "BOREDATE"));
-        assertTrue(Arrays.equals(Files.readAllBytes(taken.toPath()), bytes(AppConfig.BASE_URL + "oss/lewen-img/" + name(saved, "PHOTOPATH"))));
+        assertTrue(Arrays.equals(Files.readAllBytes(taken.toPath()), stored("lewen-img", name(saved, "PHOTOPATH"))));
     }
 }

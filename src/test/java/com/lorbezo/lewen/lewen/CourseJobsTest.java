@@ -30,11 +30,9 @@ import com.lorbezo.lewen.lewen.widget.TakePhotoPopWin;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -42,12 +40,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -100,7 +92,7 @@ public class CourseJobsTest extends AppTest {
         CourseDetailsActivity details = openCourse("4");
         playing(details);
         tapItem(details.findViewById(R.id.catalog_listView), 1);
-        waitFor("refusal", () -> "请购买视频后观看".equals(lastToast()));
+        waitForToast("请购买视频后观看");
         assertFalse((Boolean) field(field(details, "mPlayer"), "playing"));
         assertEquals(View.VISIBLE, details.findViewById(R.id.course_details_pay).getVisibility());
     }
@@ -113,10 +105,10 @@ public class CourseJobsTest extends AppTest {
         String url = page.getIntent().getStringExtra("url");
         assertTrue(url, url.startsWith(AppConfig.COURSE_ORDER_TOKEN + "COURSE_ID=4&TOKEN="));
         // The page's form is submitted, then its button hands the order to the JavaScript bridge.
-        Matcher pay = Pattern.compile("android\\.lorbezoAliPay\\('(\\d+)'\\)").matcher(fetch(url, ""));
+        Matcher pay = Pattern.compile("android\\.lorbezoAliPay\\('(\\d+)'\\)").matcher(postedForm(url));
         assertTrue(pay.find());
         page.lorbezoAliPay(pay.group(1));
-        waitFor("unpaid", () -> "支付失败".equals(lastToast()));
+        waitForToast("支付失败");
         assertFalse(page.isFinishing());
         assertFalse(course("4").get("isActive").getAsBoolean());
     }
@@ -137,7 +129,7 @@ public class CourseJobsTest extends AppTest {
         String review = "讲解清楚，示范到位 " + System.nanoTime();
         ((TextView) dialog.findViewById(R.id.comment_content)).setText(review);
         tap(dialog.findViewById(R.id.comment_yes));
-        waitFor("review", () -> "评论成功".equals(lastToast()));
+        waitForToast("评论成功");
         AdapterView<?> reviews = details.findViewById(R.id.discuss_listView);
         waitFor("review listed", () -> review.equals(rowText(reviews, 0, R.id.discuss_tv_content)));
         assertTrue(course("1").has("myscore"));
@@ -148,11 +140,11 @@ public class CourseJobsTest extends AppTest {
         CourseDetailsActivity details = openCourse("3");
         View collect = details.findViewById(R.id.course_collect);
         tap(collect);
-        waitFor("collected", () -> "收藏成功".equals(lastToast()));
+        waitForToast("收藏成功");
         assertTrue(collect.isSelected());
         assertTrue(course("3").has("mycollect"));
         tap(collect);
-        waitFor("uncollected", () -> "取消收藏".equals(lastToast()));
+        waitForToast("取消收藏");
         assertFalse(collect.isSelected());
         assertFalse(course("3").has("mycollect"));
     }
@@ -162,7 +154,7 @@ public class CourseJobsTest extends AppTest {
         CourseDetailsActivity details = openCourse("6");
         int shared = course("6").get("SHARENUM").getAsInt();
         tap(details.findViewById(R.id.course_share));
-        waitFor("shared", () -> "分享成功".equals(lastToast()));
+        waitForToast("分享成功");
         Intent chooser = shadowOf(details).getNextStartedActivity();
         String link = serverJson(AppConfig.SHARE + "?TYPE=1&ID=6&USER_ID=1").getAsJsonObject("shareinfo").get("sharelink").getAsString();
         assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).contains(link));
@@ -200,8 +192,8 @@ public class CourseJobsTest extends AppTest {
         tap(track.findViewById(R.id.iv_play));
         assertEquals(audio, shadowOf(song).getNextStartedActivity().getDataString());
         tap(track.findViewById(R.id.iv_download));
-        waitFor("download", () -> "下载完成".equals(lastToast()));
-        assertEquals(fetch(audio, null), new String(Files.readAllBytes(Paths.get(FileDownloadHistory.queryFileDownload(audio))), "UTF-8"));
+        waitForToast("下载完成");
+        assertEquals(serverText(audio), new String(Files.readAllBytes(Paths.get(FileDownloadHistory.queryFileDownload(audio))), "UTF-8"));
 
         tap(song.findViewById(R.id.rl_song));
         RecyclerView scores = song.findViewById(R.id.rlv_song_content);
@@ -295,12 +287,6 @@ public class CourseJobsTest extends AppTest {
         return (String) field(player, "source");
     }
 
-    private static Object field(Object owner, String name) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner);
-    }
-
     /** The home tab's song library button, after logging in. */
     private static SearchThreePieceActivity openSongLibrary() throws Exception {
         logIn(PHONE, PASSWORD);
@@ -323,10 +309,6 @@ public class CourseJobsTest extends AppTest {
         Intent again = shadowOf(search).getNextStartedActivity();
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, search.getPackageManager().getActivityInfo(again.getComponent(), 0).launchMode);
         return next(search, ThreePieceDetailsActivity.class);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static String rowText(AdapterView<?> list, int position, int id) {
@@ -361,20 +343,5 @@ public class CourseJobsTest extends AppTest {
     private static void tapItem(AdapterView<?> list, int position) {
         list.performItemClick(((ListAdapter) list.getAdapter()).getView(position, null, list), position, position);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static PopupWindow lastPopup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    /** What the server answers to a GET, or to a form posted (the order page's form sends no fields). */
-    private static String fetch(String url, String form) throws Exception {
-        Request.Builder request = new Request.Builder().url(url);
-        if (form != null) {
-            request.post(RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), form));
-        }
-        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
-            return response.body().string();
-        }
     }
 }

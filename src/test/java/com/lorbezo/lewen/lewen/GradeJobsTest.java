@@ -18,7 +18,6 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -38,8 +37,6 @@ import com.lorbezo.lewen.lewen.activity.ReviseStudentInfoActivity;
 import com.lorbezo.lewen.lewen.activity.StudentSelectActivity;
 import com.lorbezo.lewen.lewen.activity.WebRichTextActivity;
 import com.lorbezo.lewen.lewen.model.bean.StudentSelectBean;
-import com.lorbezo.lewen.lewen.utils.SPUtils;
-import com.lorbezo.lewen.lewen.model.bean.Login;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -55,9 +52,6 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.util.concurrent.Callable;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
@@ -77,24 +71,10 @@ public class GradeJobsTest extends AppTest {
         return next(main, GradingTestActivity.class);
     }
 
-    private static String token() {
-        return ((Login) SPUtils.getObject(RuntimeEnvironment.getApplication(), "loginInfo", Login.class)).userInfo.TOKEN;
-    }
-
     /** The stand-in server's clock moved to the given day of this month (time keeps running). */
     private static void serverDay(int day) {
         StandInServer.clock = Clock.offset(Clock.systemDefaultZone(),
                 Duration.ofDays(day - LocalDate.now().getDayOfMonth()));
-    }
-
-    private static String page(String url) throws Exception {
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-            return response.body().string();
-        }
-    }
-
-    private static Callable<Boolean> started(final Activity from) {
-        return () -> shadowOf(from).peekNextStartedActivity() != null;
     }
 
     /** The screen that {@code from} started (for a result or not), created and resumed. */
@@ -112,11 +92,9 @@ public class GradeJobsTest extends AppTest {
     /** Runs the screen {@code from} started for a result as {@code user} uses it, and hands its result back. */
     private static <T extends Activity> void forResult(ActivityController<?> from, Class<T> cls, Use<T> user) throws Exception {
         T picker = screen(from.get(), cls).get();
-        ShadowActivity.IntentForResult request = shadowOf(from.get()).getNextStartedActivityForResult();
         from.pause();
         user.on(picker);
-        assertTrue(picker.isFinishing());
-        shadowOf(from.get()).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        returnResult(from.get(), picker);
         from.resume();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -140,16 +118,6 @@ public class GradeJobsTest extends AppTest {
         list.performItemClick(row, i, list.getItemIdAtPosition(i));
     }
 
-    /** The view under root that shows exactly this text, or null. */
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = withText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     /** Like waitFor, with the main looper's clock moving on, for messages posted with a delay. */
     private static void waitAdvancing(String what, final Callable<Boolean> condition) throws Exception {
         waitFor(what, () -> {
@@ -170,7 +138,7 @@ public class GradeJobsTest extends AppTest {
         serverDay(10);
         try {
             notice.lorbezoGradeSign();
-            waitFor("the exam form", started(notice));
+            waitForStart(notice);
         } finally {
             StandInServer.clock = Clock.systemDefaultZone();
         }
@@ -237,14 +205,14 @@ public class GradeJobsTest extends AppTest {
         WebRichTextActivity notice = next(grading, WebRichTextActivity.class);
         String url = AppConfig.GRADE_SIGNNOTICE + token();
         assertEquals(url, webUrl(notice));
-        assertTrue(page(url).contains("android.lorbezoGradeSign()"));
+        assertTrue(serverText(url).contains("android.lorbezoGradeSign()"));
         serverDay(28);
         try {
             notice.lorbezoGradeSign();
-            waitFor("the window toast", () -> "超出报名时间(每月1-25号为报名时间)".equals(lastToast()));
+            waitForToast("超出报名时间(每月1-25号为报名时间)");
             serverDay(1);
             notice.lorbezoGradeSign();
-            waitFor("the exam form", started(notice));
+            waitForStart(notice);
         } finally {
             StandInServer.clock = Clock.systemDefaultZone();
         }
@@ -274,8 +242,8 @@ public class GradeJobsTest extends AppTest {
     public void pickTheExaminees() throws Exception {
         ActivityController<ExamInformationActivity> exam = filledForm();
         String name = chooseExaminee(exam, "2");
-        assertEquals("您已选择：" + name + "等1人", ((TextView) exam.get().findViewById(R.id.tv_kaoji_number_title)).getText().toString());
-        assertEquals("1人考级，确认完成", ((TextView) exam.get().findViewById(R.id.button)).getText().toString());
+        assertEquals("您已选择：" + name + "等1人", text(exam.get(), R.id.tv_kaoji_number_title));
+        assertEquals("1人考级，确认完成", text(exam.get(), R.id.button));
     }
 
     @Test
@@ -289,7 +257,7 @@ public class GradeJobsTest extends AppTest {
         for (int i = 0; i < fees.size(); i++) total += fees.get(i).getAsJsonObject().get("price").getAsDouble();
         waitForText(pay, "￥" + new java.text.DecimalFormat("######0.00").format(total));
         tap(pay.findViewById(R.id.button));
-        waitFor("the unpaid answer", () -> "支付失败".equals(lastToast()));
+        waitForToast("支付失败");
         JsonArray signups = serverJson(AppConfig.SIGNUP_LIST_NOTEXAM_URL + "?PLATFORMUSER_ID=1").getAsJsonArray("signupListExam");
         JsonObject newest = signups.get(0).getAsJsonObject();
         assertEquals(name, newest.get("EXAMINEENAME").getAsString());
@@ -317,9 +285,9 @@ public class GradeJobsTest extends AppTest {
         assertNotNull(withText(row, "身份证:" + first.get("IDCARD").getAsString()));
         String name = examinee("3").get("EXAMINEENAME").getAsString();
         row(list, name).findViewById(R.id.bt_delete).performClick();
-        PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow confirm = lastPopup();
         tap(confirm.getContentView().findViewById(R.id.bt_confirm_ok));
-        waitFor("the delete", () -> "删除成功".equals(lastToast()));
+        waitForToast("删除成功");
         assertEquals(null, serverJson(AppConfig.GRADE_REVISESTUDENTINFO + "?EXAMINEE_ID=3").get("examinee"));
         waitFor("the reloaded list", () -> rowOrNull(list, name) == null);
     }
@@ -331,9 +299,9 @@ public class GradeJobsTest extends AppTest {
         tap(row(manage.findViewById(R.id.listview), name).findViewById(R.id.bt_edit));
         ReviseStudentInfoActivity edit = next(manage, ReviseStudentInfoActivity.class);
         waitForText(edit, examinee("1").get("IDCARD").getAsString());
-        ((EditText) edit.findViewById(R.id.et_phone_number)).setText("13900139000");
+        type(edit, R.id.et_phone_number, "13900139000");
         tap(edit.findViewById(R.id.button));
-        waitFor("the save", () -> "修改成功".equals(lastToast()));
+        waitForToast("修改成功");
         assertEquals("13900139000", examinee("1").get("CALLNUM").getAsString());
         assertTrue(edit.isFinishing());
     }
@@ -348,7 +316,7 @@ public class GradeJobsTest extends AppTest {
     private static void tapSignup(MyGradeExaminationActivity mine, String id) throws Exception {
         JsonArray rows = serverJson(AppConfig.SIGNUP_LIST_NOTEXAM_URL + "?PLATFORMUSER_ID=1").getAsJsonArray("signupListExam");
         final ListView list = mine.findViewById(R.id.grade_lv);
-        waitFor("my registrations", () -> list.getAdapter() != null && list.getAdapter().getCount() == rows.size());
+        waitForRows(list, rows.size());
         for (int i = 0; i < rows.size(); i++) {
             if (rows.get(i).getAsJsonObject().get("SIGNUP_ID").getAsString().equals(id)) {
                 list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
@@ -376,21 +344,21 @@ public class GradeJobsTest extends AppTest {
         serverDay(3);
         try {
             tapSignup(mine, "1");
-            waitFor("the date rule", () -> "请在本月7号以后进行查看".equals(lastToast()));
+            waitForToast("请在本月7号以后进行查看");
             serverDay(10);
             tapSignup(mine, "1");
-            waitFor("the result", started(mine));
+            waitForStart(mine);
         } finally {
             StandInServer.clock = Clock.systemDefaultZone();
         }
         ExaminationResultActivity result = next(mine, ExaminationResultActivity.class);
         JsonObject score = serverJson(AppConfig.GET_SCORE_INFO + "?SIGNUP_ID=1").getAsJsonObject("scoreInfo");
-        assertEquals(score.get("COMMENT").getAsString(), ((TextView) result.findViewById(R.id.score_details_text)).getText().toString());
+        assertEquals(score.get("COMMENT").getAsString(), text(result, R.id.score_details_text));
         assertEquals(score.getAsJsonArray("scoreStandardList").size(), ((ListView) result.findViewById(R.id.score_lv)).getAdapter().getCount());
         RecyclerView videos = result.findViewById(R.id.rlv_score_video);
         waitFor("the video row", () -> videos.getChildCount() > 0);
         videos.getChildAt(0).performClick();
-        waitFor("the player", started(result));
+        waitForStart(result);
         String pk = score.getAsJsonArray("videos").get(0).getAsJsonObject().get("PK_ID").getAsString();
         assertEquals(serverJson(AppConfig.GRADE_RESOURCE_URL + "?RESOURCE_ID=" + pk).get("url").getAsString(),
                 next(result, PlayerActivity.class).getIntent().getStringExtra("url"));
@@ -406,7 +374,7 @@ public class GradeJobsTest extends AppTest {
         JsonArray graded = serverJson(AppConfig.MY_CERTIFICATE_URL + "?USER_ID=1&INSTITUTION_ID=1").getAsJsonArray("certificateList");
         assertTrue(graded.size() > 0);
         for (int i = 0; i < graded.size(); i++) {
-            assertTrue(page(url).contains(graded.get(i).getAsJsonObject().get("CERTIFICATE_NAME").getAsString()));
+            assertTrue(serverText(url).contains(graded.get(i).getAsJsonObject().get("CERTIFICATE_NAME").getAsString()));
         }
     }
 
@@ -430,6 +398,7 @@ public class GradeJobsTest extends AppTest {
         Files.write(video.toPath(), new byte[300 * 1024]);
         shadowOf(details).receiveResult(recorder.intent, Activity.RESULT_OK,
                 new Intent().putExtra("result_type", 4002).putExtra("output_path", video.getPath()));
+        waitForReplies(); // the slot's upload key, which the recording result asks for
 
         tap(details.findViewById(R.id.grade_details_submit));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -438,8 +407,8 @@ public class GradeJobsTest extends AppTest {
         JsonObject stored = serverJson(AppConfig.GRADE_SIGNDETAIL_URL + "?SIGNUP_ID=2").getAsJsonObject("signupDetail")
                 .getAsJsonObject("resource").getAsJsonArray("videoList").get(0).getAsJsonObject();
         assertTrue(stored.get("PATH").getAsString().endsWith(".mp4"));
-        assertEquals(video.length(), page(serverJson(AppConfig.GRADE_RESOURCE_URL + "?RESOURCE_ID="
-                + stored.get("PK_ID").getAsString()).get("url").getAsString()).length());
+        assertEquals(video.length(), serverBytes(serverJson(AppConfig.GRADE_RESOURCE_URL + "?RESOURCE_ID="
+                + stored.get("PK_ID").getAsString()).get("url").getAsString()).length);
     }
 
     @Test
@@ -449,11 +418,11 @@ public class GradeJobsTest extends AppTest {
         AddStudentActivity add = screen(manage, AddStudentActivity.class).get();
         tap(add.findViewById(R.id.button));
         assertEquals("请添加登记照", lastToast());
-        ((EditText) add.findViewById(R.id.et_name)).setText("赵小琴");
-        ((EditText) add.findViewById(R.id.et_id)).setText("110105201207070048");
-        ((EditText) add.findViewById(R.id.et_phone_number)).setText("13700137000");
+        type(add, R.id.et_name, "赵小琴");
+        type(add, R.id.et_id, "110105201207070048");
+        type(add, R.id.et_phone_number, "13700137000");
         tap(add.findViewById(R.id.ll_sex));
-        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_woman));
+        tap(lastPopup().getContentView().findViewById(R.id.tv_woman));
         tap(add.findViewById(R.id.ll_time));
         tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
 
@@ -464,15 +433,15 @@ public class GradeJobsTest extends AppTest {
         File photo = new File(Environment.getExternalStorageDirectory(), "photo.jpg");
         Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
         pick(add, photo);
-        assertEquals(photo.getPath(), ((TextView) add.findViewById(R.id.tv_path)).getText().toString());
+        assertEquals(photo.getPath(), text(add, R.id.tv_path));
 
         tap(add.findViewById(R.id.button));
-        waitFor("the new examinee", () -> "添加考生成功".equals(lastToast()));
+        waitForToast("添加考生成功");
         assertEquals(21, shadowOf(add).getResultCode());
         JsonObject added = serverJson(AppConfig.EXAMINEE_LIST + "?CREATEBY=1&EXAMINEENAME=赵小琴").getAsJsonArray("examineeList")
                 .get(0).getAsJsonObject();
         assertEquals("2", added.get("SEX").getAsString());
         String key = examinee(added.get("EXAMINEE_ID").getAsString()).get("IMGADDR").getAsString();
-        assertEquals(photo.length(), page(AppConfig.BASE_URL + "oss/lewen-img/" + key).length());
+        assertEquals(photo.length(), stored("lewen-img", key).length);
     }
 }

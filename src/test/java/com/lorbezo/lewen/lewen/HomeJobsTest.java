@@ -1,10 +1,7 @@
 package com.lorbezo.lewen.lewen;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -26,16 +23,12 @@ import com.lorbezo.lewen.lewen.activity.SearchActivity;
 import com.lorbezo.lewen.lewen.activity.WebRichTextActivity;
 import com.lorbezo.lewen.lewen.db.CourseHistory;
 import com.lorbezo.lewen.lewen.fragment.CourseFragment;
-import com.lorbezo.lewen.lewen.model.bean.Login;
 import com.lorbezo.lewen.lewen.utils.SPUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import org.apache.shiro.crypto.hash.SimpleHash;
 import org.junit.Test;
 import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -58,14 +51,10 @@ public class HomeJobsTest extends AppTest {
         return (list.isJsonArray() ? list : list.getAsJsonObject().get("list")).getAsJsonArray().get(0).getAsJsonObject();
     }
 
-    private static String text(JsonObject row, String field) {
-        return row.get(field).getAsString();
-    }
-
     /** The home tab after its feed arrived. */
     private static Activity homeShown() throws Exception {
         Activity main = launch();
-        waitForText(main, text(first(serverJson(AppConfig.HOME_INFO_URL), "recommendList"), "COURSENAME"));
+        waitForText(main, name(first(serverJson(AppConfig.HOME_INFO_URL), "recommendList"), "COURSENAME"));
         return main;
     }
 
@@ -93,24 +82,19 @@ public class HomeJobsTest extends AppTest {
         return webUrl(next(from, WebRichTextActivity.class));
     }
 
-    private static String token() {
-        return ((Login) SPUtils.getObject(RuntimeEnvironment.getApplication(), "loginInfo", Login.class)).userInfo.TOKEN;
-    }
-
-
     @Test
     public void homeFeedShowsEverySectionAndOpensACourse() throws Exception {
         logIn(PHONE, PASSWORD);
         Activity main = homeShown();
         JsonObject home = serverJson(AppConfig.HOME_INFO_URL);
-        assertNotNull(findText(main, text(first(home, "hotestList"), "COURSENAME")));
-        assertNotNull(findText(main, text(first(home, "classList"), "CLASSNAME")));
-        assertNotNull(findText(main, text(first(home, "packList"), "PACKNAME")));
-        assertNotNull(findText(main, text(first(home, "liveList"), "LIVENAME")));
+        assertNotNull(findText(main, name(first(home, "hotestList"), "COURSENAME")));
+        assertNotNull(findText(main, name(first(home, "classList"), "CLASSNAME")));
+        assertNotNull(findText(main, name(first(home, "packList"), "PACKNAME")));
+        assertNotNull(findText(main, name(first(home, "liveList"), "LIVENAME")));
         assertEquals(home.getAsJsonObject("adList").getAsJsonArray("list").size(), carousel(main).getAdapter().getCount());
 
         tapItem((AdapterView<?>) main.findViewById(R.id.gv_home_hotest), 0);
-        waitForText(next(main, CourseDetailsActivity.class), text(first(home, "hotestList"), "COURSENAME"));
+        waitForText(next(main, CourseDetailsActivity.class), name(first(home, "hotestList"), "COURSENAME"));
     }
 
     @Test
@@ -129,7 +113,7 @@ public class HomeJobsTest extends AppTest {
         waitFor("the empty view", () -> main.findViewById(R.id.home_empty).isShown());
         offline.set(false);
         tap(main.findViewById(R.id.home_empty));
-        waitForText(main, text(first(serverJson(AppConfig.HOME_INFO_URL), "recommendList"), "COURSENAME"));
+        waitForText(main, name(first(serverJson(AppConfig.HOME_INFO_URL), "recommendList"), "COURSENAME"));
         assertFalse(main.findViewById(R.id.home_empty).isShown());
     }
 
@@ -139,17 +123,16 @@ public class HomeJobsTest extends AppTest {
         Activity main = homeShown();
         JsonArray ads = serverJson(AppConfig.HOME_INFO_URL).getAsJsonObject("adList").getAsJsonArray("list");
         int position = 0;
-        while (!text(ads.get(position).getAsJsonObject(), "BUSINESSTYPE").equals("2")) {
+        while (!name(ads.get(position).getAsJsonObject(), "BUSINESSTYPE").equals("2")) {
             position++;
         }
         ViewPager carousel = carousel(main);
         carousel.setCurrentItem(position, false);
         waitFor("the ad's page", () -> shownPage(carousel) != null);
         tap(shownPage(carousel));
-        waitFor("the class", () -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(main).getNextStartedActivity();
+        Intent intent = waitForStart(main);
         assertEquals(ClassDetailsActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(text(ads.get(position).getAsJsonObject(), "BUSINESS_ID"), intent.getStringExtra("CLASS_ID"));
+        assertEquals(name(ads.get(position).getAsJsonObject(), "BUSINESS_ID"), intent.getStringExtra("CLASS_ID"));
         assertEquals("0", intent.getStringExtra("TYPE"));
     }
 
@@ -200,13 +183,8 @@ public class HomeJobsTest extends AppTest {
     private static SearchActivity courseSearch() throws Exception {
         FragmentActivity main = (FragmentActivity) launch();
         tap(main.findViewById(R.id.course));
-        View courses = null;
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof CourseFragment) {
-                courses = fragment.getView();
-            }
-        }
-        waitForText(main, text(serverJson(AppConfig.COURSE_INFO_URL + "?page=1").getAsJsonArray("courseList")
+        View courses = shown(main, CourseFragment.class).getView();
+        waitForText(main, name(serverJson(AppConfig.COURSE_INFO_URL + "?page=1").getAsJsonArray("courseList")
                 .get(0).getAsJsonObject(), "COURSENAME"));
         tap(courses.findViewById(R.id.ll_home_search));
         return next(main, SearchActivity.class);
@@ -219,11 +197,11 @@ public class HomeJobsTest extends AppTest {
         tap(search.findViewById(R.id.searchView_button));
         assertEquals("搜索内容不可为空", lastToast());
 
-        String tag = text(serverJson(AppConfig.COURSE_LIST_INFO_URL).getAsJsonArray("hottagList").get(1).getAsJsonObject(), "TAGNAME");
+        String tag = name(serverJson(AppConfig.COURSE_LIST_INFO_URL).getAsJsonArray("hottagList").get(1).getAsJsonObject(), "TAGNAME");
         tap((View) findText(search, tag).getParent());
         CourseListActivity list = next(search, CourseListActivity.class);
         assertEquals(tag, list.getIntent().getStringExtra("HOTTAG"));
-        waitForText(list, text(serverJson(AppConfig.COURSE_INFO_URL + "?page=1&HOTTAG=" + tag).getAsJsonArray("courseList")
+        waitForText(list, name(serverJson(AppConfig.COURSE_INFO_URL + "?page=1&HOTTAG=" + tag).getAsJsonArray("courseList")
                 .get(0).getAsJsonObject(), "COURSENAME"));
         assertTrue(search.isFinishing());
         assertEquals(tag, DataSupport.findAll(CourseHistory.class).get(0).getHistory());
@@ -236,9 +214,7 @@ public class HomeJobsTest extends AppTest {
         search = courseSearch();
         assertNotNull(findText(search, "古筝"));
         tap(search.findViewById(R.id.tv_eliminate));
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("是否清空历史记录?", shadowOf(dialog).getMessage().toString());
-        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        confirm("是否清空历史记录?");
         assertTrue(DataSupport.findAll(CourseHistory.class).isEmpty());
         assertNull(findText(search, "古筝"));
     }

@@ -7,7 +7,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.SearchView;
 import android.widget.TextView;
 
@@ -21,26 +20,18 @@ import com.lorbezo.lewen.lewen.activity.LiveListActivity;
 import com.lorbezo.lewen.lewen.activity.NewLiveDetailsActivity;
 import com.lorbezo.lewen.lewen.activity.SearchActivity;
 import com.lorbezo.lewen.lewen.activity.WebRichTextActivity;
-import com.lorbezo.lewen.lewen.model.bean.Login;
-import com.lorbezo.lewen.lewen.utils.SPUtils;
 
-import org.apache.shiro.crypto.hash.SimpleHash;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,7 +91,7 @@ public class LiveJobsTest extends AppTest {
         waitForText(details, "立即报名");
         tap(details.findViewById(R.id.tv_live_apply));
         String url = next(details, WebRichTextActivity.class).getIntent().getStringExtra("url");
-        assertEquals(AppConfig.LIVE_ORDER_TOKEN + "LIVE_ID=2&TOKEN=" + login().userInfo.TOKEN, url);
+        assertEquals(AppConfig.LIVE_ORDER_TOKEN + "LIVE_ID=2&TOKEN=" + token(), url);
         assertTrue(serverText(url).contains("应付：￥29.9"));
     }
 
@@ -131,7 +122,7 @@ public class LiveJobsTest extends AppTest {
         say(details, "什么时候开播？");
         tap(send);
         waitForText(details, "什么时候开播？");
-        assertTrue(findText(details, login().userInfo.NICKNAME + "：").isShown());
+        assertTrue(findText(details, savedLogin().userInfo.NICKNAME + "：").isShown());
     }
 
     @Test
@@ -154,7 +145,7 @@ public class LiveJobsTest extends AppTest {
         String text = "讲得真清楚 " + System.nanoTime();
         ((EditText) dialog.findViewById(R.id.comment_content)).setText(text);
         tap(dialog.findViewById(R.id.comment_yes));
-        waitFor("评论成功", () -> "评论成功".equals(lastToast()));
+        waitForToast("评论成功");
         assertTrue(serverJson(AppConfig.LIVE_COMMENT_URL + "?LIVE_ID=1&PAGE=1").toString().contains(text));
         waitForText(live, text);
     }
@@ -164,15 +155,15 @@ public class LiveJobsTest extends AppTest {
         logIn(PHONE, PASSWORD);
         NewLiveDetailsActivity details = openLive("1");
         tap(details.findViewById(R.id.tv_focus_number));
-        waitFor("收藏成功", () -> "收藏成功".equals(lastToast()));
+        waitForToast("收藏成功");
         assertTrue(serverJson(AppConfig.NEW_LIVE_DETAILS + "?LIVE_ID=1&CREATER=" + me())
                 .getAsJsonObject("live").get("collectInfo").isJsonObject());
         tap(details.findViewById(R.id.iv_share));
-        waitFor("分享成功", () -> "分享成功".equals(lastToast()));
+        waitForToast("分享成功");
         final long collected = System.currentTimeMillis();
         waitFor("the collect button to take taps again", () -> System.currentTimeMillis() - collected > 500);
         tap(details.findViewById(R.id.tv_focus_number));
-        waitFor("取消收藏成功", () -> "取消收藏成功".equals(lastToast()));
+        waitForToast("取消收藏成功");
         assertFalse(serverJson(AppConfig.NEW_LIVE_DETAILS + "?LIVE_ID=1&CREATER=" + me())
                 .getAsJsonObject("live").get("collectInfo") instanceof JsonObject);
     }
@@ -184,11 +175,10 @@ public class LiveJobsTest extends AppTest {
         LanclassDetailsActivity room = openRoom();
         waitForText(room, "价格：39.00");
         tap(room.findViewById(R.id.tv_live_link));
-        waitFor("the sign-up question", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        tap(popup.getContentView().findViewById(R.id.bt_confirm_ok));
+        waitFor("the sign-up question", () -> lastPopup() != null);
+        tap(lastPopup().getContentView().findViewById(R.id.bt_confirm_ok));
         String url = next(room, WebRichTextActivity.class).getIntent().getStringExtra("url");
-        assertEquals(AppConfig.getLanclassOrder("1", login().userInfo.TOKEN), url);
+        assertEquals(AppConfig.getLanclassOrder("1", token()), url);
         assertTrue(serverText(url).contains("应付：￥39"));
     }
 
@@ -276,49 +266,7 @@ public class LiveJobsTest extends AppTest {
         ((EditText) player.getClass().getMethod("getInputMethodBotton").invoke(player)).setText(line);
     }
 
-
-    /** Taps the list row that shows the text, as a finger on it would. */
-    private static void tapRow(Activity activity, String text) {
-        View row = findText(activity, text);
-        assertNotNull("no row " + text, row);
-        while (!(row.getParent() instanceof AdapterView)) {
-            row = (View) row.getParent();
-        }
-        AdapterView<?> list = (AdapterView<?>) row.getParent();
-        int position = list.getPositionForView(row);
-        assertTrue(list.performItemClick(row, position, list.getItemIdAtPosition(position)));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    private static Login login() {
-        return (Login) SPUtils.getObject(RuntimeEnvironment.getApplication(), "loginInfo", Login.class);
-    }
-
     private static int me() {
-        return login().userInfo.PLATFORMUSER_ID;
+        return savedLogin().userInfo.PLATFORMUSER_ID;
     }
-
-    /** A field of a stand-in or screen that no view shows (the player's source, the overlay's lines). */
-    private static Object field(Object of, String name) throws Exception {
-        return field(of, of.getClass(), name);
-    }
-
-    private static Object field(Object of, Class<?> cls, String name) throws Exception {
-        for (Class<?> c = cls; c != null; c = c.getSuperclass()) {
-            try {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f.get(of);
-            } catch (NoSuchFieldException ignored) {
-            }
-        }
-        throw new NoSuchFieldException(name);
-    }
-
-    private static String serverText(String url) throws Exception {
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-            return response.body().string();
-        }
-    }
-
 }

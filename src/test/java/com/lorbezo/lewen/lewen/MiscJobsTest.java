@@ -10,14 +10,12 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.JsonObject;
@@ -41,10 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -110,13 +104,6 @@ public class MiscJobsTest extends AppTest {
         return reply.getAsJsonArray(list).get(0).getAsJsonObject().get(field).getAsString();
     }
 
-    private static byte[] stored(String bucket, String key) throws Exception {
-        try (Response object = new OkHttpClient().newCall(new Request.Builder().url(AppConfig.BASE_URL + "oss/" + bucket + "/" + key)
-                .build()).execute()) {
-            return object.body().bytes();
-        }
-    }
-
     @Test
     public void m1PushOpensCourseClassAndLiveDetailsThroughLogin() throws Exception {
         launch();
@@ -126,8 +113,8 @@ public class MiscJobsTest extends AppTest {
         Intent login = started();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         Activity loginScreen = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
-        ((EditText) loginScreen.findViewById(R.id.et_login_username)).setText(PHONE);
-        ((EditText) loginScreen.findViewById(R.id.et_login_pwd)).setText(PASSWORD);
+        type(loginScreen, R.id.et_login_username, PHONE);
+        type(loginScreen, R.id.et_login_pwd, PASSWORD);
         tap(loginScreen.findViewById(R.id.bt_login_submit));
         waitFor("login", () -> loginScreen.isFinishing());
         Intent details = shadowOf(loginScreen).getNextStartedActivity();
@@ -185,10 +172,7 @@ public class MiscJobsTest extends AppTest {
         FragmentActivity details = next(teachers, TeacherDetailsActivity.class);
         waitForText(details, teacher.get("NAME").getAsString());
         tapText(details, "咨询");
-        View ask = null;
-        for (Fragment fragment : details.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof TeacherCatalogFragment) ask = fragment.getView();
-        }
+        View ask = shown(details, TeacherCatalogFragment.class).getView();
         tap(ask.findViewById(R.id.button));
         assertEquals("咨询内容不可为空噢~", lastToast());
         final long refused = System.currentTimeMillis();
@@ -201,11 +185,10 @@ public class MiscJobsTest extends AppTest {
         waitForReplies();
         RecyclerView thumbnails = (RecyclerView) ask.findViewById(R.id.recycler_view);
         tap(thumbnails.getChildAt(0).findViewById(R.id.imageview));
-        Intent previewAsked = shadowOf(details).getNextStartedActivityForResult().intent;
         PreviewPhotoActivity preview = next(details, PreviewPhotoActivity.class);
-        assertEquals("1/1", ((TextView) preview.findViewById(R.id.tv_bar_title)).getText().toString());
+        assertEquals("1/1", text(preview, R.id.tv_bar_title));
         tap(preview.findViewById(R.id.tv_back));
-        shadowOf(details).receiveResult(previewAsked, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        returnResult(details, preview);
 
         String question = "请问王老师，摇指时手腕总是发酸怎么办？" + System.nanoTime();
         ((EditText) ask.findViewById(R.id.editText)).setText(question);
@@ -237,7 +220,7 @@ public class MiscJobsTest extends AppTest {
         assertEquals("检查到您手机没有安装微信，请安装后使用该功能", lastToast());
 
         tap(details.findViewById(R.id.tv_join_group));
-        PopupWindow group = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow group = lastPopup();
         assertTrue(group.isShowing());
         group.getContentView().findViewById(R.id.iv_qr).performLongClick();
         waitForShownToast("保存成功");
@@ -254,15 +237,11 @@ public class MiscJobsTest extends AppTest {
         return next(main, WebRichTextActivity.class);
     }
 
-    private static android.webkit.WebView page(WebRichTextActivity web) {
-        return (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) web.findViewById(R.id.web_rich_content)).getView();
-    }
-
     @Test
     public void m6SharesAWebPageFromItsBridge() throws Exception {
         WebRichTextActivity web = openMall();
         int before = serverUser(PHONE, PASSWORD).get("VIRTUALCOIN").getAsInt();
-        WebRichTextActivity bridge = (WebRichTextActivity) shadowOf(page(web)).getJavascriptInterface("android");
+        WebRichTextActivity bridge = (WebRichTextActivity) shadowOf(webView(web)).getJavascriptInterface("android");
         bridge.lorbezoSharePage("乐器商城", "", "", AppConfig.MALL_MAIN);
         waitForShownToast("分享到WEIXIN成功");
         Intent shared = shadowOf(web).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -274,7 +253,7 @@ public class MiscJobsTest extends AppTest {
     @Test
     public void m7UploadsImagesForTheFormAndOpensLinksAndDownloads() throws Exception {
         final WebRichTextActivity web = openMall();
-        android.webkit.WebView page = page(web);
+        android.webkit.WebView page = webView(web);
         WebRichTextActivity bridge = (WebRichTextActivity) shadowOf(page).getJavascriptInterface("android");
         bridge.lorbezoToCamera("2");
         shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -1,7 +1,5 @@
 package com.lorbezo.lewen.lewen;
 
-import android.app.Activity;
-import android.app.AlertDialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -18,27 +16,20 @@ import com.lorbezo.lewen.lewen.fragment.ObligationFragment;
 import com.lorbezo.lewen.lewen.model.bean.UserOrder;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Orders (O1-O4): my orders by state, a pending order's order page and its payment, cancelling one. */
 public class OrderJobsTest extends AppTest {
 
     private static final Pattern ORDER_NO = Pattern.compile("订单号：(\\d+)");
 
-    private static String token() throws Exception {
+    private static String serverToken() throws Exception {
         return serverUser(PHONE, PASSWORD).get("TOKEN").getAsString();
     }
 
@@ -65,13 +56,10 @@ public class OrderJobsTest extends AppTest {
     private static String pendingOrder() throws Exception {
         for (JsonElement c : serverJson(AppConfig.COURSE_INFO_URL + "?page=1").getAsJsonArray("courseList")) {
             String page = AppConfig.COURSE_ORDER_TOKEN + "COURSE_ID="
-                    + c.getAsJsonObject().get("COURSE_ID").getAsString() + "&TOKEN=" + token();
-            try (Response r = new OkHttpClient().newCall(new Request.Builder().url(page)
-                    .post(RequestBody.create(null, new byte[0])).build()).execute()) {
-                Matcher m = ORDER_NO.matcher(r.body().string());
-                if (m.find()) {
-                    return m.group(1);
-                }
+                    + c.getAsJsonObject().get("COURSE_ID").getAsString() + "&TOKEN=" + serverToken();
+            Matcher m = ORDER_NO.matcher(postedForm(page));
+            if (m.find()) {
+                return m.group(1);
             }
         }
         throw new AssertionError("no course left to order");
@@ -79,11 +67,7 @@ public class OrderJobsTest extends AppTest {
 
     /** 我的 → 我的订单, logged in as the seeded user. */
     private static IndentActivity orders() throws Exception {
-        logIn(PHONE, PASSWORD);
-        Activity main = launch();
-        tap(main.findViewById(R.id.user));
-        tap(main.findViewById(R.id.user_my_indent));
-        return next(main, IndentActivity.class);
+        return openFromUserTab(PHONE, R.id.user_my_indent, IndentActivity.class);
     }
 
     private static ListView list(IndentActivity orders, Class<? extends Fragment> tab) {
@@ -136,10 +120,6 @@ public class OrderJobsTest extends AppTest {
         return next(orders, WebRichTextActivity.class);
     }
 
-    private static void waitForToast(String text) throws Exception {
-        waitFor("toast " + text, () -> text.equals(lastToast()));
-    }
-
     @Test
     public void myOrdersAreListedByState() throws Exception {
         IndentActivity orders = orders();
@@ -158,7 +138,7 @@ public class OrderJobsTest extends AppTest {
         String id = pendingOrder();
         WebRichTextActivity page = orderPage(id);
         assertEquals(AppConfig.COURSE_ORDER_TOKEN + "COURSE_ID=" + serverOrder(id).get("PK_ID").getAsString()
-                + "&TOKEN=" + token(), webUrl(page));
+                + "&TOKEN=" + serverToken(), webUrl(page));
     }
 
     @Test
@@ -184,9 +164,7 @@ public class OrderJobsTest extends AppTest {
         String id = pendingOrder();
         IndentActivity orders = orders();
         tap(row(orders, AllFragment.class, id).findViewById(R.id.all_delete_order));
-        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("是否取消订单?", shadowOf(confirm).getMessage());
-        tap(confirm.getButton(AlertDialog.BUTTON_POSITIVE));
+        confirm("是否取消订单?");
         waitForToast("取消订单成功");
         assertEquals("2", serverOrder(id).get("STATUS").getAsString());
         waitFor("the list to reload", () -> ((TextView) row(orders, AllFragment.class, id)

@@ -3,10 +3,8 @@ package com.lorbezo.lewen.lewen;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -15,19 +13,12 @@ import com.lorbezo.lewen.lewen.activity.AgentResourceListActivity;
 import com.lorbezo.lewen.lewen.activity.PlayerActivity;
 import com.lorbezo.lewen.lewen.activity.PromoteListActivity;
 import com.lorbezo.lewen.lewen.activity.PublicVideoResourceActivity;
-import com.lorbezo.lewen.lewen.model.bean.Login;
 import com.lorbezo.lewen.lewen.model.bean.PromoteListBean;
-import com.lorbezo.lewen.lewen.utils.SPUtils;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -69,7 +60,7 @@ public class PromoteJobsTest extends AppTest {
 
     /** The logged-in agent's id, as the app saved it. */
     private static int agentId() {
-        return ((Login) SPUtils.getObject(RuntimeEnvironment.getApplication(), "loginInfo", Login.class)).userInfo.PLATFORMUSER_ID;
+        return savedLogin().userInfo.PLATFORMUSER_ID;
     }
 
     private static JsonObject promote(String pkId) throws Exception {
@@ -102,17 +93,7 @@ public class PromoteJobsTest extends AppTest {
     /** Taps row i of the picker and hands its result back to `from`, as Android does when it finishes. */
     private static void pickRow(Activity from, Activity picker, int i) {
         rows(picker).performItemClick(null, i, i);
-        assertTrue(picker.isFinishing());
-        shadowOf(from).receiveResult(shadowOf(from).getNextStartedActivityForResult().intent,
-                shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
+        returnResult(from, picker);
     }
 
     @Test
@@ -160,10 +141,7 @@ public class PromoteJobsTest extends AppTest {
             }
         }
         assertEquals("1", stored.get("ISFIRST").getAsString());
-        try (Response object = new OkHttpClient().newCall(new Request.Builder().url(AppConfig.BASE_URL + "oss/"
-                + stored.get("BUCKET").getAsString() + "/" + stored.get("PATH").getAsString()).build()).execute()) {
-            assertArrayEquals(bytes, object.body().bytes());
-        }
+        assertArrayEquals(bytes, stored(stored.get("BUCKET").getAsString(), stored.get("PATH").getAsString()));
     }
 
     @Test
@@ -223,8 +201,7 @@ public class PromoteJobsTest extends AppTest {
         final AddPromoteVideoActivity viewer = openRow(list, "1", null);
         assertTrue(viewer.findViewById(R.id.bt_promote_submit).getVisibility() != android.view.View.VISIBLE);
         tap(viewer.findViewById(R.id.tv_promote_play));
-        waitFor("the player", () -> shadowOf(viewer).peekNextStartedActivity() != null);
-        Intent player = shadowOf(viewer).getNextStartedActivity();
+        Intent player = waitForStart(viewer);
         assertEquals(PlayerActivity.class.getName(), player.getComponent().getClassName());
         String resource = promote(viewer.getIntent().getStringExtra("PK_ID")).get("RESOURCE_ID").getAsString();
         assertEquals(serverJson(AppConfig.GET_RESOURCE_CDN_URL + "?RESOURCE_ID=" + resource).get("url").getAsString(),

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SearchView;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -38,17 +37,12 @@ import me.iwf.photopicker.PhotoPickerActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.function.Consumer;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -63,34 +57,12 @@ public class UserJobsTest extends AppTest {
     /** The seeded mentor applicant, an agent (password PASSWORD); jobs that change a user use this one. */
     private static final String APPLICANT = "13716000016";
 
-    private static Activity userTab(String phone) throws Exception {
-        logIn(phone, PASSWORD);
-        Activity main = launch();
-        tap(main.findViewById(R.id.user));
-        return main;
-    }
-
-    /** Taps an entry of the 我的 tab and returns the screen it opens. */
-    private static <T extends Activity> T open(String phone, int entry, Class<T> cls) throws Exception {
-        Activity main = userTab(phone);
-        tap(main.findViewById(entry));
-        return next(main, cls);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static String user(String phone, String field) throws Exception {
         return serverUser(phone, PASSWORD).get(field).getAsString();
     }
 
     private static JsonArray serverList(String url, String phone, String list) throws Exception {
         return serverJson(url + "?PAGE=1&USER_ID=" + user(phone, "PLATFORMUSER_ID")).getAsJsonArray(list);
-    }
-
-    private static void waitForToast(String text) throws Exception {
-        waitFor("toast " + text, () -> text.equals(lastToast()));
     }
 
     private static EditText editText(View view) {
@@ -129,7 +101,7 @@ public class UserJobsTest extends AppTest {
 
     @Test
     public void changingTheNickname() throws Exception {
-        PersonalDataActivity personal = open(APPLICANT, R.id.ll_datum, PersonalDataActivity.class);
+        PersonalDataActivity personal = openFromUserTab(APPLICANT, R.id.ll_datum, PersonalDataActivity.class);
         String name = "阿明" + System.currentTimeMillis() % 1000;
         submitNickname(personal, name);
         waitForToast("修改昵称成功");
@@ -140,7 +112,7 @@ public class UserJobsTest extends AppTest {
     @Test
     public void anEmptyNicknameIsRefused() throws Exception {
         String before = user(APPLICANT, "NICKNAME");
-        PersonalDataActivity personal = open(APPLICANT, R.id.ll_datum, PersonalDataActivity.class);
+        PersonalDataActivity personal = openFromUserTab(APPLICANT, R.id.ll_datum, PersonalDataActivity.class);
         submitNickname(personal, "");
         assertEquals("昵称不能为空", lastToast());
         assertEquals(before, user(APPLICANT, "NICKNAME"));
@@ -148,50 +120,37 @@ public class UserJobsTest extends AppTest {
 
     @Test
     public void changingTheSelfIntroduction() throws Exception {
-        PersonalDataActivity personal = open(APPLICANT, R.id.ll_datum, PersonalDataActivity.class);
+        PersonalDataActivity personal = openFromUserTab(APPLICANT, R.id.ll_datum, PersonalDataActivity.class);
         tap(personal.findViewById(R.id.personal_ll_referral));
-        Intent edit = shadowOf(personal).getNextStartedActivityForResult().intent;
-        EditActivity editor = Robolectric.buildActivity(EditActivity.class, edit).setup().get();
-        assertEquals("修改简介", text(editor, R.id.tv_titlet));
         String summary = "竹笛十年，擅长南派曲目 " + System.currentTimeMillis();
-        ((EditText) editor.findViewById(R.id.et_content)).setText(summary);
-        tap(editor.findViewById(R.id.tv_save));
-        shadowOf(personal).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        answer(personal, EditActivity.class, editor -> {
+            assertEquals("修改简介", text(editor, R.id.tv_titlet));
+            type(editor, R.id.et_content, summary);
+            tap(editor.findViewById(R.id.tv_save));
+        });
         waitForToast("修改简介成功");
         assertEquals(summary, text(personal, R.id.personal_referral));
         assertEquals(summary, user(APPLICANT, "SUMMARY"));
     }
 
-    /** An object as the stand-in object store holds it. */
-    private static byte[] stored(String key) throws Exception {
-        try (Response response = new OkHttpClient().newCall(new Request.Builder()
-                .url(AppConfig.BASE_URL + "oss/lewen-img/" + key).build()).execute()) {
-            assertEquals(key, 200, response.code());
-            return response.body().bytes();
-        }
-    }
-
     @Test
     public void changingTheAvatarUploadsThePickedImage() throws Exception {
-        PersonalDataActivity personal = open(APPLICANT, R.id.ll_datum, PersonalDataActivity.class);
+        PersonalDataActivity personal = openFromUserTab(APPLICANT, R.id.ll_datum, PersonalDataActivity.class);
         tap(personal.findViewById(R.id.personal_head));
-        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("是否更换头像?", shadowOf(confirm).getMessage());
-        tap(confirm.getButton(AlertDialog.BUTTON_POSITIVE));
+        confirm("是否更换头像?");
         File picked = image("avatar");
         pick(personal, picked);
         waitForToast("头像上传成功");
         String key = user(APPLICANT, "PHOTO");
         assertTrue(SPUtils.getString(personal, "head_portrait", "").contains(key));
-        assertArrayEquals(Files.readAllBytes(picked.toPath()), stored(key));
+        assertArrayEquals(Files.readAllBytes(picked.toPath()), stored("lewen-img", key));
     }
 
     /** Starts the Activity that form started last for a result, lets the user act on it, and hands its result back. */
     private static <T extends Activity> void answer(Activity form, Class<T> cls, Consumer<T> user) {
-        Intent request = shadowOf(form).getNextStartedActivityForResult().intent;
-        T screen = Robolectric.buildActivity(cls, request).setup().get();
+        T screen = Robolectric.buildActivity(cls, shadowOf(form).getNextStartedActivityForResult().intent).setup().get();
         user.accept(screen);
-        shadowOf(form).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        returnResult(form, screen);
     }
 
     @Test
@@ -200,9 +159,9 @@ public class UserJobsTest extends AppTest {
         tap(main.findViewById(R.id.ll_approve));
         ApproveActivity form = next(main, ApproveActivity.class);
         waitFor("the form", () -> form.findViewById(R.id.tv_major).hasOnClickListeners());
-        ((EditText) form.findViewById(R.id.et_name)).setText("周明");
-        ((EditText) form.findViewById(R.id.et_num)).setText("110101199001011234");
-        ((EditText) form.findViewById(R.id.et_intruduce)).setText("竹笛演奏十年，擅长南派曲目。");
+        type(form, R.id.et_name, "周明");
+        type(form, R.id.et_num, "110101199001011234");
+        type(form, R.id.et_intruduce, "竹笛演奏十年，擅长南派曲目。");
         tap(form.findViewById(R.id.approve_change_head));
         pick(form, image("head"));
         waitFor("the head to be compressed", () -> Thread.getAllStackTraces().keySet().stream()
@@ -229,19 +188,19 @@ public class UserJobsTest extends AppTest {
         assertEquals(subject.get("SUBJECT_ID").getAsString(), saved.get("SUBJECT_IDS").getAsString());
         assertEquals("0", saved.get("STATUS").getAsString());
         for (String key : new String[]{"PIC0", "PIC1", "PHOTO"}) {
-            assertTrue(stored(saved.get(key).getAsString()).length > 0);
+            assertTrue(stored("lewen-img", saved.get(key).getAsString()).length > 0);
         }
     }
 
     @Test
     public void myBeansOpenTheBeansPage() throws Exception {
-        WebRichTextActivity page = open(PHONE, R.id.tv_score, WebRichTextActivity.class);
+        WebRichTextActivity page = openFromUserTab(PHONE, R.id.tv_score, WebRichTextActivity.class);
         assertEquals(AppConfig.MY_LEDOU_URL + user(PHONE, "TOKEN"), webUrl(page));
     }
 
     @Test
     public void systemNoticesAreListed() throws Exception {
-        MessageNotificationActivity messages = open(PHONE, R.id.ll_news, MessageNotificationActivity.class);
+        MessageNotificationActivity messages = openFromUserTab(PHONE, R.id.ll_news, MessageNotificationActivity.class);
         waitFor("the notices", () -> ((ListView) messages.findViewById(R.id.listView)).getCount() > 0);
         for (JsonElement notice : serverList(AppConfig.System_Message_URL, PHONE, "noticeList")) {
             waitForText(messages, notice.getAsJsonObject().get("TITLE").getAsString());
@@ -250,7 +209,7 @@ public class UserJobsTest extends AppTest {
 
     @Test
     public void readingAnAnswerAndRatingTheTeacher() throws Exception {
-        MessageNotificationActivity messages = open(PHONE, R.id.ll_news, MessageNotificationActivity.class);
+        MessageNotificationActivity messages = openFromUserTab(PHONE, R.id.ll_news, MessageNotificationActivity.class);
         tap(findText(messages, "问答"));
         ListView list = messages.findViewById(R.id.lv_interlocution);
         waitFor("the questions", () -> list.getCount() > 0);
@@ -279,7 +238,7 @@ public class UserJobsTest extends AppTest {
 
     @Test
     public void myCertificatesAreListedAndOpen() throws Exception {
-        MyCertificateActivity certificates = open(PHONE, R.id.ll_certificate, MyCertificateActivity.class);
+        MyCertificateActivity certificates = openFromUserTab(PHONE, R.id.ll_certificate, MyCertificateActivity.class);
         JsonObject first = serverList(AppConfig.MY_CERTIFICATE_URL, PHONE, "certificateList").get(0).getAsJsonObject();
         waitForText(certificates, first.get("SOURCE").getAsString());
         waitForText(certificates, "证书类型:" + first.get("CERTIFICATE_NAME").getAsString());
@@ -290,9 +249,9 @@ public class UserJobsTest extends AppTest {
 
     @Test
     public void sendingFeedback() throws Exception {
-        RetroactionActivity feedback = open(PHONE, R.id.ll_feedback, RetroactionActivity.class);
-        ((EditText) feedback.findViewById(R.id.retroaction_trouble)).setText("直播回看偶尔卡顿");
-        ((EditText) feedback.findViewById(R.id.retroaction_information)).setText(PHONE);
+        RetroactionActivity feedback = openFromUserTab(PHONE, R.id.ll_feedback, RetroactionActivity.class);
+        type(feedback, R.id.retroaction_trouble, "直播回看偶尔卡顿");
+        type(feedback, R.id.retroaction_information, PHONE);
         tap(feedback.findViewById(R.id.retroaction_commit));
         waitForToast("提交成功");
         assertEquals("", text(feedback, R.id.retroaction_trouble));
@@ -301,17 +260,14 @@ public class UserJobsTest extends AppTest {
 
     @Test
     public void myStudyHistoryIsListedSearchedAndOpens() throws Exception {
-        MyStudyActivity study = open(PHONE, R.id.user_my_course, MyStudyActivity.class);
+        MyStudyActivity study = openFromUserTab(PHONE, R.id.user_my_course, MyStudyActivity.class);
         JsonArray all = serverList(AppConfig.MY_STUDY_INFO_URL, PHONE, "studyList");
         for (JsonElement item : all) {
             waitForText(study, item.getAsJsonObject().get("STUDYNAME").getAsString());
         }
         String keyword = all.get(all.size() - 1).getAsJsonObject().get("STUDYNAME").getAsString();
         tap(study.findViewById(R.id.ll_home_search));
-        Intent searching = shadowOf(study).getNextStartedActivityForResult().intent;
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, searching).setup().get();
-        ((SearchView) search.findViewById(R.id.searchView)).setQuery(keyword, true);
-        shadowOf(study).receiveResult(searching, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        answer(study, SearchActivity.class, search -> ((SearchView) search.findViewById(R.id.searchView)).setQuery(keyword, true));
         JsonObject found = serverJson(AppConfig.MY_STUDY_INFO_URL + "?PAGE=1&SERACHCONTENT=" + keyword + "&USER_ID="
                 + user(PHONE, "PLATFORMUSER_ID")).getAsJsonArray("studyList").get(0).getAsJsonObject();
         ListView list = study.findViewById(R.id.listView);
@@ -324,7 +280,7 @@ public class UserJobsTest extends AppTest {
 
     @Test
     public void myCollectionsAreListedAndOpen() throws Exception {
-        MyCollectActivity collects = open(PHONE, R.id.user_my_collect, MyCollectActivity.class);
+        MyCollectActivity collects = openFromUserTab(PHONE, R.id.user_my_collect, MyCollectActivity.class);
         JsonArray all = serverList(AppConfig.MY_COLLECT_INFO_URL, PHONE, "collectList");
         int course = -1;
         for (int i = 0; i < all.size(); i++) {
@@ -352,22 +308,20 @@ public class UserJobsTest extends AppTest {
 
     @Test
     public void clearingTheCache() throws Exception {
-        SettingsActivity settings = open(PHONE, R.id.iv_logo_setting, SettingsActivity.class);
+        SettingsActivity settings = openFromUserTab(PHONE, R.id.iv_logo_setting, SettingsActivity.class);
         File junk = new File(settings.getCacheDir(), "junk.bin");
         try (FileOutputStream out = new FileOutputStream(junk)) {
             out.write(new byte[4096]);
         }
         tap(settings.findViewById(R.id.st_clear));
-        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("是否清除缓存?", shadowOf(confirm).getMessage());
-        tap(confirm.getButton(AlertDialog.BUTTON_POSITIVE));
+        confirm("是否清除缓存?");
         assertEquals("0.0Byte", text(settings, R.id.cache_size));
         assertFalse(junk.exists());
     }
 
     @Test
     public void theWifiOnlySwitchIsSaved() throws Exception {
-        SettingsActivity settings = open(PHONE, R.id.iv_logo_setting, SettingsActivity.class);
+        SettingsActivity settings = openFromUserTab(PHONE, R.id.iv_logo_setting, SettingsActivity.class);
         SwitchButton wifiOnly = settings.findViewById(R.id.st_sb);
         boolean was = wifiOnly.isChecked();
         wifiOnly.performClick();
@@ -379,7 +333,7 @@ public class UserJobsTest extends AppTest {
 
     @Test
     public void aboutAgreementsVersionAndContact() throws Exception {
-        SettingsActivity settings = open(PHONE, R.id.iv_logo_setting, SettingsActivity.class);
+        SettingsActivity settings = openFromUserTab(PHONE, R.id.iv_logo_setting, SettingsActivity.class);
         String version = settings.getPackageManager().getPackageInfo(settings.getPackageName(), 0).versionName;
         assertNotNull(version);
         assertEquals(settings.getString(R.string.version_name) + version, text(settings, R.id.version_info));

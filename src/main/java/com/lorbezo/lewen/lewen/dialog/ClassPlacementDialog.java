@@ -8,7 +8,7 @@ import com.lorbezo.lewen.lewen.R;
 
 /**
  * 插班确认弹窗（也用于“报名人数已满”的提示）：标题文字由调用方给出；取消关闭弹窗，确定交给监听，
- * 由调用方决定何时关闭。
+ * 由调用方决定何时关闭。删除考生（StudentDialog）和试听结束（TitltDialog）的确认弹窗是它的子类。
  */
 public class ClassPlacementDialog extends BasePopupWindow implements View.OnClickListener {
     private TextView tvTitle;

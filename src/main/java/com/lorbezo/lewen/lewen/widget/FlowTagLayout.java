@@ -80,61 +80,69 @@ public class FlowTagLayout extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int[] size = measureFlow(this, widthMeasureSpec, heightMeasureSpec);
+        setMeasuredDimension(size[0], size[1]);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        flow(this, r - l - getPaddingLeft() - getPaddingRight(), true, true);
+    }
+
+    /**
+     * 流式排列的测量（RadioGroupEx 也用）：量出每个显示的子视图，宽度不受限时只排一行；返回
+     * {宽, 高}，已含内边距并按父视图的要求取舍。
+     */
+    public static int[] measureFlow(ViewGroup group, int widthMeasureSpec, int heightMeasureSpec) {
+        int padding = group.getPaddingLeft() + group.getPaddingRight();
+        int vertical = group.getPaddingTop() + group.getPaddingBottom();
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child.getVisibility() != GONE) {
+                MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+                child.measure(getChildMeasureSpec(widthMeasureSpec, padding + lp.leftMargin + lp.rightMargin, lp.width),
+                        getChildMeasureSpec(heightMeasureSpec, vertical + lp.topMargin + lp.bottomMargin, lp.height));
+            }
+        }
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
-        int maxWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
+        int maxWidth = MeasureSpec.getSize(widthMeasureSpec) - padding;
+        int[] size = flow(group, maxWidth, widthMode != MeasureSpec.UNSPECIFIED, false);
+        int width = widthMode == MeasureSpec.EXACTLY ? maxWidth : size[0];
+        return new int[]{resolveSize(width + padding, widthMeasureSpec), resolveSize(size[1] + vertical, heightMeasureSpec)};
+    }
+
+    /**
+     * 把显示的子视图从左到右排开，wrap 时在一行放不下（超过 maxWidth）处换行；place 时把它们摆到
+     * 各自的位置。返回 {最宽一行的宽, 总高}，不含内边距。
+     */
+    public static int[] flow(ViewGroup group, int maxWidth, boolean wrap, boolean place) {
         int x = 0;
+        int y = 0;
         int lineHeight = 0;
-        int height = 0;
         int widest = 0;
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
             if (child.getVisibility() == GONE) {
                 continue;
             }
-            measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0);
             MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
             int w = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
             int h = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
-            if (widthMode != MeasureSpec.UNSPECIFIED && x > 0 && x + w > maxWidth) {
-                height += lineHeight;
+            if (wrap && x > 0 && x + w > maxWidth) {
+                y += lineHeight;
                 x = 0;
                 lineHeight = 0;
+            }
+            if (place) {
+                int left = group.getPaddingLeft() + x + lp.leftMargin;
+                int top = group.getPaddingTop() + y + lp.topMargin;
+                child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
             }
             x += w;
             lineHeight = Math.max(lineHeight, h);
             widest = Math.max(widest, x);
         }
-        height += lineHeight;
-        int width = widthMode == MeasureSpec.EXACTLY ? maxWidth : widest;
-        setMeasuredDimension(resolveSize(width + getPaddingLeft() + getPaddingRight(), widthMeasureSpec),
-                resolveSize(height + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
-    }
-
-    @Override
-    protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        int maxWidth = r - l - getPaddingLeft() - getPaddingRight();
-        int x = 0;
-        int y = 0;
-        int lineHeight = 0;
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child.getVisibility() == GONE) {
-                continue;
-            }
-            MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
-            int w = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
-            int h = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
-            if (x > 0 && x + w > maxWidth) {
-                y += lineHeight;
-                x = 0;
-                lineHeight = 0;
-            }
-            int left = getPaddingLeft() + x + lp.leftMargin;
-            int top = getPaddingTop() + y + lp.topMargin;
-            child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
-            x += w;
-            lineHeight = Math.max(lineHeight, h);
-        }
+        return new int[]{widest, y + lineHeight};
     }
 
     @Override

@@ -227,13 +227,19 @@ public class ClassToolsJobsTest extends AppTest {
         });
     }
 
-    @Test
-    public void k12WorkShowSortedAndLiked() throws Exception {
+    /** The class page's work show (K12), listed newest first as the server lists it. */
+    static ClassPracticeActivity openWorkShow() throws Exception {
         WebRichTextActivity home = myClassPage();
         home.lorbezoClassShowShow();
         ClassPracticeActivity show = next(home, ClassPracticeActivity.class);
+        waitForOrder((ListView) show.findViewById(R.id.practice_list), works("0"));
+        return show;
+    }
+
+    @Test
+    public void k12WorkShowSortedAndLiked() throws Exception {
+        ClassPracticeActivity show = openWorkShow();
         ListView list = (ListView) show.findViewById(R.id.practice_list);
-        waitForOrder(list, works("0"));
         tap(show.findViewById(R.id.practice_sort_hot));
         waitForOrder(list, works("1"));
 
@@ -262,11 +268,8 @@ public class ClassToolsJobsTest extends AppTest {
 
     @Test
     public void k13PostAWorkShowVideo() throws Exception {
-        WebRichTextActivity home = myClassPage();
-        home.lorbezoClassShowShow();
-        ClassPracticeActivity show = next(home, ClassPracticeActivity.class);
+        ClassPracticeActivity show = openWorkShow();
         ListView list = (ListView) show.findViewById(R.id.practice_list);
-        waitForOrder(list, works("0"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         tap(show.findViewById(R.id.practice_compile));
         ClassShowFieldActivity post = next(show, ClassShowFieldActivity.class);

@@ -85,25 +85,10 @@ public class ThreePieceDetailsBean {
         }
 
         /**
-         * 伴奏
+         * 伴奏：曲谱的字段加上传时间
          */
-        public static class AccompanimentListBean {
-            private String resource_id;
-            private String filename;
-            private String view_path;
+        public static class AccompanimentListBean extends ScoreListBean {
             private String uploadtime;
-
-            public String getResource_id() {
-                return resource_id;
-            }
-
-            public String getFilename() {
-                return filename;
-            }
-
-            public String getView_path() {
-                return view_path;
-            }
 
             public String getUploadtime() {
                 return uploadtime;
@@ -111,29 +96,9 @@ public class ThreePieceDetailsBean {
         }
 
         /**
-         * 示范
+         * 示范：字段与伴奏相同
          */
-        public static class ExampleListBean {
-            private String resource_id;
-            private String filename;
-            private String view_path;
-            private String uploadtime;
-
-            public String getResource_id() {
-                return resource_id;
-            }
-
-            public String getFilename() {
-                return filename;
-            }
-
-            public String getView_path() {
-                return view_path;
-            }
-
-            public String getUploadtime() {
-                return uploadtime;
-            }
+        public static class ExampleListBean extends AccompanimentListBean {
         }
 
         /**

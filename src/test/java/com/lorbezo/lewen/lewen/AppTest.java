@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -361,6 +362,12 @@ public abstract class AppTest {
         AdapterView<?> list = (AdapterView<?>) row.getParent();
         int position = list.getPositionForView(row);
         Assert.assertTrue(list.performItemClick(row, position, list.getItemIdAtPosition(position)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps row {@code position} of the list, as a finger on it would. */
+    protected static void tapItem(AdapterView<?> list, int position) {
+        Assert.assertTrue(list.performItemClick(((ListAdapter) list.getAdapter()).getView(position, null, list), position, position));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -339,9 +339,4 @@ public class CourseJobsTest extends AppTest {
             return shown.equals(expected);
         });
     }
-
-    private static void tapItem(AdapterView<?> list, int position) {
-        list.performItemClick(((ListAdapter) list.getAdapter()).getView(position, null, list), position, position);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }

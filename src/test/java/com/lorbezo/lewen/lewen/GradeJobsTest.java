@@ -319,7 +319,7 @@ public class GradeJobsTest extends AppTest {
         waitForRows(list, rows.size());
         for (int i = 0; i < rows.size(); i++) {
             if (rows.get(i).getAsJsonObject().get("SIGNUP_ID").getAsString().equals(id)) {
-                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                tapItem(list, i);
                 return;
             }
         }

@@ -73,10 +73,6 @@ public class HomeJobsTest extends AppTest {
         return null;
     }
 
-    private static void tapItem(AdapterView<?> grid, int position) {
-        assertTrue(grid.performItemClick(grid.getChildAt(position), position, position));
-    }
-
     /** The URL that the web screen opened from {@code from} loads. */
     private static String openedWebUrl(Activity from) {
         return webUrl(next(from, WebRichTextActivity.class));

@@ -90,17 +90,21 @@ public abstract class AppTest {
 
     /** Logs in through the app's own LoginActivity, as a login-gated control would. */
     protected static void logIn(String phone, String password) throws Exception {
-        Activity login = Robolectric.buildActivity(LoginActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup().get();
-        ((EditText) login.findViewById(R.id.et_login_username)).setText(phone);
-        ((EditText) login.findViewById(R.id.et_login_pwd)).setText(password);
-        tap(login.findViewById(R.id.bt_login_submit));
+        submitLogin(Robolectric.buildActivity(LoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup().get(), phone, password);
         waitFor("login", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return SPUtils.getBoolean(RuntimeEnvironment.getApplication(), "islogging", false);
             }
         });
+    }
+
+    /** Types the phone and password into a login screen and submits them. */
+    protected static void submitLogin(Activity login, String phone, String password) {
+        type(login, R.id.et_login_username, phone);
+        type(login, R.id.et_login_pwd, password);
+        tap(login.findViewById(R.id.bt_login_submit));
     }
 
     /** Runs the main looper until the condition holds (network replies arrive on other threads). */
@@ -125,22 +129,25 @@ public abstract class AppTest {
 
     /** A shown TextView of the Activity's window with exactly this text, or null. */
     protected static TextView findText(Activity activity, String text) {
-        return findText(activity.getWindow().getDecorView(), text);
+        return findText(activity.getWindow().getDecorView(), text, true);
     }
 
-    private static TextView findText(View view, String text) {
-        if (!view.isShown()) {
+    /** The TextView under root (shown or not, e.g. a row an adapter made) with exactly this text, or null. */
+    protected static TextView withText(View root, String text) {
+        return findText(root, text, false);
+    }
+
+    private static TextView findText(View view, String text, boolean shownOnly) {
+        if (shownOnly && !view.isShown()) {
             return null;
         }
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return (TextView) view;
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = findText(((ViewGroup) view).getChildAt(i), text, shownOnly);
+            if (found != null) {
+                return found;
             }
         }
         return null;
@@ -336,20 +343,6 @@ public abstract class AppTest {
 
     protected static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    /** The TextView under root (shown or not, e.g. a row an adapter made) with exactly this text, or null. */
-    protected static TextView withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            TextView found = withText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Taps the list row that shows the text, as a finger on it would. */

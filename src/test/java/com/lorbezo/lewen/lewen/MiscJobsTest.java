@@ -113,9 +113,7 @@ public class MiscJobsTest extends AppTest {
         Intent login = started();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         Activity loginScreen = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
-        type(loginScreen, R.id.et_login_username, PHONE);
-        type(loginScreen, R.id.et_login_pwd, PASSWORD);
-        tap(loginScreen.findViewById(R.id.bt_login_submit));
+        submitLogin(loginScreen, PHONE, PASSWORD);
         waitFor("login", () -> loginScreen.isFinishing());
         Intent details = shadowOf(loginScreen).getNextStartedActivity();
         assertEquals(NewLiveDetailsActivity.class.getName(), details.getComponent().getClassName());

@@ -8,10 +8,6 @@ import android.widget.FrameLayout;
 
 public class UniversalMediaController extends FrameLayout {
 
-    public UniversalMediaController(Context context) {
-        super(context);
-    }
-
     public UniversalMediaController(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

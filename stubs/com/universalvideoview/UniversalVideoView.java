@@ -12,10 +12,6 @@ public class UniversalVideoView extends VideoView {
     private MediaPlayer mMediaPlayer;
     private VideoViewCallback mCallback;
 
-    public UniversalVideoView(Context context) {
-        this(context, null);
-    }
-
     public UniversalVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOnPreparedListener(new MediaPlayer.OnPreparedListener() {

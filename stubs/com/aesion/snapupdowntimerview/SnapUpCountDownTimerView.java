@@ -8,10 +8,6 @@ import android.widget.LinearLayout;
 
 public class SnapUpCountDownTimerView extends LinearLayout {
 
-    public SnapUpCountDownTimerView(Context context) {
-        super(context);
-    }
-
     public SnapUpCountDownTimerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

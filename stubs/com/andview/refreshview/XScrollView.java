@@ -8,10 +8,6 @@ import android.widget.ScrollView;
 
 public class XScrollView extends ScrollView {
 
-    public XScrollView(Context context) {
-        super(context);
-    }
-
     public XScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -13,10 +13,6 @@ public class PhotoView extends ImageView {
     private static final float MAX_SCALE = 4f;
     private ScaleGestureDetector mScaleDetector;
 
-    public PhotoView(Context context) {
-        super(context);
-    }
-
     public PhotoView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

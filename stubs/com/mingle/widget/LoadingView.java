@@ -10,10 +10,6 @@ import android.widget.TextView;
 
 public class LoadingView extends LinearLayout {
 
-    public LoadingView(Context context) {
-        this(context, null);
-    }
-
     public LoadingView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -8,10 +8,6 @@ import android.widget.FrameLayout;
 
 public class ScrollableLayout extends FrameLayout {
 
-    public ScrollableLayout(Context context) {
-        super(context);
-    }
-
     public ScrollableLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

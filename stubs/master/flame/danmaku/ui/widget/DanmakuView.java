@@ -31,10 +31,6 @@ public class DanmakuView extends View {
     private long mStartTime;
     private long mPausedAt;
 
-    public DanmakuView(Context context) {
-        super(context);
-    }
-
     public DanmakuView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

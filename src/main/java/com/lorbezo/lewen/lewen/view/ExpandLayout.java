@@ -11,10 +11,6 @@ public class ExpandLayout extends FrameLayout {
     private int mRetractHeight;
     private boolean mExpanded = true;
 
-    public ExpandLayout(Context context) {
-        super(context);
-    }
-
     public ExpandLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

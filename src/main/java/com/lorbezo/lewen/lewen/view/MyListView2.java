@@ -10,16 +10,8 @@ import android.widget.ListView;
  */
 public class MyListView2 extends ListView {
 
-    public MyListView2(Context context) {
-        super(context);
-    }
-
     public MyListView2(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MyListView2(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

@@ -14,10 +14,6 @@ public class MyRatingBar extends LinearLayout {
     private OnRatingChangeListener mListener;
     private boolean mCanRate = true;
 
-    public MyRatingBar(Context context) {
-        this(context, null);
-    }
-
     public MyRatingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

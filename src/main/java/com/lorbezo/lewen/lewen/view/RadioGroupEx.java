@@ -11,10 +11,6 @@ import com.lorbezo.lewen.lewen.widget.FlowTagLayout;
  */
 public class RadioGroupEx extends RadioGroup {
 
-    public RadioGroupEx(Context context) {
-        super(context);
-    }
-
     public RadioGroupEx(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -9,16 +9,8 @@ import android.widget.TextView;
  */
 public class ImageText extends TextView {
 
-    public ImageText(Context context) {
-        super(context);
-    }
-
     public ImageText(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ImageText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /**

@@ -30,10 +30,6 @@ public class MaterialTabLayout extends HorizontalScrollView {
         }
     };
 
-    public MaterialTabLayout(Context context) {
-        this(context, null);
-    }
-
     public MaterialTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setHorizontalScrollBarEnabled(false);

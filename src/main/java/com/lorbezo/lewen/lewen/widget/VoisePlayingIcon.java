@@ -33,16 +33,8 @@ public class VoisePlayingIcon extends View {
         }
     };
 
-    public VoisePlayingIcon(Context context) {
-        this(context, null);
-    }
-
     public VoisePlayingIcon(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public VoisePlayingIcon(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs, 0);
         mPaint.setColor(Color.parseColor("#FF6600"));
         resetLevels();
     }

@@ -32,16 +32,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     private boolean mFooterAdded;
     private float mLastY = -1;
 
-    public XListView(Context context) {
-        this(context, null);
-    }
-
     public XListView(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.listViewStyle);
-    }
-
-    public XListView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs, android.R.attr.listViewStyle);
         mRefreshHeight = (int) (60 * context.getResources().getDisplayMetrics().density);
         mHeader = new LinearLayout(context);
         mHeader.setOrientation(LinearLayout.VERTICAL);

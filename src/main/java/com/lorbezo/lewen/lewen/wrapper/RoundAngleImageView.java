@@ -15,16 +15,8 @@ public class RoundAngleImageView extends ImageView {
     private final RectF mRect = new RectF();
     private float mRadius;
 
-    public RoundAngleImageView(Context context) {
-        this(context, null);
-    }
-
     public RoundAngleImageView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public RoundAngleImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs, 0);
         mRadius = 6 * context.getResources().getDisplayMetrics().density;
     }
 

@@ -18,6 +18,8 @@ import android.widget.ListAdapter;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorbezo.lewen.lewen.activity.LoginActivity;
@@ -433,6 +435,16 @@ public abstract class AppTest {
     /** A field of a row the server answers, as text. */
     protected static String name(JsonObject row, String field) {
         return row.get(field).getAsString();
+    }
+
+    protected static String name(JsonArray rows, int i, String field) {
+        return name(rows.get(i).getAsJsonObject(), field);
+    }
+
+    /** The first row of a reply's list (the list itself, or under "list" as the home feed sends it). */
+    protected static JsonObject first(JsonObject reply, String list) {
+        JsonElement rows = reply.get(list);
+        return (rows.isJsonArray() ? rows : rows.getAsJsonObject().get("list")).getAsJsonArray().get(0).getAsJsonObject();
     }
 
     /** What the stand-in server (or its object store) serves at this address. */

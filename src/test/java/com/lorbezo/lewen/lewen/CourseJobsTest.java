@@ -68,7 +68,7 @@ public class CourseJobsTest extends AppTest {
         assertEquals(subject.get("name").getAsString(), text(main, R.id.tv_major));
 
         tapItem(list, 0);
-        assertEquals(id(filtered, 0, "COURSE_ID"), next(main, CourseDetailsActivity.class).getIntent().getStringExtra("COURSE_ID"));
+        assertEquals(name(filtered, 0, "COURSE_ID"), next(main, CourseDetailsActivity.class).getIntent().getStringExtra("COURSE_ID"));
     }
 
     @Test
@@ -77,14 +77,14 @@ public class CourseJobsTest extends AppTest {
         JsonObject course = course("1");
         assertEquals(course.get("COURSENAME").getAsString(), text(details, R.id.course_details_tv));
         JsonArray lessons = course.getAsJsonArray("lessonList");
-        JsonObject address = serverJson(AppConfig.COURSE_ADDRESS_URL + "?CREATER=1&LESSON_ID=" + id(lessons, 0, "LESSON_ID"));
+        JsonObject address = serverJson(AppConfig.COURSE_ADDRESS_URL + "?CREATER=1&LESSON_ID=" + name(lessons, 0, "LESSON_ID"));
         assertEquals(address.get("url").getAsString(), playing(details));
         assertEquals("剩余可学" + address.getAsJsonObject("orderinfo").get("numDay").getAsInt() + "天", text(details, R.id.bt_pay));
 
         AdapterView<?> catalog = details.findViewById(R.id.catalog_listView);
         assertEquals(lessons.size(), catalog.getAdapter().getCount());
         tapItem(catalog, 2);
-        waitFor("lesson 3", () -> lessonUrl(id(lessons, 2, "LESSON_ID")).equals(playing(details)));
+        waitFor("lesson 3", () -> lessonUrl(name(lessons, 2, "LESSON_ID")).equals(playing(details)));
     }
 
     @Test
@@ -171,7 +171,7 @@ public class CourseJobsTest extends AppTest {
         waitForText(search, hot);
         tap((View) findText(search, hot).getParent());
         JsonArray songs = waitForSongs(search, hot);
-        assertEquals(id(songs, 0, "pk_id"), openSong(search).getIntent().getStringExtra("ID"));
+        assertEquals(name(songs, 0, "pk_id"), openSong(search).getIntent().getStringExtra("ID"));
     }
 
     @Test
@@ -247,7 +247,7 @@ public class CourseJobsTest extends AppTest {
 
         tapItem(details.findViewById(R.id.course_teacher_hot), 0);
         ClassDetailsActivity klass = next(details, ClassDetailsActivity.class);
-        assertEquals(id(course("1").getAsJsonArray("classesList"), 0, "CLASS_ID"), klass.getIntent().getStringExtra("CLASS_ID"));
+        assertEquals(name(course("1").getAsJsonArray("classesList"), 0, "CLASS_ID"), klass.getIntent().getStringExtra("CLASS_ID"));
         tap(klass.findViewById(R.id.class_service));
         assertTrue(lastPopup() instanceof TakePhotoPopWin && lastPopup().isShowing());
         tap(lastPopup().getContentView().findViewById(R.id.tv_custom_qq));
@@ -323,10 +323,6 @@ public class CourseJobsTest extends AppTest {
             names.add(rows.get(i).getAsJsonObject().get(field).getAsString());
         }
         return names;
-    }
-
-    private static String id(JsonArray rows, int index, String field) {
-        return rows.get(index).getAsJsonObject().get(field).getAsString();
     }
 
     /** Waits until the list shows these titles (R.id.tv_title of each row), in this order. */

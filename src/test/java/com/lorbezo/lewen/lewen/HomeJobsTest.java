@@ -11,7 +11,6 @@ import android.widget.EditText;
 import android.widget.SearchView;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.zxing.client.android.Intents;
 import com.lorbezo.lewen.lewen.activity.ClassDetailsActivity;
@@ -45,11 +44,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Home, search and discovery (H1-H5, S1-S2 of jobs.md), each from the app's start. */
 public class HomeJobsTest extends AppTest {
-
-    private static JsonObject first(JsonObject home, String section) {
-        JsonElement list = home.get(section);
-        return (list.isJsonArray() ? list : list.getAsJsonObject().get("list")).getAsJsonArray().get(0).getAsJsonObject();
-    }
 
     /** The home tab after its feed arrived. */
     private static Activity homeShown() throws Exception {

@@ -46,11 +46,11 @@ public class LiveJobsTest extends AppTest {
         JsonArray lives = serverJson(AppConfig.LIVE_LIST + "?PAGE=1").getAsJsonArray("liveList");
         JsonArray replays = serverJson(AppConfig.PLAYBACK_LIST + "?PAGE=1").getAsJsonArray("liveList");
         for (int i = 0; i < lives.size(); i++) {
-            waitForText(main, name(lives, i));
+            waitForText(main, name(lives, i, "LIVENAME"));
         }
         tap(findText(main, "回看"));
         assertEquals(1, ((ViewPager) main.findViewById(R.id.vp_FindFragment_pager)).getCurrentItem());
-        String replay = name(replays, 0);
+        String replay = name(replays, 0, "LIVENAME");
         waitForText(main, replay);
         tapRow(main, replay);
         assertEquals(id(replay), next(main, NewLiveDetailsActivity.class).getIntent().getStringExtra("LIVE_ID"));
@@ -67,7 +67,7 @@ public class LiveJobsTest extends AppTest {
         JsonArray found = serverJson(AppConfig.LIVE_INFO_URL + "?page=1&SERACHCONTENT=%E9%92%A2%E7%90%B4").getAsJsonArray("liveList");
         assertTrue(found.size() > 0 && found.size() < serverJson(AppConfig.LIVE_INFO_URL + "?page=1").getAsJsonArray("liveList").size());
         for (int i = 0; i < found.size(); i++) {
-            waitForText(list, name(found, i));
+            waitForText(list, name(found, i, "LIVENAME"));
         }
         assertEquals(found.size(), ((AdapterView<?>) list.findViewById(R.id.live_gridview)).getAdapter().getCount());
     }
@@ -241,14 +241,10 @@ public class LiveJobsTest extends AppTest {
         throw new AssertionError("not listed: " + id);
     }
 
-    private static String name(JsonArray list, int i) {
-        return list.get(i).getAsJsonObject().get("LIVENAME").getAsString();
-    }
-
     private static String id(String liveName) throws Exception {
         JsonArray all = serverJson(AppConfig.LIVE_INFO_URL + "?page=1").getAsJsonArray("liveList");
         for (int i = 0; i < all.size(); i++) {
-            if (name(all, i).equals(liveName)) return all.get(i).getAsJsonObject().get("LIVE_ID").getAsString();
+            if (name(all, i, "LIVENAME").equals(liveName)) return all.get(i).getAsJsonObject().get("LIVE_ID").getAsString();
         }
         return null;
     }

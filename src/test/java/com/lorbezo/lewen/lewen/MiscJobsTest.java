@@ -100,15 +100,11 @@ public class MiscJobsTest extends AppTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    private static String firstId(JsonObject reply, String list, String field) {
-        return reply.getAsJsonArray(list).get(0).getAsJsonObject().get(field).getAsString();
-    }
-
     @Test
     public void m1PushOpensCourseClassAndLiveDetailsThroughLogin() throws Exception {
         launch();
         PushAgent push = PushAgent.getInstance(RuntimeEnvironment.getApplication());
-        String live = firstId(serverJson(AppConfig.LIVE_LIST + "?PAGE=1"), "liveList", "LIVE_ID");
+        String live = name(first(serverJson(AppConfig.LIVE_LIST + "?PAGE=1"), "liveList"), "LIVE_ID");
         push.handleClick(push("3", live));
         Intent login = started();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
@@ -120,21 +116,20 @@ public class MiscJobsTest extends AppTest {
         assertEquals(live, details.getStringExtra("LIVE_ID"));
         assertTrue(details.getBooleanExtra("IS_MAIN", false));
 
-        String course = firstId(serverJson(AppConfig.COURSE_INFO_URL + "?page=1"), "courseList", "COURSE_ID");
+        String course = name(first(serverJson(AppConfig.COURSE_INFO_URL + "?page=1"), "courseList"), "COURSE_ID");
         push.handleClick(push("1", course));
         details = started();
         assertEquals(CourseDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(course, details.getStringExtra("COURSE_ID"));
         assertTrue(details.getBooleanExtra("IS_MAIN", false));
 
-        String klass = firstId(serverJson(AppConfig.CLASS_HOME + "?page=1"), "classList", "CLASS_ID");
+        String klass = name(first(serverJson(AppConfig.CLASS_HOME + "?page=1"), "classList"), "CLASS_ID");
         push.handleClick(push("2", klass));
         details = started();
         assertEquals(ClassDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(klass, details.getStringExtra("CLASS_ID"));
         waitForText(Robolectric.buildActivity(ClassDetailsActivity.class, details).setup().get(),
-                serverJson(AppConfig.CLASS_HOME + "?page=1").getAsJsonArray("classList").get(0).getAsJsonObject()
-                        .get("CLASSNAME").getAsString());
+                name(first(serverJson(AppConfig.CLASS_HOME + "?page=1"), "classList"), "CLASSNAME"));
     }
 
     @Test
@@ -289,7 +284,7 @@ public class MiscJobsTest extends AppTest {
         assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, teacherLink));
         assertEquals(teacherLink, shadowOf(web).getNextStartedActivity().getDataString());
 
-        String course = firstId(serverJson(AppConfig.COURSE_INFO_URL + "?page=1"), "courseList", "COURSE_ID");
+        String course = name(first(serverJson(AppConfig.COURSE_INFO_URL + "?page=1"), "courseList"), "COURSE_ID");
         bridge.lorbezoOpenCourse(course);
         Intent details = shadowOf(web).getNextStartedActivity();
         assertEquals(CourseDetailsActivity.class.getName(), details.getComponent().getClassName());

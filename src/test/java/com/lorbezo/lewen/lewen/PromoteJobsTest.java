@@ -212,8 +212,7 @@ public class PromoteJobsTest extends AppTest {
     public void p4PublishesAVideoAndSharesIt() throws Exception {
         Activity main = agentUserTab();
         String title = "待发布 " + System.nanoTime();
-        String resource = serverJson(AppConfig.GET_PUBLICRESOURCE + "?PAGE=1&KEYWORD=").getAsJsonArray("resourceList")
-                .get(0).getAsJsonObject().get("RESOURCE_ID").getAsString();
+        String resource = name(first(serverJson(AppConfig.GET_PUBLICRESOURCE + "?PAGE=1&KEYWORD="), "resourceList"), "RESOURCE_ID");
         assertEquals("ok", serverJson(AppConfig.PROMOTE_ADD_VIDEO + "?TITLE=" + title + "&AGENT_ID=" + agentId()
                 + "&CONTENT=&ISFIRST=0&BUSINESS_TYPE=1&BUSINESS_ID=1&RESOURCE_ID=" + resource).get("msg").getAsString());
         AddPromoteVideoActivity editor = openRow(openPromoteList(main), "0", title);

@@ -20,18 +20,14 @@ import static org.junit.Assert.assertTrue;
 /** The start: the launcher opens MainActivity, whose home tab and other tabs fill from the server. */
 public class StartTest extends AppTest {
 
-    private static String first(JsonObject list, String field) {
-        return list.getAsJsonArray("list").get(0).getAsJsonObject().get(field).getAsString();
-    }
-
     @Test
     public void launcherShowsTheServersHomeData() throws Exception {
         Activity main = launch();
         assertTrue(main instanceof MainActivity);
         JsonObject home = serverJson(AppConfig.HOME_INFO_URL);
-        waitForText(main, first(home.getAsJsonObject("liveList"), "LIVENAME"));
-        waitForText(main, first(home.getAsJsonObject("recommendList"), "COURSENAME"));
-        waitForText(main, first(home.getAsJsonObject("classList"), "CLASSNAME"));
+        waitForText(main, name(first(home, "liveList"), "LIVENAME"));
+        waitForText(main, name(first(home, "recommendList"), "COURSENAME"));
+        waitForText(main, name(first(home, "classList"), "CLASSNAME"));
     }
 
     @Test
@@ -39,19 +35,16 @@ public class StartTest extends AppTest {
         FragmentActivity main = (FragmentActivity) launch();
         tap(main.findViewById(R.id.course));
         assertShown(main, CourseFragment.class);
-        String course = serverJson(AppConfig.COURSE_INFO_URL + "?page=1").getAsJsonArray("courseList")
-                .get(0).getAsJsonObject().get("COURSENAME").getAsString();
+        String course = name(first(serverJson(AppConfig.COURSE_INFO_URL + "?page=1"), "courseList"), "COURSENAME");
         waitForText(main, course);
 
         tap(main.findViewById(R.id.live));
         assertShown(main, LiveFragment.class);
-        waitForText(main, serverJson(AppConfig.LIVE_LIST + "?PAGE=1").getAsJsonArray("liveList")
-                .get(0).getAsJsonObject().get("LIVENAME").getAsString());
+        waitForText(main, name(first(serverJson(AppConfig.LIVE_LIST + "?PAGE=1"), "liveList"), "LIVENAME"));
 
         tap(main.findViewById(R.id.variety));
         assertShown(main, ClassFragment.class);
-        waitForText(main, serverJson(AppConfig.CLASS_HOME + "?page=1").getAsJsonArray("classList")
-                .get(0).getAsJsonObject().get("CLASSNAME").getAsString());
+        waitForText(main, name(first(serverJson(AppConfig.CLASS_HOME + "?page=1"), "classList"), "CLASSNAME"));
 
         tap(main.findViewById(R.id.user));
         assertShown(main, UserFragment.class);

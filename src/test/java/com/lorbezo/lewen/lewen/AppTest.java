@@ -226,9 +226,14 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Screens a test leaves open stay subscribed to the app's EventBus: each test starts with a fresh bus. */
+    /**
+     * Every reply is handled inside the test that asked for it (a late one would run in the next
+     * test's set-up); screens a test leaves open stay subscribed to the app's EventBus: each test
+     * starts with a fresh bus.
+     */
     @After
-    public void freshEventBus() throws Exception {
+    public void finishRepliesAndFreshEventBus() throws Exception {
+        waitForReplies();
         java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
@@ -285,16 +290,19 @@ public abstract class AppTest {
         tap(view);
     }
 
-    /** Waits until the app's HTTP calls have all been answered and their callbacks have run. */
+    /** Waits until the app's HTTP calls have all been answered and their callbacks (and the calls those made) have run. */
     protected static void waitForReplies() throws Exception {
         final okhttp3.Dispatcher calls = com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-        waitFor("the server's replies", new Callable<Boolean>() {
+        Callable<Boolean> answered = new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return calls.runningCallsCount() + calls.queuedCallsCount() == 0;
             }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
+        };
+        do {
+            waitFor("the server's replies", answered);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (!answered.call());
     }
 
     // ---- shared by the areas' tests ----

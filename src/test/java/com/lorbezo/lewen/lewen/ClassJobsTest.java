@@ -107,6 +107,7 @@ public class ClassJobsTest extends AppTest {
         View page = shown(main, ClassFragment.class).getView();
         ListView list = (ListView) page.findViewById(R.id.live_listView);
         waitForRows(list, serverJson(AppConfig.CLASS_HOME + "?page=1").getAsJsonArray("classList").size());
+        waitForReplies();
 
         tap(page.findViewById(R.id.ll_major));
         GridView subjects = (GridView) lastPopup().getContentView().findViewById(R.id.popwnd_gridview);

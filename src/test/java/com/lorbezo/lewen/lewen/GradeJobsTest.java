@@ -25,10 +25,12 @@ import com.lorbezo.lewen.lewen.activity.ExamInformationActivity;
 import com.lorbezo.lewen.lewen.activity.GradeExamaddrListActivity;
 import com.lorbezo.lewen.lewen.activity.GradeFxkoalaActivity;
 import com.lorbezo.lewen.lewen.activity.GradeMajorListActivity;
+import com.lorbezo.lewen.lewen.activity.GradeNationListActivity;
 import com.lorbezo.lewen.lewen.activity.GradePayActivity;
 import com.lorbezo.lewen.lewen.activity.AddStudentActivity;
 import com.lorbezo.lewen.lewen.activity.ExaminationResultActivity;
 import com.lorbezo.lewen.lewen.activity.GradeExaminationDetailsActivity;
+import com.lorbezo.lewen.lewen.activity.GradeStateListActivity;
 import com.lorbezo.lewen.lewen.activity.GradeStudentManage;
 import com.lorbezo.lewen.lewen.activity.GradingTestActivity;
 import com.lorbezo.lewen.lewen.activity.MyGradeExaminationActivity;
@@ -37,6 +39,7 @@ import com.lorbezo.lewen.lewen.activity.ReviseStudentInfoActivity;
 import com.lorbezo.lewen.lewen.activity.StudentSelectActivity;
 import com.lorbezo.lewen.lewen.activity.WebRichTextActivity;
 import com.lorbezo.lewen.lewen.model.bean.StudentSelectBean;
+import com.lorbezo.lewen.lewen.utils.TimeUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -50,6 +53,7 @@ import java.nio.file.Files;
 import java.time.Clock;
 import java.time.Duration;
 import java.time.LocalDate;
+import java.util.Date;
 import java.util.concurrent.Callable;
 
 import server.StandInServer;
@@ -336,6 +340,13 @@ public class GradeJobsTest extends AppTest {
         assertEquals("请先选择机构再进行专业选择", lastToast());
         tapSignup(mine, "3");
         assertEquals("审核中,请等待审核完成", lastToast());
+
+        String month = TimeUtils.dateToString(new Date());
+        tap(mine.findViewById(R.id.ll_time));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish));
+        assertEquals(month, text(mine, R.id.tv_time));
+        waitForRows(mine.findViewById(R.id.grade_lv), serverJson(AppConfig.SIGNUP_LIST_NOTEXAM_URL
+                + "?PLATFORMUSER_ID=1&SIGNUPTIME=" + month).getAsJsonArray("signupListExam").size());
     }
 
     @Test
@@ -425,6 +436,14 @@ public class GradeJobsTest extends AppTest {
         tap(lastPopup().getContentView().findViewById(R.id.tv_woman));
         tap(add.findViewById(R.id.ll_time));
         tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        JsonArray countries = serverJson(AppConfig.GRADE_STATE_URL).getAsJsonArray("countryList");
+        JsonObject nation = serverJson(AppConfig.GRADE_NATION_URL + "?STATE_VAL=" + name(countries, 0, "val"))
+                .getAsJsonArray("nationList").get(2).getAsJsonObject();
+        tap(add.findViewById(R.id.ll_nation));
+        ClassToolsJobsTest.choose(add, GradeNationListActivity.class, name(nation, "name"));
+        tap(add.findViewById(R.id.ll_state));
+        ClassToolsJobsTest.choose(add, GradeStateListActivity.class, name(countries, 1, "name"));
+        assertEquals(name(countries, 1, "name"), text(add, R.id.tv_state));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
@@ -441,7 +460,10 @@ public class GradeJobsTest extends AppTest {
         JsonObject added = serverJson(AppConfig.EXAMINEE_LIST + "?CREATEBY=1&EXAMINEENAME=赵小琴").getAsJsonArray("examineeList")
                 .get(0).getAsJsonObject();
         assertEquals("2", added.get("SEX").getAsString());
-        String key = examinee(added.get("EXAMINEE_ID").getAsString()).get("IMGADDR").getAsString();
+        JsonObject saved = examinee(added.get("EXAMINEE_ID").getAsString());
+        assertEquals(name(countries, 1, "val"), name(saved, "COUNTRY"));
+        assertEquals(name(nation, "val"), name(saved, "NATION"));
+        String key = saved.get("IMGADDR").getAsString();
         assertEquals(photo.length(), stored("lewen-img", key).length);
     }
 }

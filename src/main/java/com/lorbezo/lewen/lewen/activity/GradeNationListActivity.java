@@ -33,6 +33,11 @@ public class GradeNationListActivity extends GradeStateListActivity {
     }
 
     @Override
+    protected int resultCode() {
+        return 2;
+    }
+
+    @Override
     protected void requestList() {
         HashMap<String, String> params = new HashMap<>();
         params.put("STATE_VAL", getIntent().getStringExtra("STATE_VAL"));

@@ -84,7 +84,7 @@ public class GradeStateListActivity extends BaseActivity {
                 Intent data = new Intent();
                 data.putExtra(nameKey(), title.getText().toString());
                 data.putExtra(valKey(), tvVal.getText().toString());
-                setResult(RESULT_OK, data);
+                setResult(resultCode(), data);
                 finish();
             }
         });
@@ -92,6 +92,14 @@ public class GradeStateListActivity extends BaseActivity {
 
     protected String nameKey() {
         return "STATE_NAME";
+    }
+
+    /**
+     * 与其他选择列表一样以自己的结果码交回（调用方取国家时的请求码），不用 RESULT_OK：调用方的
+     * RESULT_OK 分支是相册选图。
+     */
+    protected int resultCode() {
+        return 1;
     }
 
     protected String valKey() {

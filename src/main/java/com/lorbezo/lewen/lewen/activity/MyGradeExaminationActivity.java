@@ -489,9 +489,6 @@ public class MyGradeExaminationActivity extends BaseActivity {
      */
     private void timePopWindow(View view) {
         Calendar endDate = Calendar.getInstance();
-        // The picker range is fixed by these two parsed strings and does not follow the current
-        // date.
-        endDate.setTime(TimeUtils.stringToDate("2020-11"));//要通过字符串解析时间
 
         Calendar startDate = Calendar.getInstance();
         startDate.setTime(TimeUtils.stringToDate("1890-10"));

@@ -1,9 +1,11 @@
-// Stand-in for the WeChat OpenSDK's WXAPIFactory (com.tencent.mm.opensdk.openapi): WeChat sign-in
-// and pay are not offered in this build, so the handle it makes reports WeChat as not installed
-// and sends no request (no payment is ever made).
+// Stand-in for the WeChat OpenSDK's WXAPIFactory (com.tencent.mm.opensdk.openapi): the handle it
+// makes reports WeChat as installed (and supported) when the device has WeChat's package
+// (com.tencent.mm), asking the PackageManager of the Context it is given; it sends no request, so
+// no payment is ever made.
 package com.tencent.mm.opensdk.openapi;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 
@@ -13,7 +15,7 @@ public class WXAPIFactory {
         return createWXAPI(context, appId, false);
     }
 
-    public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
+    public static IWXAPI createWXAPI(final Context context, String appId, boolean checkSignature) {
         return new IWXAPI() {
             @Override
             public boolean registerApp(String id) {
@@ -22,12 +24,17 @@ public class WXAPIFactory {
 
             @Override
             public boolean isWXAppInstalled() {
-                return false;
+                try {
+                    context.getPackageManager().getPackageInfo("com.tencent.mm", 0);
+                    return true;
+                } catch (PackageManager.NameNotFoundException e) {
+                    return false;
+                }
             }
 
             @Override
             public boolean isWXAppSupportAPI() {
-                return false;
+                return isWXAppInstalled();
             }
 
             @Override

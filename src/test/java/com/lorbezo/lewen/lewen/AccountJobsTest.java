@@ -3,6 +3,7 @@ package com.lorbezo.lewen.lewen;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -24,6 +25,7 @@ import com.lorbezo.lewen.lewen.activity.WebRichTextActivity;
 import com.lorbezo.lewen.lewen.model.bean.OSSUser;
 import com.lorbezo.lewen.lewen.utils.SPUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -62,14 +64,36 @@ public class AccountJobsTest extends AppTest {
         return next(main, LoginActivity.class);
     }
 
-    /** Saves what a WeChat login saves for the next start (A2), for a WeChat user without a phone. */
-    private static String weChatSessionSaved() throws Exception {
+    private static final String[] WECHAT_SETTINGS = {"name", "iconurl", "unionid", "openid", "gender", "country", "city"};
+
+    /** The device has WeChat's package, and its WeChat holds a new account (settings wechat.*); returns its unionid. */
+    private static String weChatAccount() {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(app().getPackageManager()).installPackage(weChat);
         String unionid = "wx-union-" + RANDOM.nextInt(1000000000);
-        serverJson(AppConfig.WEIXING_REGISTER + "?unionid=" + unionid + "&nickname=wx" + unionid.substring(9));
-        SPUtils.saveBoolean(app(), "autoLogon", true);
-        SPUtils.saveInt(app(), "login_method", 2);
-        SPUtils.saveString(app(), "WX_UNIONID", unionid);
+        String[] values = {"wx" + unionid.substring(9), "http://img.example/wx.jpg", unionid, "wx-open-" + unionid.substring(9),
+                "男", "中国", "杭州"};
+        for (int i = 0; i < WECHAT_SETTINGS.length; i++) {
+            System.setProperty("wechat." + WECHAT_SETTINGS[i], values[i]);
+        }
         return unionid;
+    }
+
+    @After
+    public void noWeChatAccount() {
+        for (String key : WECHAT_SETTINGS) {
+            System.clearProperty("wechat." + key);
+        }
+    }
+
+    /** Signs in with the login screen's WeChat button (A2); returns the main screen that the sign-in opens. */
+    private static Activity weChatSignIn() throws Exception {
+        LoginActivity login = openLogin(launch());
+        tap(login.findViewById(R.id.wx_login));
+        waitFor("login closes", login::isFinishing);
+        assertEquals("登录成功", lastToast());
+        return next(login, MainActivity.class);
     }
 
     private static Activity launchLoggedIn() throws Exception {
@@ -79,8 +103,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     /** The user tab's personal data, whose phone row ("未绑定") opens the binding screen. */
-    private static BindingMobileActivity openBinding() throws Exception {
-        Activity main = launchLoggedIn();
+    private static BindingMobileActivity openBinding(Activity main) throws Exception {
         tap(main.findViewById(R.id.user));
         tap(main.findViewById(R.id.rl_show_my_info));
         PersonalDataActivity personal = next(main, PersonalDataActivity.class);
@@ -140,6 +163,19 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
+    public void a2LogInWithWeChat() throws Exception {
+        String unionid = weChatAccount();
+        weChatSignIn();
+        assertTrue(SPUtils.getBoolean(app(), "islogging", false));
+        assertEquals(2, SPUtils.getInt(app(), "login_method", 0));
+        assertEquals(unionid, SPUtils.getString(app(), "WX_UNIONID", ""));
+        assertEquals("wx-open-" + unionid.substring(9), SPUtils.getString(app(), "openid", ""));
+        JsonObject user = serverJson(AppConfig.WEIXING_REGISTER + "?unionid=" + unionid).getAsJsonObject("userInfo");
+        assertEquals("wx" + unionid.substring(9), user.get("NICKNAME").getAsString());
+        assertEquals(user.get("PLATFORMUSER_ID").getAsInt(), savedLogin().userInfo.PLATFORMUSER_ID);
+    }
+
+    @Test
     public void a2WeChatLoginEndsInTheNotInstalledAnswer() throws Exception {
         LoginActivity login = openLogin(launch());
         tap(login.findViewById(R.id.wx_login));
@@ -168,6 +204,17 @@ public class AccountJobsTest extends AppTest {
         SPUtils.saveObject(app(), "loginInfo", null);
         web.lorbezoReLogin();                       // as the page's script calls it (no page script runs here)
         waitFor("web page closes", web::isFinishing);
+        assertEquals(user.get("TOKEN").getAsString(), savedLogin().userInfo.TOKEN);
+    }
+
+    @Test
+    public void a3WeChatSessionRestoresAtStart() throws Exception {
+        String unionid = weChatAccount();
+        weChatSignIn();
+        waitForReplies();
+        SPUtils.saveObject(app(), "loginInfo", null);    // the app ended: MainActivity.onDestroy clears it
+        launchLoggedIn();
+        JsonObject user = serverJson(AppConfig.WEIXING_REGISTER + "?unionid=" + unionid).getAsJsonObject("userInfo");
         assertEquals(user.get("TOKEN").getAsString(), savedLogin().userInfo.TOKEN);
     }
 
@@ -214,8 +261,8 @@ public class AccountJobsTest extends AppTest {
 
     @Test
     public void a6BindAPhoneNumber() throws Exception {
-        String unionid = weChatSessionSaved();
-        BindingMobileActivity binding = openBinding();
+        String unionid = weChatAccount();
+        BindingMobileActivity binding = openBinding(weChatSignIn());
         String phone = freshPhone();
         smsCode(binding, R.id.et_binding_username, R.id.tv_binding_sms_call, phone);
         ((CheckBox) binding.findViewById(R.id.binding_box)).setChecked(true);
@@ -229,8 +276,8 @@ public class AccountJobsTest extends AppTest {
 
     @Test
     public void a6SkipBinding() throws Exception {
-        String unionid = weChatSessionSaved();
-        BindingMobileActivity binding = openBinding();
+        String unionid = weChatAccount();
+        BindingMobileActivity binding = openBinding(weChatSignIn());
         tap(binding.findViewById(R.id.binding_vaulting));
         confirm("是否跳过微信绑定?");
         waitFor("binding closes", binding::isFinishing);
@@ -240,8 +287,8 @@ public class AccountJobsTest extends AppTest {
 
     @Test
     public void a7BindPhoneAndNameBeforeBuyingAClass() throws Exception {
-        String unionid = weChatSessionSaved();
-        Activity main = launchLoggedIn();
+        String unionid = weChatAccount();
+        Activity main = weChatSignIn();
         tap(main.findViewById(R.id.variety));
         String name = null;
         for (JsonElement k : serverJson(AppConfig.CLASS_HOME + "?page=1").getAsJsonArray("classList")) {

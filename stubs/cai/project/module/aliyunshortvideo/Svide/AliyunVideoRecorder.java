@@ -1,21 +1,20 @@
 // Stand-in for the project's separate aliyunshortvideo module's AliyunVideoRecorder
 // (cai.project.module.aliyunshortvideo.Svide): the recorder screen is a device feature that is
-// not rebuilt; recording is handed to the system's camera app for the caller's result.
+// not rebuilt; startRecordForResult opens AliyunVideoRecorderActivity, which has the system's camera
+// app record the video and answers the caller as the recorder does (result_type 4002, output_path).
 package cai.project.module.aliyunshortvideo.Svide;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.provider.MediaStore;
 
 import com.aliyun.svideo.sdk.external.struct.snap.AliyunSnapVideoParam;
 
 public class AliyunVideoRecorder {
+    static final String EXTRA_MAX_DURATION = "max_duration";
 
     public static void startRecordForResult(Activity activity, int requestCode, AliyunSnapVideoParam param) {
-        Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
-        if (param.getMaxDuration() > 0) {
-            intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, param.getMaxDuration() / 1000);
-        }
+        Intent intent = new Intent(activity, AliyunVideoRecorderActivity.class);
+        intent.putExtra(EXTRA_MAX_DURATION, param.getMaxDuration());
         activity.startActivityForResult(intent, requestCode);
     }
 }

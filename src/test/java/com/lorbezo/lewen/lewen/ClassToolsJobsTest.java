@@ -26,6 +26,7 @@ import com.lorbezo.lewen.lewen.activity.PlayerActivity;
 import com.lorbezo.lewen.lewen.activity.WebRichTextActivity;
 import com.lorbezo.lewen.lewen.db.FileDownloadHistory;
 import com.lorbezo.lewen.lewen.db.homework.HomeWorkDao;
+import cai.project.module.aliyunshortvideo.Svide.AliyunVideoRecorderActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
@@ -279,13 +281,15 @@ public class ClassToolsJobsTest extends AppTest {
         assertEquals("请先录制作品视频", lastToast());
 
         tap(post.findViewById(R.id.tv_show_record));
-        Intent record = shadowOf(post).getNextStartedActivity();
-        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "work.mp4");
+        AliyunVideoRecorderActivity recorder = next(post, AliyunVideoRecorderActivity.class);
+        Intent camera = shadowOf(recorder).getNextStartedActivityForResult().intent;
         byte[] recorded = new byte[300 * 1024];
         new java.util.Random(13).nextBytes(recorded);
-        Files.write(video.toPath(), recorded);
-        shadowOf(post).receiveResult(record, Activity.RESULT_OK,
-                new Intent().putExtra("result_type", 4002).putExtra("output_path", video.getPath()));
+        try (OutputStream out = recorder.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            out.write(recorded);
+        }
+        shadowOf(recorder).receiveResult(camera, Activity.RESULT_OK, null);
+        returnResult(post, recorder);
         tap(post.findViewById(R.id.bt_show_submit));
         waitForToast("发布成功");
         returnResult(show, post);

@@ -37,15 +37,16 @@ import com.lorbezo.lewen.lewen.activity.ReviseStudentInfoActivity;
 import com.lorbezo.lewen.lewen.activity.StudentSelectActivity;
 import com.lorbezo.lewen.lewen.activity.WebRichTextActivity;
 import com.lorbezo.lewen.lewen.model.bean.StudentSelectBean;
+import cai.project.module.aliyunshortvideo.Svide.AliyunVideoRecorderActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.time.Clock;
 import java.time.Duration;
@@ -54,6 +55,7 @@ import java.util.concurrent.Callable;
 
 import server.StandInServer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -392,12 +394,17 @@ public class GradeJobsTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         GridView slots = details.findViewById(R.id.rl_grade_details);
         slots.performItemClick(slots.getChildAt(0), 0, 0);
-        ShadowActivity.IntentForResult recorder = shadowOf(details).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, recorder.intent.getAction());
-        File video = new File(Environment.getExternalStorageDirectory(), "exam.mp4");
-        Files.write(video.toPath(), new byte[300 * 1024]);
-        shadowOf(details).receiveResult(recorder.intent, Activity.RESULT_OK,
-                new Intent().putExtra("result_type", 4002).putExtra("output_path", video.getPath()));
+        AliyunVideoRecorderActivity recorder = next(details, AliyunVideoRecorderActivity.class);
+        Intent camera = shadowOf(recorder).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, camera.getAction());
+        assertEquals(480, camera.getIntExtra(MediaStore.EXTRA_DURATION_LIMIT, 0));
+        byte[] video = new byte[300 * 1024];
+        new java.util.Random(10).nextBytes(video);
+        try (OutputStream out = recorder.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            out.write(video);
+        }
+        shadowOf(recorder).receiveResult(camera, Activity.RESULT_OK, null);
+        returnResult(details, recorder);
         waitForReplies(); // the slot's upload key, which the recording result asks for
 
         tap(details.findViewById(R.id.grade_details_submit));
@@ -407,8 +414,8 @@ public class GradeJobsTest extends AppTest {
         JsonObject stored = serverJson(AppConfig.GRADE_SIGNDETAIL_URL + "?SIGNUP_ID=2").getAsJsonObject("signupDetail")
                 .getAsJsonObject("resource").getAsJsonArray("videoList").get(0).getAsJsonObject();
         assertTrue(stored.get("PATH").getAsString().endsWith(".mp4"));
-        assertEquals(video.length(), serverBytes(serverJson(AppConfig.GRADE_RESOURCE_URL + "?RESOURCE_ID="
-                + stored.get("PK_ID").getAsString()).get("url").getAsString()).length);
+        assertArrayEquals(video, serverBytes(serverJson(AppConfig.GRADE_RESOURCE_URL + "?RESOURCE_ID="
+                + stored.get("PK_ID").getAsString()).get("url").getAsString()));
     }
 
     @Test

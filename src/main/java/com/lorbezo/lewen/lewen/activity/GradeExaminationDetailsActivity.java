@@ -943,9 +943,9 @@ public class GradeExaminationDetailsActivity extends BaseActivity implements Ada
             return;
         }
         String filename = audioAbsolutePath.mAudioKeyBean.filename;
-        // Extension is the second dot-separated piece of the whole path: "/sdcard/clip.mp4" gives
-        // "mp4". The path must contain a dot.
-        String substring = path.split("\\.")[1];
+        // Extension is what follows the path's last dot: ".../com.lorbezo.lewen.lewen/cache/clip.mp4"
+        // gives "mp4".
+        String substring = path.substring(path.lastIndexOf('.') + 1);
         String BUCKET = audioAbsolutePath.mAudioKeyBean.bucketname;
         // Example: filename "abc" with extension "mp4" gives object key "abc.mp4".
         final String mAudioKey = filename + "." + substring;

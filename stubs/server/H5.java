@@ -1,6 +1,8 @@
 // Stand-in server, H5 pages (/h5/<name>?<query>): plain HTML pages built from the stored data, in place of the web
-// pages the app opens in its WebView (order pages, class home, certificates, mall, share pages and the like). The
-// user is found by the TOKEN of the login reply. Order pages create an unpaid order when their form is posted.
+// pages the app opens in its WebView (order pages, class home, certificates, mall, share pages and the like), with
+// buttons that call the app's JavaScript bridge ("android"). The user is found by the TOKEN of the login reply; for
+// a TOKEN that no user holds a page offers the app's re-login. Order pages create an unpaid order when their form
+// is posted.
 package server;
 
 import com.google.gson.JsonObject;
@@ -8,6 +10,7 @@ import com.google.gson.JsonObject;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.StringJoiner;
 
 final class H5 extends Api {
 
@@ -23,12 +26,11 @@ final class H5 extends Api {
                 + p("分享课程、直播与班级，每次可得 2 乐豆。"))));
         PAGES.put("MALL_MAIN", r -> goods("乐器商城"));
         PAGES.put("getTao", r -> goods("淘好物"));
-        PAGES.put("getMallOrder", r -> withUser(r, u -> html("商城订单", rows(where("mallorders", "USER_ID", s(u, "PLATFORMUSER_ID")),
-                "暂无订单", m -> s(m, "GOODSNAME") + " × " + s(m, "COUNT") + "　￥" + s(m, "PRICE") + "　" + s(m, "STATUSNAME")))));
+        PAGES.put("getMallOrder", H5::mallOrders);
         PAGES.put("getMyCard", r -> withUser(r, u -> html("我的优惠券", rows(where("coupons", "USER_ID", s(u, "PLATFORMUSER_ID")),
                 "暂无优惠券", c -> s(c, "NAME") + "　满" + s(c, "MIN") + "减" + s(c, "AMOUNT") + "　有效期至 " + s(c, "ENDTIME")))));
-        PAGES.put("MALL_ADDRESS", r -> addresses(r, "收货地址"));
-        PAGES.put("CHOOSE_ADDRESS", r -> addresses(r, "选择收货地址"));
+        PAGES.put("MALL_ADDRESS", r -> addresses(r, "收货地址", false));
+        PAGES.put("CHOOSE_ADDRESS", r -> addresses(r, "选择收货地址", true));
         PAGES.put("getUCenter", r -> withUser(r, u -> html("我的推广", p("推广视频 " + where("promotes", "AGENT_ID",
                 s(u, "PLATFORMUSER_ID")).size() + " 个") + rows(where("promotes", "AGENT_ID", s(u, "PLATFORMUSER_ID")), "暂无推广视频",
                 pr -> s(pr, "TITLE") + "　" + (s(pr, "STATUS").equals("1") ? "已发布" : "未发布") + "　访问 " + n(pr, "VISITCOUNT")))));
@@ -37,7 +39,7 @@ final class H5 extends Api {
                 + p("课程 " + t("courses").size() + " 门　直播 " + t("lives").size() + " 场　班级 " + t("classes").size() + " 个")));
         PAGES.put("GRADE_SIGNNOTICE", r -> html("考级报名须知", p(today().getDayOfMonth() <= 25 ? "本月报名进行中（每月1-25号为报名时间）。"
                 : "本月报名已截止（每月1-25号为报名时间）。") + rows(t("institutions"), "", i -> s(i, "NAME") + "：" + s(i, "SYNOPSIS"))
-                + "<button onclick=\"android.lorbezoGradeSign()\">我要报名</button>"));
+                + button("我要报名", "lorbezoGradeSign")));
         PAGES.put("MY_CERTIFICATE", H5::certificate);
         PAGES.put("getMyGradeCertificate", H5::certificate);
         PAGES.put("getMyCertificateGradeToken", r -> withUser(r, u -> html("我的考级证书",
@@ -58,8 +60,11 @@ final class H5 extends Api {
         PAGES.put("getNewExercisedetail", r -> {
             JsonObject e = find("exercises", q(r, "PK_ID"));
             if (e == null) return html("作品详情", p("作品不存在。"));
+            JsonObject u = q(r, "TOKEN").isEmpty() ? null : first("users", "TOKEN", q(r, "TOKEN"));
             return html(s(e, "TITLE"), p("作者：" + nick(user(s(e, "CREATEBY")))) + p("班级：" + s(find("classes", s(e, "CLASS_ID")), "CLASSNAME"))
-                    + p("发布时间：" + s(e, "CREATETIME")) + p("点赞 " + where("thumbs", "BUSINESSTYPE", "2", "BUSINESS_ID", s(e, "PK_ID")).size()));
+                    + p("发布时间：" + s(e, "CREATETIME")) + p("点赞 " + where("thumbs", "BUSINESSTYPE", "2", "BUSINESS_ID", s(e, "PK_ID")).size())
+                    + share(r, "21", s(e, "PK_ID"), s(u, "PLATFORMUSER_ID")) + button("刷新", "lorbezoWebRefresh")
+                    + button("发布作品", "lorbezoClassShowExercise") + button("关闭", "lorbezoWebClose"));
         });
         PAGES.put("getSharePromoteVideo", r -> {
             JsonObject pr = find("promotes", q(r, "PK_ID"));
@@ -72,12 +77,16 @@ final class H5 extends Api {
         PAGES.put("LANCLASS_SHARE_URL", r -> {
             JsonObject room = find("rooms", q(r, "ROOM_ID"));
             return room == null ? html("分享", p("内容不存在。")) : html(s(room, "ROOMNAME"), p(s(room, "INTRODUCE"))
-                    + p("老师：" + teacherName(s(room, "USER_ID"))) + p("上课时间：" + s(room, "LIVE_SHOW_STARTTIME")) + inviter(r));
+                    + p("老师：" + teacherName(s(room, "USER_ID"))) + p("上课时间：" + s(room, "LIVE_SHOW_STARTTIME")) + inviter(r)
+                    + share(r, s(room, "ROOMNAME"), s(room, "INTRODUCE"), s(room, "POSTER"),
+                    "LANCLASS_SHARE_URL?ROOM_ID=" + s(room, "ROOM_ID") + invitedBy(q(r, "inviter"))));
         });
         PAGES.put("PACK_SHARE_URL", r -> {
             JsonObject pk = find("packs", q(r, "PACK_ID"));
             return pk == null ? html("分享", p("内容不存在。")) : html(s(pk, "PACKNAME"), p(s(pk, "INTRODUCE"))
-                    + p("老师：" + teacherName(s(pk, "USER_ID"))) + p("价格：￥" + price(d(pk, "PRICE"))) + inviter(r));
+                    + p("老师：" + teacherName(s(pk, "USER_ID"))) + p("价格：￥" + price(d(pk, "PRICE"))) + inviter(r)
+                    + share(r, s(pk, "PACKNAME"), s(pk, "INTRODUCE"), s(pk, "POSTER"),
+                    "PACK_SHARE_URL?PACK_ID=" + s(pk, "PACK_ID") + invitedBy(q(r, "inviter"))));
         });
         PAGES.put("SONGLIBRARY", r -> {
             JsonObject sg = find("songs", q(r, "pk_id"));
@@ -111,7 +120,7 @@ final class H5 extends Api {
     static String withUser(Req r, UserPage page) {
         String token = q(r, "TOKEN");
         JsonObject u = token.isEmpty() ? null : first("users", "TOKEN", token);
-        return u == null ? html("请先登录", p("登录已失效，请重新登录。")) : page.render(u);
+        return u == null ? html("请先登录", p("登录已失效，请重新登录。") + button("重新登录", "lorbezoReLogin")) : page.render(u);
     }
 
     interface Line {
@@ -119,10 +128,48 @@ final class H5 extends Api {
     }
 
     static String rows(List<JsonObject> rows, String empty, Line line) {
+        return rows(rows, empty, line, row -> "");
+    }
+
+    /** The rows as a list; a row whose onclick gives a bridge call (js) makes that call when tapped. */
+    static String rows(List<JsonObject> rows, String empty, Line line, Line onclick) {
         if (rows.isEmpty()) return p(empty);
         StringBuilder sb = new StringBuilder("<ul>");
-        for (JsonObject row : rows) sb.append("<li>").append(esc(line.text(row))).append("</li>");
+        for (JsonObject row : rows) {
+            String call = onclick.text(row);
+            sb.append(call.isEmpty() ? "<li>" : "<li onclick=\"" + esc(call) + "\">").append(esc(line.text(row))).append("</li>");
+        }
         return sb.append("</ul>").toString();
+    }
+
+    /** A call of the app's JavaScript bridge ("android"), its arguments as JS strings: android.method('a','b'). */
+    static String js(String method, String... args) {
+        StringJoiner call = new StringJoiner(",", "android." + method + "(", ")");
+        for (String a : args) {
+            call.add("'" + a.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r") + "'");
+        }
+        return call.toString();
+    }
+
+    /** A button that makes the bridge call. */
+    static String button(String label, String method, String... args) {
+        return "<button onclick=\"" + esc(js(method, args)) + "\">" + esc(label) + "</button>";
+    }
+
+    /** The app's share button for a page: title, text, the picture's address and the page's link (under /h5/). */
+    static String share(Req r, String title, String text, String poster, String link) {
+        return button("分享", "lorbezoSharePage", title, text, poster.isEmpty() ? "" : fileUrl(r, "lewen-img", poster), r.base + "h5/" + link);
+    }
+
+    /** The share button of a share card (MiscApi.card), linking to its share page. */
+    static String share(Req r, String type, String id, String inviter) {
+        JsonObject card = MiscApi.card(type, id);
+        return card == null ? "" : share(r, s(card, "sharetitle"), s(card, "sharedesc"), s(card, "shareposter"),
+                "share?TYPE=" + type + (id.isEmpty() ? "" : "&ID=" + id) + invitedBy(inviter));
+    }
+
+    static String invitedBy(String userId) {
+        return userId.isEmpty() ? "" : "&inviter=" + userId;
     }
 
     static String p(String text) {
@@ -155,17 +202,36 @@ final class H5 extends Api {
     }
 
     static String goods(String title) {
-        return html(title, rows(t("goods"), "暂无商品", g -> s(g, "NAME") + "　￥" + price(d(g, "PRICE")) + "　库存 " + n(g, "STOCK")));
+        return html(title, rows(t("goods"), "暂无商品", g -> s(g, "NAME") + "　￥" + price(d(g, "PRICE")) + "　库存 " + n(g, "STOCK"),
+                g -> s(g, "COURSE_ID").isEmpty() ? "" : js("lorbezoOpenCourse", s(g, "COURSE_ID"))) + button("关闭", "lorbezoWebClose"));
     }
 
-    static String addresses(Req r, String title) {
+    /** The user's mall orders; unpaid ones ("待付款") with the mall pay buttons, and the after-sale pictures. */
+    static String mallOrders(Req r) {
+        return withUser(r, u -> {
+            List<JsonObject> orders = where("mallorders", "USER_ID", s(u, "PLATFORMUSER_ID"));
+            StringBuilder pay = new StringBuilder();
+            for (JsonObject m : orders) {
+                if (!s(m, "STATUSNAME").equals("待付款")) continue;
+                String id = s(m, idKey("mallorders"));
+                pay.append(p("待付款：" + s(m, "GOODSNAME"))).append(button("支付宝支付", "lorbezoAliMallPay", id))
+                        .append(button("微信支付", "lorbezoWeixinMallPay", id));
+            }
+            return html("商城订单", rows(orders, "暂无订单", m -> s(m, "GOODSNAME") + " × " + s(m, "COUNT") + "　￥" + s(m, "PRICE")
+                    + "　" + s(m, "STATUSNAME")) + pay + (orders.isEmpty() ? "" : p("申请售后：上传商品图片（最多 4 张）")
+                    + button("上传图片", "lorbezoToCamera", "0")) + button("关闭", "lorbezoWebClose"));
+        });
+    }
+
+    static String addresses(Req r, String title, boolean choose) {
         return withUser(r, u -> {
             String uid = s(u, "PLATFORMUSER_ID");
             if (r.method.equals("POST") && !q(r, "NAME").isEmpty() && !q(r, "PHONE").isEmpty() && !q(r, "ADDRESS").isEmpty()) {
                 insert("addresses", o("USER_ID", uid, "NAME", q(r, "NAME"), "PHONE", q(r, "PHONE"), "ADDRESS", q(r, "ADDRESS")));
             }
             return html(title, rows(where("addresses", "USER_ID", uid), "暂无收货地址",
-                    a -> s(a, "NAME") + "　" + s(a, "PHONE") + "　" + s(a, "ADDRESS"))
+                    a -> s(a, "NAME") + "　" + s(a, "PHONE") + "　" + s(a, "ADDRESS"),
+                    a -> choose ? js("lorbezoSelectAddr", s(a, "NAME"), s(a, "PHONE"), s(a, "ADDRESS")) : "")
                     + "<form method=\"post\"><input name=\"NAME\" placeholder=\"收货人\"><input name=\"PHONE\" placeholder=\"手机号\">"
                     + "<input name=\"ADDRESS\" placeholder=\"详细地址\"><button type=\"submit\">新增地址</button></form>");
         });
@@ -195,13 +261,8 @@ final class H5 extends Api {
             if (!r.method.equals("POST")) return html("确认订单", head + p("购买人：" + nick(u)) + form("提交订单"));
             JsonObject o = OrderApi.unpaidOrder(u, type, row);
             return html("订单已提交", head + p("订单号：" + s(o, "ORDER_ID")) + p("状态：待支付，请选择支付宝或微信支付。")
-                    + payButton("lorbezoAliPay", o, "支付宝支付") + payButton("lorbezoWeixinPay", o, "微信支付"));
+                    + button("支付宝支付", "lorbezoAliPay", s(o, "ORDER_ID")) + button("微信支付", "lorbezoWeixinPay", s(o, "ORDER_ID")));
         });
-    }
-
-    /** A button that hands the order to the app's JavaScript bridge ("android"), which pays it. */
-    static String payButton(String bridge, JsonObject order, String label) {
-        return "<button onclick=\"android." + bridge + "('" + s(order, "ORDER_ID") + "')\">" + esc(label) + "</button>";
     }
 
     static String classHome(Req r) {
@@ -219,6 +280,9 @@ final class H5 extends Api {
             }
             return html(s(k, "CLASSNAME"), p("班级状态：" + statusName("classes", HomeApi.classStatus(k)))
                     + p("开班时间：" + s(k, "CLASS_STARTTIME")) + p("同学 " + sold("CLASS", cid) + " 人　待完成作业 " + open + " 项")
+                    + button("课表", "lorbezoClassShowLesson") + button("签到", "lorbezoClassShowSign") + button("作业", "lorbezoClassShowTask")
+                    + button("考试", "lorbezoClassShowExam") + button("课件", "lorbezoClassCourseware") + button("作品展示", "lorbezoClassShowShow")
+                    + button("我的信息", "lorbezoClassShowMyInfo") + share(r, "2", cid, uid)
                     + "<h2>课程表</h2>" + rows(sorted(where("schedules", "CLASS_ID", cid), (a, b) -> s(a, "SHCOOLTIME_S").compareTo(s(b, "SHCOOLTIME_S"))),
                     "暂无课程", sc -> s(sc, "TITLE") + "　" + s(sc, "SHCOOLTIME_S")) + "<h2>照片墙</h2>" + photoWall(r, cid));
         });
@@ -242,6 +306,6 @@ final class H5 extends Api {
     static String shared(String type, String id, Req r) {
         JsonObject card = MiscApi.card(type, id);
         if (card == null) return html("分享", p("内容不存在。"));
-        return html(s(card, "sharetitle"), p(s(card, "sharedesc")) + inviter(r));
+        return html(s(card, "sharetitle"), p(s(card, "sharedesc")) + inviter(r) + share(r, type, id, q(r, "inviter")));
     }
 }

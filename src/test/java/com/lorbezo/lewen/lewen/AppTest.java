@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -30,6 +31,8 @@ import com.tencent.smtt.sdk.WebView;
 
 import org.apache.shiro.crypto.hash.SimpleHash;
 
+import cai.project.module.aliyunshortvideo.Svide.AliyunVideoRecorderActivity;
+
 import org.junit.After;
 import org.junit.Assert;
 import org.junit.BeforeClass;
@@ -41,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
@@ -413,6 +417,21 @@ public abstract class AppTest {
             }
         });
         return shadowOf(from).peekNextStartedActivity();
+    }
+
+    /**
+     * Answers the camera that the recorder stand-in, opened by the screen, asks for, as a camera app
+     * would (it records these bytes), and hands the recorder's answer back; returns the camera's request.
+     */
+    protected static Intent record(Activity screen, byte[] video) throws Exception {
+        AliyunVideoRecorderActivity recorder = next(screen, AliyunVideoRecorderActivity.class);
+        Intent camera = shadowOf(recorder).getNextStartedActivityForResult().intent;
+        try (OutputStream out = recorder.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            out.write(video);
+        }
+        shadowOf(recorder).receiveResult(camera, Activity.RESULT_OK, null);
+        returnResult(screen, recorder);
+        return camera;
     }
 
     /** Hands what a finished screen set back to the screen that started it for a result. */

@@ -26,7 +26,6 @@ import com.lorbezo.lewen.lewen.activity.PlayerActivity;
 import com.lorbezo.lewen.lewen.activity.WebRichTextActivity;
 import com.lorbezo.lewen.lewen.db.FileDownloadHistory;
 import com.lorbezo.lewen.lewen.db.homework.HomeWorkDao;
-import cai.project.module.aliyunshortvideo.Svide.AliyunVideoRecorderActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -34,7 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
@@ -281,15 +279,9 @@ public class ClassToolsJobsTest extends AppTest {
         assertEquals("请先录制作品视频", lastToast());
 
         tap(post.findViewById(R.id.tv_show_record));
-        AliyunVideoRecorderActivity recorder = next(post, AliyunVideoRecorderActivity.class);
-        Intent camera = shadowOf(recorder).getNextStartedActivityForResult().intent;
         byte[] recorded = new byte[300 * 1024];
         new java.util.Random(13).nextBytes(recorded);
-        try (OutputStream out = recorder.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
-            out.write(recorded);
-        }
-        shadowOf(recorder).receiveResult(camera, Activity.RESULT_OK, null);
-        returnResult(post, recorder);
+        record(post, recorded);
         tap(post.findViewById(R.id.bt_show_submit));
         waitForToast("发布成功");
         returnResult(show, post);

@@ -40,7 +40,6 @@ import com.lorbezo.lewen.lewen.activity.StudentSelectActivity;
 import com.lorbezo.lewen.lewen.activity.WebRichTextActivity;
 import com.lorbezo.lewen.lewen.model.bean.StudentSelectBean;
 import com.lorbezo.lewen.lewen.utils.TimeUtils;
-import cai.project.module.aliyunshortvideo.Svide.AliyunVideoRecorderActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -49,7 +48,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.OutputStream;
 import java.nio.file.Files;
 import java.time.Clock;
 import java.time.Duration;
@@ -405,17 +403,11 @@ public class GradeJobsTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         GridView slots = details.findViewById(R.id.rl_grade_details);
         slots.performItemClick(slots.getChildAt(0), 0, 0);
-        AliyunVideoRecorderActivity recorder = next(details, AliyunVideoRecorderActivity.class);
-        Intent camera = shadowOf(recorder).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, camera.getAction());
-        assertEquals(480, camera.getIntExtra(MediaStore.EXTRA_DURATION_LIMIT, 0));
         byte[] video = new byte[300 * 1024];
         new java.util.Random(10).nextBytes(video);
-        try (OutputStream out = recorder.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
-            out.write(video);
-        }
-        shadowOf(recorder).receiveResult(camera, Activity.RESULT_OK, null);
-        returnResult(details, recorder);
+        Intent camera = record(details, video);
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, camera.getAction());
+        assertEquals(480, camera.getIntExtra(MediaStore.EXTRA_DURATION_LIMIT, 0));
         waitForReplies(); // the slot's upload key, which the recording result asks for
 
         tap(details.findViewById(R.id.grade_details_submit));

@@ -6,10 +6,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -17,6 +19,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 
 import com.google.gson.JsonArray;
@@ -59,6 +62,7 @@ import server.StandInServer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -347,6 +351,23 @@ public class GradeJobsTest extends AppTest {
         assertEquals(month, text(mine, R.id.tv_time));
         waitForRows(mine.findViewById(R.id.grade_lv), serverJson(AppConfig.SIGNUP_LIST_NOTEXAM_URL
                 + "?PLATFORMUSER_ID=1&SIGNUPTIME=" + month).getAsJsonArray("signupListExam").size());
+
+        // A month with no sign-ups (the earliest year), then a tap where the first row was.
+        View firstRow = ((ListView) mine.findViewById(R.id.grade_lv)).getChildAt(0);
+        int[] at = new int[2];
+        firstRow.getLocationInWindow(at);
+        tap(mine.findViewById(R.id.ll_time));
+        ViewGroup dialog = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        NumberPicker year = (NumberPicker) ((ViewGroup) ((ViewGroup) dialog.getChildAt(0)).getChildAt(1)).getChildAt(0);
+        year.setValue(year.getMinValue());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish));
+        waitForText(mine, "暂无考级记录");
+        long now = SystemClock.uptimeMillis();
+        float x = at[0] + firstRow.getWidth() / 2f, y = at[1] + firstRow.getHeight() / 2f;
+        mine.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        mine.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(mine.isFinishing());
     }
 
     @Test

@@ -54,7 +54,7 @@ abstract class Api {
                 "orders", "ORDER_ID", "notices", "NOTICE_ID", "assignments", "ASSIGNTASK_ID", "handtasks", "HANDTASK_ID",
                 "signupinfos", "SIGNUP_ID", "institutions", "IN_ID", "levels", "LEVEL_ID", "examaddrs", "EXAMADDR_ID",
                 "examinees", "EXAMINEE_ID", "signups", "SIGNUP_ID", "gradescores", "SCORE_ID",
-                "certificates", "CERTIFICATE_ID", "songs", "pk_id"};
+                "certificates", "CERTIFICATE_ID", "songs", "pk_id", "mallorders", "ORDER_ID"};
         for (int i = 0; i < ids.length; i += 2) IDS.put(ids[i], ids[i + 1]);
     }
 

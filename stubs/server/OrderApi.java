@@ -1,5 +1,6 @@
 // Stand-in server, orders and payment: the user's orders, cancelling unpaid ones, and payment parameters for
-// Alipay / WeChat Pay. Payment itself is a stand-in: orders are created unpaid and the server never marks one paid.
+// Alipay / WeChat Pay (content and mall orders). Payment itself is a stand-in: orders are created unpaid and the
+// server never marks one paid.
 package server;
 
 import com.google.gson.JsonObject;
@@ -21,8 +22,8 @@ final class OrderApi extends Api {
             o.addProperty("STATUS", "2");
             return ok();
         });
-        route("APP_ALIPAY", r -> pay(find("orders", r.s("ORDER_ID")), true));
-        route("APP_WEIXINPAY", r -> pay(find("orders", r.s("ORDER_ID")), false));
+        route("APP_ALIPAY", r -> pay(orderOrMallOrder(r.s("ORDER_ID")), true));
+        route("APP_WEIXINPAY", r -> pay(orderOrMallOrder(r.s("ORDER_ID")), false));
         route("ZFB_PAY_URL", r -> buy(r, "COURSE", true));
         route("WX_PAY_URL", r -> buy(r, "COURSE", false));
         route("ZFB_LIVE_PAY_URL", r -> buy(r, "LIVE", true));
@@ -102,6 +103,12 @@ final class OrderApi extends Api {
         return pay(unpaidOrder(u, type, row), alipay);
     }
 
+    /** A content order, else a mall order, by its id (their ids don't meet). */
+    static JsonObject orderOrMallOrder(String id) {
+        JsonObject order = find("orders", id);
+        return order != null ? order : find("mallorders", id);
+    }
+
     static Object pay(JsonObject order, boolean alipay) {
         if (order == null || s(order, "STATUS").equals("2")) return err();
         if (paid(order)) return msg("alreadyorder");
@@ -111,7 +118,7 @@ final class OrderApi extends Api {
 
     static String title(JsonObject order) {
         String[] it = item(s(order, "TYPE"));
-        return it == null ? s(order, "VALNAME") : s(find(it[1], s(order, "PK_ID")), it[2]);
+        return it == null ? s(order, order.has("GOODSNAME") ? "GOODSNAME" : "VALNAME") : s(find(it[1], s(order, "PK_ID")), it[2]);
     }
 
     /** An app-pay order string for the Alipay SDK (signed by the stand-in, not by Alipay's keys). */

@@ -3,7 +3,6 @@ package com.lorbezo.lewen.lewen;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -68,9 +67,7 @@ public class AccountJobsTest extends AppTest {
 
     /** The device has WeChat's package, and its WeChat holds a new account (settings wechat.*); returns its unionid. */
     private static String weChatAccount() {
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        shadowOf(app().getPackageManager()).installPackage(weChat);
+        installWeChat();
         String unionid = "wx-union-" + RANDOM.nextInt(1000000000);
         String[] values = {"wx" + unionid.substring(9), "http://img.example/wx.jpg", unionid, "wx-open-" + unionid.substring(9),
                 "男", "中国", "杭州"};

@@ -2,8 +2,10 @@ package com.lorbezo.lewen.lewen;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -27,6 +29,7 @@ import com.lorbezo.lewen.lewen.activity.LoginActivity;
 import com.lorbezo.lewen.lewen.activity.WebRichTextActivity;
 import com.lorbezo.lewen.lewen.model.bean.Login;
 import com.lorbezo.lewen.lewen.utils.SPUtils;
+import com.lorbezo.lewen.lewen.wxapi.WXPayEntryActivity;
 import com.tencent.smtt.sdk.WebView;
 
 import org.apache.shiro.crypto.hash.SimpleHash;
@@ -432,6 +435,21 @@ public abstract class AppTest {
         shadowOf(recorder).receiveResult(camera, Activity.RESULT_OK, null);
         returnResult(screen, recorder);
         return camera;
+    }
+
+    /** The device has WeChat's package (com.tencent.mm), which the WeChat stand-in asks for. */
+    protected static void installWeChat() {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+    }
+
+    /** WeChat's pay answer, which the WeChat stand-in started for the paying screen, taken off the started screens. */
+    protected static Intent weChatAnswer(final Activity payer) throws Exception {
+        final ComponentName entry = new ComponentName(payer, WXPayEntryActivity.class);
+        waitFor("WeChat's answer", () -> shadowOf(payer).peekNextStartedActivity() != null
+                && entry.equals(shadowOf(payer).peekNextStartedActivity().getComponent()));
+        return shadowOf(payer).getNextStartedActivity();
     }
 
     /** Hands what a finished screen set back to the screen that started it for a result. */

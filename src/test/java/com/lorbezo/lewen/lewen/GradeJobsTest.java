@@ -35,6 +35,7 @@ import com.lorbezo.lewen.lewen.activity.ExaminationResultActivity;
 import com.lorbezo.lewen.lewen.activity.GradeExaminationDetailsActivity;
 import com.lorbezo.lewen.lewen.activity.GradeStateListActivity;
 import com.lorbezo.lewen.lewen.activity.GradeStudentManage;
+import com.lorbezo.lewen.lewen.activity.GradedRegistrationSuccessActivity;
 import com.lorbezo.lewen.lewen.activity.GradingTestActivity;
 import com.lorbezo.lewen.lewen.activity.MyGradeExaminationActivity;
 import com.lorbezo.lewen.lewen.activity.PlayerActivity;
@@ -43,6 +44,7 @@ import com.lorbezo.lewen.lewen.activity.StudentSelectActivity;
 import com.lorbezo.lewen.lewen.activity.WebRichTextActivity;
 import com.lorbezo.lewen.lewen.model.bean.StudentSelectBean;
 import com.lorbezo.lewen.lewen.utils.TimeUtils;
+import com.lorbezo.lewen.lewen.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -271,6 +273,24 @@ public class GradeJobsTest extends AppTest {
         assertEquals(name, newest.get("EXAMINEENAME").getAsString());
         assertEquals("三级", newest.get("LEVELNAME").getAsString());
         assertEquals("0", newest.get("SIGNUPSTATUS").getAsString());
+    }
+
+    /** After GradePayActivity's WeChat pay, the test, in WeChat's place, answers paid (the stand-in never pays). */
+    @Test
+    public void payTheFeeThroughWeChat() throws Exception {
+        installWeChat();
+        ActivityController<ExamInformationActivity> exam = filledForm();
+        chooseExaminee(exam, "1");
+        tap(exam.get().findViewById(R.id.button));
+        GradePayActivity pay = screen(exam.get(), GradePayActivity.class).get();
+        tap(pay.findViewById(R.id.rl_wx_pay));
+        tap(pay.findViewById(R.id.button));
+        Intent paid = weChatAnswer(pay).putExtra("wxapi_pay_errcode", 0);
+        WXPayEntryActivity answer = Robolectric.buildActivity(WXPayEntryActivity.class, paid).setup().get();
+        assertEquals("支付成功", lastToast());
+        next(answer, GradedRegistrationSuccessActivity.class);
+        assertTrue(pay.isFinishing());
+        assertTrue(answer.isFinishing());
     }
 
     private static GradeStudentManage examinees() throws Exception {

@@ -14,8 +14,11 @@ import com.lorbezo.lewen.lewen.fragment.AllFragment;
 import com.lorbezo.lewen.lewen.fragment.CompletedFragment;
 import com.lorbezo.lewen.lewen.fragment.ObligationFragment;
 import com.lorbezo.lewen.lewen.model.bean.UserOrder;
+import com.lorbezo.lewen.lewen.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,6 +26,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** Orders (O1-O4): my orders by state, a pending order's order page and its payment, cancelling one. */
 public class OrderJobsTest extends AppTest {
@@ -141,6 +146,16 @@ public class OrderJobsTest extends AppTest {
                 + "&TOKEN=" + serverToken(), webUrl(page));
     }
 
+    /** Starts WXPayEntryActivity with the answer that the WeChat stand-in sent: the user's WeChat didn't pay. */
+    private static void weChatAnswersUnpaid(WebRichTextActivity page) throws Exception {
+        int toasts = ShadowToast.shownToastCount();
+        WXPayEntryActivity answer = Robolectric.buildActivity(WXPayEntryActivity.class, weChatAnswer(page)).setup().get();
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals("支付失败", lastToast());
+        assertTrue(answer.isFinishing());
+        assertFalse(page.isFinishing());
+    }
+
     @Test
     public void payingOnTheOrderPageLeavesTheOrderUnpaid() throws Exception {
         String id = pendingOrder();
@@ -149,7 +164,30 @@ public class OrderJobsTest extends AppTest {
         waitForToast("支付失败");
         page.lorbezoWeixinPay(id);
         waitForToast("请您先安装微信");
+        installWeChat();
+        page.lorbezoWeixinPay(id);
+        weChatAnswersUnpaid(page);
         assertEquals("0", serverOrder(id).get("STATUS").getAsString());
+    }
+
+    /** The order id that a pay button of the mall order page carries. */
+    private static String payButtonId(String page, String method) {
+        Matcher m = Pattern.compile("android\\." + method + "\\('([^']*)'\\)").matcher(page);
+        assertTrue("no " + method + " button", m.find());
+        return m.group(1);
+    }
+
+    @Test
+    public void payingAMallOrderLeavesItUnpaid() throws Exception {
+        installWeChat();
+        WebRichTextActivity page = openFromUserTab(PHONE, R.id.ll_mall_order, WebRichTextActivity.class);
+        String html = serverText(webUrl(page));
+        page.lorbezoAliMallPay(payButtonId(html, "lorbezoAliMallPay"));
+        waitForToast("支付失败");
+        String id = payButtonId(html, "lorbezoWeixinMallPay");
+        page.lorbezoWeixinMallPay(id);
+        weChatAnswersUnpaid(page);
+        assertEquals(id, payButtonId(serverText(webUrl(page)), "lorbezoWeixinMallPay"));
     }
 
     @Test

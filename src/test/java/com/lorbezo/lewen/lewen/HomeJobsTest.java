@@ -188,6 +188,7 @@ public class HomeJobsTest extends AppTest {
         assertEquals("搜索内容不可为空", lastToast());
 
         String tag = name(serverJson(AppConfig.COURSE_LIST_INFO_URL).getAsJsonArray("hottagList").get(1).getAsJsonObject(), "TAGNAME");
+        waitForText(search, tag);
         tap((View) findText(search, tag).getParent());
         CourseListActivity list = next(search, CourseListActivity.class);
         assertEquals(tag, list.getIntent().getStringExtra("HOTTAG"));

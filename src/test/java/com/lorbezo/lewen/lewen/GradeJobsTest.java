@@ -359,7 +359,10 @@ public class GradeJobsTest extends AppTest {
         MyGradeExaminationActivity mine = myRegistrations();
         JsonObject first = serverJson(AppConfig.SIGNUP_LIST_NOTEXAM_URL + "?PLATFORMUSER_ID=1").getAsJsonArray("signupListExam")
                 .get(0).getAsJsonObject();
-        row(mine.findViewById(R.id.grade_lv), first.get("SUBJECTNAME").getAsString() + first.get("LEVELNAME").getAsString());
+        View firstRow = row(mine.findViewById(R.id.grade_lv), first.get("SUBJECTNAME").getAsString() + first.get("LEVELNAME").getAsString());
+        int[] at = new int[2];
+        firstRow.getLocationInWindow(at);
+        float x = at[0] + firstRow.getWidth() / 2f, y = at[1] + firstRow.getHeight() / 2f;
         tap(mine.findViewById(R.id.ll_major));
         assertEquals("请先选择机构再进行专业选择", lastToast());
         tapSignup(mine, "3");
@@ -373,9 +376,6 @@ public class GradeJobsTest extends AppTest {
                 + "?PLATFORMUSER_ID=1&SIGNUPTIME=" + month).getAsJsonArray("signupListExam").size());
 
         // A month with no sign-ups (the earliest year), then a tap where the first row was.
-        View firstRow = ((ListView) mine.findViewById(R.id.grade_lv)).getChildAt(0);
-        int[] at = new int[2];
-        firstRow.getLocationInWindow(at);
         tap(mine.findViewById(R.id.ll_time));
         ViewGroup dialog = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
         NumberPicker year = (NumberPicker) ((ViewGroup) ((ViewGroup) dialog.getChildAt(0)).getChildAt(1)).getChildAt(0);
@@ -383,7 +383,6 @@ public class GradeJobsTest extends AppTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish));
         waitForText(mine, "暂无考级记录");
         long now = SystemClock.uptimeMillis();
-        float x = at[0] + firstRow.getWidth() / 2f, y = at[1] + firstRow.getHeight() / 2f;
         mine.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         mine.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -174,6 +174,7 @@ public class GradeJobsTest extends AppTest {
         levels.getChildAt(2).performClick();
         ListView songs = form.findViewById(R.id.lv_songs);
         ((EditText) songs.getAdapter().getView(0, null, songs).findViewById(R.id.et_track_name)).setText("浏阳河");
+        waitForReplies(); // the certificate types, which the form's check asks for
         return exam;
     }
 

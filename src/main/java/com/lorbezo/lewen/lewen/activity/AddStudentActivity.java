@@ -671,20 +671,18 @@ public class AddStudentActivity extends CheckPermissionsActivity {
 
     public void ossUpload() {
         dialog.setMsg("提交中...");
+        if (oss == null) {
+            dialog.dismiss();
+            MyToast.show(UIUtils.getContext(), "连接服务器失败,请稍后重试");
+            return;
+        }
         String path = mTvPath.getText().toString();
-        String substring = path.split("\\.")[1];
+        String substring = path.substring(path.lastIndexOf(".") + 1);
         String BUCKET = "lewen-img";
-        // The extension is the text after the first dot. If mFilename is "abc" and the path is
+        // The extension is the text after the last dot. If mFilename is "abc" and the path is
         // /sdcard/x.jpg, the key is grade/abc.jpg.
         mObjectKey = "grade/" + mFilename + "." + substring;
         PutObjectRequest put = new PutObjectRequest(BUCKET, mObjectKey, path);
-        try {
-            oss.putObject(put);
-        } catch (ClientException e) {
-            e.printStackTrace();
-        } catch (ServiceException e) {
-            e.printStackTrace();
-        }
         // The save request starts only from this success callback, and a failure dismisses the
         // shared dialog.
         oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
@@ -785,7 +783,7 @@ public class AddStudentActivity extends CheckPermissionsActivity {
 
 
         if (PhotoUtils.getBitmapDegree(mPath)!=0&&UIUtils.getSystem()!="sys_miui"){
-                Bitmap bitmapByDegree = PhotoUtils.rotateBitmapByDegree(BitmapFactory.decodeFile(mPath),0);
+                Bitmap bitmapByDegree = PhotoUtils.rotateBitmapByDegree(BitmapFactory.decodeFile(mPath),PhotoUtils.getBitmapDegree(mPath));
             mImageButton.setImageBitmap(bitmapByDegree);
         }else{
             // Caching is off so a new photo saved to the same path is not shown from a stale

@@ -82,7 +82,10 @@ public abstract class CheckPermissionsActivity extends BaseActivity implements A
      * 验证所有权限是否都已经授权
      */
     private boolean verifypermissions(int[] grantresults) {
-        // An empty result array passes this check and counts as all granted.
+        // An empty result array means the request was cancelled and counts as not granted.
+        if (grantresults.length == 0) {
+            return false;
+        }
         for (int result : grantresults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 return false;

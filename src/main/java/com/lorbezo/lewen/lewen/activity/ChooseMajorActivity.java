@@ -56,7 +56,7 @@ public class ChooseMajorActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (getIntent().getExtras() != null) {
+        if (getIntent().getExtras() != null && array == null) {
             mList = (List<ApproveRequest.SubjectListBean>) getIntent().getSerializableExtra("list");
             id = getIntent().getStringExtra("id");
             array = new boolean[mList.size()];

@@ -84,8 +84,8 @@ public class ClassAssignmentsActivity extends BaseActivity implements AdapterVie
             public Object parseResponse(Response response, int id) {
                 String str = "";
                 try {
-                    // The body is read once and parsed with Gson. If reading throws, the raw
-                    // string is returned in place of a bean.
+                    // The body is read once and parsed with Gson. If reading throws, null is
+                    // returned in place of a bean.
                     str = response.body().string();
                     Gson gson = new Gson();
                     ClassAssignmentsBean o = gson.fromJson(str, ClassAssignmentsBean.class);
@@ -93,7 +93,7 @@ public class ClassAssignmentsActivity extends BaseActivity implements AdapterVie
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                return str;
+                return null;
             }
 
             @Override
@@ -117,7 +117,9 @@ public class ClassAssignmentsActivity extends BaseActivity implements AdapterVie
                             if (mAssignmentsBean.taskList != null && mAssignmentsBean.taskList.size() > 0) {
                                 ClassAssignmentsAdapter assignmentsAdapter = new ClassAssignmentsAdapter(ClassAssignmentsActivity.this, assignmentsBean);
                                 assignmentsLv.setAdapter(assignmentsAdapter);
+                                classListEmpty.setVisibility(View.GONE);
                             } else {
+                                assignmentsLv.setAdapter(null);
                                 classListEmpty.setVisibility(View.VISIBLE);
                             }
                             break;

@@ -79,6 +79,7 @@ public class ClassBindingMobileActivity extends BaseActivity {
      * sent, even if the field was edited while waiting for the reply.
      */
     private String mEtBindingUsername;
+    private MyCountDownTimer mCountDownTimer;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -122,6 +123,10 @@ public class ClassBindingMobileActivity extends BaseActivity {
                     // label. It starts before the request is sent and runs whether or not the
                     // request succeeds.
                     final MyCountDownTimer myCountDownTimer = new MyCountDownTimer(60000, 1000, tvBindingSmsCall);
+                    if (mCountDownTimer != null) {
+                        mCountDownTimer.cancel();
+                    }
+                    mCountDownTimer = myCountDownTimer;
                     myCountDownTimer.start();
                     String url = AppConfig.BINDING_SMS_URL;
                     HashMap<String, String> params = new HashMap<>();
@@ -213,7 +218,9 @@ public class ClassBindingMobileActivity extends BaseActivity {
 
                         @Override
                         public void onFail(Call call, Exception e, int id) {
-                            NetUtil.isNetworkAvalible(UIUtils.getContext());
+                            if (NetUtil.isNetworkAvalible(UIUtils.getContext())) {
+                                MyToast.show(UIUtils.getContext(), "连接服务器失败,请稍后重试");
+                            }
 
                         }
 
@@ -344,6 +351,15 @@ public class ClassBindingMobileActivity extends BaseActivity {
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
+        super.onDestroy();
+    }
 
     /**
      * This is the entry point for this screen; the extra keys must stay in sync with initData.

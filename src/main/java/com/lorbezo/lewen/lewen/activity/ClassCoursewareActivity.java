@@ -125,7 +125,7 @@ public class ClassCoursewareActivity extends BasicsActivity<ClassCoursewarePrese
         // If this Pk_id already has a downloaded file on disk, that file is shared through the
         // system chooser. Otherwise a download is attempted.
         if (FileUtils.fileIsExists(FileDownloadHistory.queryFileDownload(Pk_id))) {
-            Uri fileUri = Uri.parse(FileDownloadHistory.queryFileDownload(Pk_id));
+            Uri fileUri = Uri.fromFile(new File(FileDownloadHistory.queryFileDownload(Pk_id)));
             if (Build.VERSION.SDK_INT >= 24) {
                 fileUri = FileProvider.getUriForFile(this, "com.lorbezo.lewen.lewen.fileprovider", new File(FileDownloadHistory.queryFileDownload(Pk_id)));//Android 7.0 及以上通过 FileProvider 共享文件
             }
@@ -172,7 +172,7 @@ public class ClassCoursewareActivity extends BasicsActivity<ClassCoursewarePrese
     public void downloadMusic(View v, String Pk_id) {
 
         if (FileUtils.fileIsExists(FileDownloadHistory.queryFileDownload(Pk_id))) {
-            Uri fileUri = Uri.parse(FileDownloadHistory.queryFileDownload(Pk_id));
+            Uri fileUri = Uri.fromFile(new File(FileDownloadHistory.queryFileDownload(Pk_id)));
             if (Build.VERSION.SDK_INT >= 24) {
                 fileUri = FileProvider.getUriForFile(this, "com.lorbezo.lewen.lewen.fileprovider", new File(FileDownloadHistory.queryFileDownload(Pk_id)));//Android 7.0 及以上通过 FileProvider 共享文件
             }

@@ -498,7 +498,7 @@ public class ClassDetailsActivity extends BaseActivity implements View.OnClickLi
                                 showDanmu();
                             } else {
                                 if (index < mScheduleList.size() && mScheduleList.get(index).SCHOOLSTYLE.equals("2") && mScheduleList.get(index).STATUS.equals("0")) {
-                                    ClassCatalogFragment bannerFragment = (ClassCatalogFragment) mFragmentList.get(1);
+                                    ClassCatalogFragment bannerFragment = mClassCatalogFragment;
                                     bannerFragment.catalogFragmentRefresh(index);
                                 }
                                 if (mConnect != null && mConnect.isConnected()) {
@@ -887,6 +887,9 @@ public class ClassDetailsActivity extends BaseActivity implements View.OnClickLi
                 //课程收藏 和 取消收藏
                 if (mClassDetailsBean != null) {
                     if (mClassCollect.isSelected()) {
+                        if (mClassDetailsBean.classes.collectInfo == null) {
+                            break;
+                        }
                         mClassCollect.setSelected(false);
                         String url = AppConfig.CANCEL_CLASS_COLLECT;
                         HashMap<String, String> parms = new HashMap<>();
@@ -933,6 +936,7 @@ public class ClassDetailsActivity extends BaseActivity implements View.OnClickLi
                             @Override
                             public void onFail(Call call, Exception e, int id) {
                                 NetUtil.isNetworkAvalible(UIUtils.getContext());
+                                mClassCollect.setSelected(false);
                             }
 
                             @Override
@@ -944,6 +948,7 @@ public class ClassDetailsActivity extends BaseActivity implements View.OnClickLi
                                         mClassDetailsBean.classes.collectInfo = register.collectClass;
                                         break;
                                     case "error":
+                                        mClassCollect.setSelected(false);
                                         MyToast.show(UIUtils.getContext(), "连接服务器失败,请稍后重试");
                                         break;
                                 }
@@ -1393,6 +1398,7 @@ public class ClassDetailsActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
         if (mPlayer != null) {
             mPlayer.onDestroy();
@@ -1470,6 +1476,9 @@ public class ClassDetailsActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onSuccess(Object o, int id) {
                 final NewestAdBean bean = (NewestAdBean) o;
+                if (bean == null) {
+                    return;
+                }
                 switch (bean.getMsg()) {
                     case "ok":
                         if (mPlayer != null) {

@@ -405,6 +405,10 @@ public class ClassInfoUpdate extends BaseActivity implements OnAddressSelectedLi
             public void onSuccess(Object o, int id) {
 
                 AddStudentBean mAddStudentBean = (AddStudentBean) o;
+                if (mAddStudentBean == null) {
+                    MyToast.show(UIUtils.getContext(), "连接服务器失败,请稍后重试");
+                    return;
+                }
                 switch (mAddStudentBean.msg) {
                     case "ok":
                         AddStudentBean.CredentialsBean credentialsBean = mAddStudentBean.credentials;
@@ -536,25 +540,22 @@ public class ClassInfoUpdate extends BaseActivity implements OnAddressSelectedLi
      */
 
     public void ossUpload(String path) {
-        // The extension is the segment after the first dot. For example,
+        // The extension is the segment after the last dot. For example,
         // "/storage/emulated/0/Luban/image/123.jpg" gives "jpg", so the object key becomes
         // mFilename + ".jpg". The key is stored in mObjectKey before uploading, so AddStudent
         // sends it as PHOTOPATH once the upload succeeds.
-        String[] PathName = path.split("\\.");
-        String name = PathName[1];
+        String name = path.substring(path.lastIndexOf(".") + 1);
         String urlname = "";
         String BUCKET = "lewen-img";
         urlname = mFilename + "." + name;
+        if (oss == null) {
+            MyToast.show(ClassInfoUpdate.this, "图片上传失败，请重新上传");
+            dialog.dismiss();
+            return;
+        }
         mObjectKey = urlname;
         PutObjectRequest put = new PutObjectRequest(BUCKET, urlname, path);
 
-        try {
-            oss.putObject(put);
-        } catch (ClientException e) {
-            e.printStackTrace();
-        } catch (ServiceException e) {
-            e.printStackTrace();
-        }
         // Only this asynchronous callback drives the next step. Success submits the form through
         // AddStudent. Failure shows a toast and dismisses the progress dialog, which was made
         // non-cancelable.
@@ -795,6 +796,11 @@ public class ClassInfoUpdate extends BaseActivity implements OnAddressSelectedLi
             @Override
             public void onSuccess(Object o, int id) {
                 Register register = (Register) o;
+                if (register == null) {
+                    MyToast.show(UIUtils.getContext(), "连接服务器失败,请稍后重试");
+                    dialog.dismiss();
+                    return;
+                }
                 switch (register.msg) {
                     case "ok":
                         MyToast.show(UIUtils.getContext(), "修改信息成功");
@@ -1046,7 +1052,7 @@ public class ClassInfoUpdate extends BaseActivity implements OnAddressSelectedLi
 
             try {
                 if ((PhotoUtils.getBitmapDegree(picturePath) != 0) && (UIUtils.getSystem() != "sys_miui")) {
-                    Bitmap bm = PhotoUtils.rotateBitmapByDegree(mUIDisplayer.autoResizeFromLocalFile(picturePath), 0);
+                    Bitmap bm = PhotoUtils.rotateBitmapByDegree(mUIDisplayer.autoResizeFromLocalFile(picturePath), PhotoUtils.getBitmapDegree(picturePath));
                     mUIDisplayer.displayImage(bm);
                 } else {
                     Glide.with(this).load(picturePath).diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -1081,7 +1087,7 @@ public class ClassInfoUpdate extends BaseActivity implements OnAddressSelectedLi
             picturePath = path;
 
             if ((PhotoUtils.getBitmapDegree(path) != 0) && (UIUtils.getSystem() != "sys_miui")) {
-                Bitmap bm = PhotoUtils.rotateBitmapByDegree(BitmapFactory.decodeFile(path), 0);
+                Bitmap bm = PhotoUtils.rotateBitmapByDegree(BitmapFactory.decodeFile(path), PhotoUtils.getBitmapDegree(path));
                 imageButton.setImageBitmap(bm);
             } else {
                 Glide.with(this).load(mUri).diskCacheStrategy(DiskCacheStrategy.NONE)

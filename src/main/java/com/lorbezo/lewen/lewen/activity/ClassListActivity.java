@@ -176,7 +176,7 @@ public class ClassListActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onLoadMore(boolean isSilence) {
-                // The counter goes up before the request is sent, so it advances even when that
+                // The counter goes up before the request is sent and goes back down if that
                 // request fails.
                 page++;
                 loadComment(page,subject_id,status_type);
@@ -227,19 +227,25 @@ public class ClassListActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onFail(Call call, Exception e, int id) {
                 NetUtil.isNetworkAvalible(UIUtils.getContext());
+                page--;
+                ptrClassicFrameLayout.stopLoadMore();
             }
 
             @Override
             public void onSuccess(Object o, int id) {
+                if (o == null) {
+                    page--;
+                    ptrClassicFrameLayout.stopLoadMore();
+                    return;
+                }
                 ClassListInfoBean mLiveInfo = (ClassListInfoBean) o;
                 switch (mLiveInfo.msg) {
                     case "ok":
                         List<ClassListInfoBean.ClassListBean> classList = mLiveInfo.classList;
                         if (classList!= null&&classList.size()>0){
-                            // This is the size of the new batch, not the total. For example, with
-                            // 10 new rows the selection moves to index 9, counted from the top of
-                            // the whole list.
-                            currentPosition = classList.size();
+                            // This is the size before the new rows are appended, so the selection
+                            // lands on the last row that was already shown.
+                            currentPosition = mClassList.size();
                             for (int i = 0; i < classList.size(); i++) {
                                 mClassList.add(classList.get(i));
                             }
@@ -256,6 +262,8 @@ public class ClassListActivity extends BaseActivity implements View.OnClickListe
                         ptrClassicFrameLayout.stopLoadMore();
                         break;
                     case "error":
+                        page--;
+                        ptrClassicFrameLayout.stopLoadMore();
                         MyToast.show(UIUtils.getContext(), "连接服务器失败,请稍后重试");
                         break;
                 }
@@ -403,11 +411,12 @@ public class ClassListActivity extends BaseActivity implements View.OnClickListe
                 dialog.areaPopWindow(v);
             }
         });
-        // Tapping the retry view reloads only the filter options, not the class list.
+        // Tapping the retry view reloads the filter options and the class list.
         liveListEmpty.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 initData();
+                ptrClassicFrameLayout.startRefresh();
             }
         });
     }
@@ -508,6 +517,11 @@ public class ClassListActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onSuccess(Object o, int id) {
+                if (o == null) {
+                    liveListEmpty.setVisibility(View.VISIBLE);
+                    ptrClassicFrameLayout.stopRefresh(false);
+                    return;
+                }
                 mClassListInfoBean = (ClassListInfoBean) o;
                 switch (mClassListInfoBean.msg) {
                     case "ok":

@@ -238,28 +238,23 @@ public class ClassPhotoActivity extends BaseActivity {
     public void ossUpload(String file) {
         // 构造上传请求
         String filePath = file;
-        // The object key is the server filename plus the text between the first and second dot of
-        // the whole path. For example, ".../Luban/image/123.jpg" gives "<filename>.jpg". This
-        // needs a path with no dot before the extension.
+        // The object key is the server filename plus the extension after the last dot of the file
+        // name. For example, ".../Luban/image/123.jpg" gives "<filename>.jpg".
+        if (mOssClient == null) {
+            myDialog.dismiss();
+            MyToast.show(UIUtils.getContext(), "连接服务器失败，请稍后重试");
+            initImageKey();
+            return;
+        }
         String myObjectKey = mImageKeyBean.filename;//拼接图片名
-        String postfix = filePath.split("\\.")[1];//截取图片后缀
+        String fileName = new File(filePath).getName();
+        String postfix = fileName.contains(".") ? fileName.substring(fileName.lastIndexOf('.') + 1) : "";//截取图片后缀
         String BUCKET = mImageKeyBean.bucketname;//阿里上的文件夹
-        mObjectKey = myObjectKey + "." + postfix;
+        mObjectKey = TextUtils.isEmpty(postfix) ? myObjectKey : myObjectKey + "." + postfix;
 
         PutObjectRequest put = new PutObjectRequest(BUCKET, mObjectKey, filePath);
 
-        // 普通上传
-        try {
-            mOssClient.putObject(put);
-        } catch (ClientException e) {
-            // 本地异常如网络异常等
-            e.printStackTrace();
-        } catch (ServiceException e) {
-            // 服务异常
-            e.printStackTrace();
-
-        }
-        // Only this asynchronous upload's callbacks continue the flow: success submits the key,
+        // This asynchronous upload's callbacks continue the flow: success submits the key,
         // and failure closes the dialog.
         mOssClient.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
@@ -491,7 +486,12 @@ public class ClassPhotoActivity extends BaseActivity {
                         // The album's Uri is turned into a file path. On N and above it is wrapped
                         // again as a FileProvider Uri, which initData unwraps through
                         // "/root_path".
-                        Uri newUri = Uri.parse(PhotoUtils.getPath(this, data.getData()));
+                        String path = PhotoUtils.getPath(this, data.getData());
+                        if (path == null) {
+                            MyToast.show(this, "没有得到相册图片");
+                            break;
+                        }
+                        Uri newUri = Uri.parse(path);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
                             newUri = FileProvider.getUriForFile(this, "com.lorbezo.lewen.lewen.fileprovider", new File(newUri.getPath()));

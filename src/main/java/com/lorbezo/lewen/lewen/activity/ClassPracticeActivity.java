@@ -218,7 +218,7 @@ public class ClassPracticeActivity extends BaseActivity {
                         }
                         // An empty first page turns off both pull gestures. The compose-result
                         // path turns them back on before refreshing.
-                        if (mGetExerciseList.exercise_list.size() == 0) {  //没有数据
+                        if (mGetExerciseList.exercise_list == null || mGetExerciseList.exercise_list.size() == 0) {  //没有数据
                             myPracticeEmpty.setVisibility(View.VISIBLE);
                             practiceRefresh.setPullLoadEnable(false);
                             practiceRefresh.setPullRefreshEnable(false);
@@ -277,6 +277,7 @@ public class ClassPracticeActivity extends BaseActivity {
                     @Override
                     public void onFail(Call call, Exception e, int id) {
                         NetUtil.isNetworkAvalible(UIUtils.getContext());
+                        page--;
                         practiceRefresh.stopLoadMore(false);
                     }
 
@@ -291,8 +292,13 @@ public class ClassPracticeActivity extends BaseActivity {
                                         // New rows go onto the end of the list the adapter already
                                         // shows. Rows already loaded keep their positions, so
                                         // mPlayerPosition still points at the same item.
-                                        mGetExerciseList.exercise_list.addAll(getExerciseList.exercise_list);
-                                        mClasPracticeAdapter.setList(mGetExerciseList.exercise_list);
+                                        if (mGetExerciseList == null || mGetExerciseList.exercise_list == null) {
+                                            mGetExerciseList = getExerciseList;
+                                            mClasPracticeAdapter.setGetExercise(mGetExerciseList);
+                                        } else {
+                                            mGetExerciseList.exercise_list.addAll(getExerciseList.exercise_list);
+                                            mClasPracticeAdapter.setList(mGetExerciseList.exercise_list);
+                                        }
                                     }
                                 } else {
                                     // An empty page ends the footer as a success and only shows a
@@ -301,6 +307,7 @@ public class ClassPracticeActivity extends BaseActivity {
                                 }
                                 break;
                             case "error":
+                                page--;
                                 practiceRefresh.stopLoadMore(false);
                                 MyToast.show(UIUtils.getContext(), "连接服务器失败，请稍后重试");
                                 break;
@@ -318,7 +325,7 @@ public class ClassPracticeActivity extends BaseActivity {
                 if (mClasPracticeAdapter != null && mGetExerciseList != null && mGetExerciseList.exercise_list.size() > 0) {
                     //点击item时先将播放的暂停
                     if (mPlayerPosition != -1) {
-                        View itemView = practiceList.getChildAt(mPlayerPosition);
+                        View itemView = practiceList.getChildAt(mPlayerPosition - practiceList.getFirstVisiblePosition());
                         if (itemView != null) {
                             IjkVideoView Ijk = (IjkVideoView) itemView.findViewById(R.id.assignments_classmate_video);
                             if (Ijk.isPlaying()) {
@@ -355,9 +362,10 @@ public class ClassPracticeActivity extends BaseActivity {
                     case SCROLL_STATE_IDLE:   //空闲 停止滑动
                         Log.e("videoTest", "SCROLL_STATE_IDLE");
                         //当position 不相同 说明更换了正在播放的视频
-                        if (mPlayerPosition != firstVisible) {
+                        if (mPlayerPosition != firstVisible && mGetExerciseList != null && mGetExerciseList.exercise_list != null
+                                && firstVisible < mGetExerciseList.exercise_list.size()) {
                             if (mPlayerPosition != -1) {
-                                View itemView = practiceList.getChildAt(mPlayerPosition);
+                                View itemView = practiceList.getChildAt(mPlayerPosition - practiceList.getFirstVisiblePosition());
                                 if (itemView != null) {
                                     IjkVideoView Ijk = (IjkVideoView) itemView.findViewById(R.id.assignments_classmate_video);
                                     if (Ijk.isPlaying()) {
@@ -384,7 +392,7 @@ public class ClassPracticeActivity extends BaseActivity {
                         // A fling only pauses. mPlayerPosition is kept, so the idle handler still
                         // sees a different first row and moves playback there.
                         if (mPlayerPosition != -1) {
-                            View itemView = practiceList.getChildAt(mPlayerPosition);
+                            View itemView = practiceList.getChildAt(mPlayerPosition - practiceList.getFirstVisiblePosition());
                             if (itemView != null) {
                                 IjkVideoView Ijk = (IjkVideoView) itemView.findViewById(R.id.assignments_classmate_video);
                                 if (Ijk.isPlaying()) {
@@ -509,7 +517,7 @@ public class ClassPracticeActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         //离开界面时清除播放状态
-        if (mClasPracticeAdapter != null && mGetExerciseList != null && mGetExerciseList.exercise_list.size() > 0) {
+        if (mClasPracticeAdapter != null && mGetExerciseList != null && mGetExerciseList.exercise_list != null && mGetExerciseList.exercise_list.size() > 0) {
             for (GetExerciseList.ExerciseListBean bean : mGetExerciseList.exercise_list) {
                 bean.ISPLAY = false; //当前没有播放视频
             }

@@ -241,6 +241,9 @@ public class CourseListActivity extends BaseActivity {
 
             @Override
             public void onSuccess(Object o, int id) {
+                if (o == null) {
+                    return;
+                }
                 CourseChoiceBean mCourseChoiceInfo = (CourseChoiceBean) o;
                 // Only "ok" and "error" are handled; any other msg leaves the option lists
                 // unchanged.
@@ -323,10 +326,23 @@ public class CourseListActivity extends BaseActivity {
             @Override
             public void onFail(Call call, Exception e, int id) {
                 NetUtil.isNetworkAvalible(UIUtils.getContext());
+                if (PAGE == mPage) {
+                    mPage -= 1;
+                }
+                liveCustomView.stopLoadMore();
             }
 
             @Override
             public void onSuccess(Object o, int id) {
+                if (PAGE != mPage) {
+                    liveCustomView.stopLoadMore();
+                    return;
+                }
+                if (o == null) {
+                    mPage -= 1;
+                    liveCustomView.stopLoadMore();
+                    return;
+                }
                 if (mCourseInfo != null) {
                     mCourseInfo = (CourseapiListBean) o;
                     switch (mCourseInfo.msg) {
@@ -356,6 +372,8 @@ public class CourseListActivity extends BaseActivity {
                             break;
                         case "error":
                             MyToast.show(UIUtils.getContext(), "连接服务器失败,请稍后重试");
+                            mPage -= 1;
+                            liveCustomView.stopLoadMore();
                             break;
                     }
                 }
@@ -414,14 +432,19 @@ public class CourseListActivity extends BaseActivity {
             @Override
             public void onFail(Call call, Exception e, int id) {
                 NetUtil.isNetworkAvalible(UIUtils.getContext());
-                // Shows the retry view; tapping it reloads the filter options.
+                // Shows the retry view; tapping it reloads the filter options and the list.
                 if (mEmpty != null) {
                     mEmpty.setVisibility(View.VISIBLE);
                 }
+                liveCustomView.stopRefresh();
             }
 
             @Override
             public void onSuccess(Object o, int id) {
+                if (o == null) {
+                    liveCustomView.stopRefresh();
+                    return;
+                }
                 if (mCourseInfo != null) {
                     mCourseInfo = (CourseapiListBean) o;
                 } else {
@@ -455,6 +478,7 @@ public class CourseListActivity extends BaseActivity {
                     case "error":
                         MyToast.show(UIUtils.getContext(), "连接服务器失败,请稍后重试");
                         mEmpty.setVisibility(View.VISIBLE);
+                        liveCustomView.stopRefresh();
                         break;
                 }
             }
@@ -496,7 +520,7 @@ public class CourseListActivity extends BaseActivity {
                 // Price order and sort type exclude each other: tapping price clears order_type
                 // and resets the sort label.
                 mTvSort.setText("综合");
-                mTvClassify.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                mTvSort.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 order_type = null;
                 if (TextUtils.isEmpty(PRICESORT)) {
                     PRICESORT = "1";
@@ -605,8 +629,9 @@ public class CourseListActivity extends BaseActivity {
         mEmpty.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Reloads only the filter options; the course list is reloaded by refresh.
+                // Reloads the filter options and the course list with the current filters.
                 initData();
+                RequestNetwork(1, subject_id, course_type, order_type);
             }
         });
     }
@@ -702,7 +727,7 @@ public class CourseListActivity extends BaseActivity {
             holder.tv_describe_instrument.setText(courseListBean.SUBJECTNAME);
             holder.tv_number.setText(courseListBean.STUDY_COUNT + "人在学");
             // 原价中加入横线
-            holder.tv_discount_money.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.tv_discount_money.getPaint().setFlags(holder.tv_discount_money.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.tv_lessoncnt.setText("共" + courseListBean.LESSONCNT + "节");
             // The free-lesson badge is shown only for paid courses that have free lessons.
             if (Double.valueOf(courseListBean.FREECNT) > 0 && courseListBean.PRICE != 0) {
@@ -712,6 +737,7 @@ public class CourseListActivity extends BaseActivity {
             }
 
             holder.tv_discount_text.setVisibility(View.GONE);
+            holder.tv_current_money.setVisibility(View.VISIBLE);
             // PRICE 0 shows "免费". DISCOUNT 0 hides the price and shows the discount text.
             // Otherwise the price is PRICE * DISCOUNT / 100, e.g. 200 at 80 gives "￥160.00".
             if (courseListBean.PRICE == 0) {
@@ -752,6 +778,7 @@ public class CourseListActivity extends BaseActivity {
                 }
             } catch (ClientException e) {
                 e.printStackTrace();
+                Glide.with(context).load(R.drawable.liuyifei).transform(new GlideRoundTransform(context, 4)).into(holder.img);
             }
 
 

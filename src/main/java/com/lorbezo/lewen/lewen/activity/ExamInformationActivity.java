@@ -193,7 +193,7 @@ public class ExamInformationActivity extends BaseActivity {
                         // leaves no level to choose.
                         mRgGradeOne.removeAllViews();
                         mLevelList = gradeBean.levelList;
-                        System.out.println("levelList：" + mLevelList.size());
+                        System.out.println("levelList：" + (mLevelList == null ? 0 : mLevelList.size()));
                         if (mLevelList != null && mLevelList.size() > 0) {
                             mRgGradeOne.removeAllViews();
                             initView(mLevelList);

@@ -71,6 +71,7 @@ public class ForgetPasswordActivity extends BaseActivity {
     @BindView(R.id.lay_froget_container)
     LinearLayout layFrogetContainer;
     Gson mGson = new Gson();
+    private MyCountDownTimer myCountDownTimer;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -125,7 +126,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                     // 60 * 1000L = 60000 ms in total at 1000 ms per tick, so 60 ticks on the SMS
                     // button. It starts before the request is sent, whatever the request's
                     // outcome.
-                    MyCountDownTimer myCountDownTimer = new MyCountDownTimer(60 * 1000L, 1000L, btFrogetSmsCall);
+                    myCountDownTimer = new MyCountDownTimer(60 * 1000L, 1000L, btFrogetSmsCall);
                     myCountDownTimer.start();
 
                     String url = AppConfig.FORGET_PWD_URL;
@@ -229,5 +230,13 @@ public class ForgetPasswordActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (myCountDownTimer != null) {
+            myCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }

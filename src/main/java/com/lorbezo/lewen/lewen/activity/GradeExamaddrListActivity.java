@@ -95,6 +95,10 @@ public class GradeExamaddrListActivity extends BaseActivity {
             public void onSuccess(Object o, int id) {
 
                 AgencyInformationBean gradeMajorPlaceBean = (AgencyInformationBean) o;
+                if (gradeMajorPlaceBean == null) {
+                    MyToast.show(UIUtils.getContext(), "连接服务器失败,请稍后重试");
+                    return;
+                }
 
                 switch (gradeMajorPlaceBean.msg) {
                     case "ok":

@@ -111,6 +111,9 @@ public class GradeFxkoalaActivity extends BaseActivity {
             @Override
             public void onSuccess(Object o, int id) {
                 GradeFxkoalaBean gradeMajorPlaceBean= (GradeFxkoalaBean) o;
+                if (gradeMajorPlaceBean == null) {
+                    return;
+                }
                 // Only "ok" and "error" are handled. Any other msg leaves the list as it was, with
                 // no message shown.
                 switch (gradeMajorPlaceBean.getMsg()) {
@@ -165,6 +168,9 @@ public class GradeFxkoalaActivity extends BaseActivity {
         sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
 
             public void onTouchingLetterChanged(String s) {
+                if (adapter == null) {
+                    return;
+                }
                 // 该字母首次出现的位置
                 int position = adapter.getPositionForSection(s.charAt(0));
                 // -1 means no row has that letter, so the list is not moved.

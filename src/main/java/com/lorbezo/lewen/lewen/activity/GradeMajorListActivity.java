@@ -125,6 +125,10 @@ public class GradeMajorListActivity extends BaseActivity {
             @Override
             public void onSuccess(Object o, int id) {
                 GradeMajorPlaceBean gradeMajorPlaceBean= (GradeMajorPlaceBean) o;
+                if (gradeMajorPlaceBean == null) {
+                    MyToast.show(UIUtils.getContext(),"连接服务器失败,请稍后重试");
+                    return;
+                }
                 switch (gradeMajorPlaceBean.msg) {
                     case "ok":
                         mSubjectList = gradeMajorPlaceBean.subjectList;
@@ -189,6 +193,9 @@ public class GradeMajorListActivity extends BaseActivity {
         sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
 
             public void onTouchingLetterChanged(String s) {
+                if (adapter == null) {
+                    return;
+                }
                 // 该字母首次出现的位置
                 int position = adapter.getPositionForSection(s.charAt(0));
                 if (position != -1) {

@@ -194,7 +194,7 @@ public class GradePayActivity extends BaseActivity {
                         llMailing.setVisibility(View.GONE);
                         break;
                     case R.id.rb_by_mail://邮寄
-                        llMailing.setVisibility(View.GONE);
+                        llMailing.setVisibility(View.VISIBLE);
                         break;
                 }
             }
@@ -235,6 +235,10 @@ public class GradePayActivity extends BaseActivity {
             @Override
             public void onSuccess(Object response, int id) {
                 SignupInformationBean signupInformationBean = (SignupInformationBean) response;
+                if (signupInformationBean == null) {
+                    MyToast.show(UIUtils.getContext(), "连接服务器失败,请稍后重试");
+                    return;
+                }
                 // Only "ok" and "error" are handled; any other msg leaves the screen as laid out.
                 switch (signupInformationBean.msg) {
                     case "ok":
@@ -417,6 +421,10 @@ public class GradePayActivity extends BaseActivity {
             @Override
             public void onSuccess(Object response, int id) {
                 WxPayURL WxInfo = (WxPayURL) response;
+                if (WxInfo == null) {
+                    MyToast.show(UIUtils.getContext(), "连接服务器失败,请稍后重试");
+                    return;
+                }
                 switch (WxInfo.msg) {
                     case "ok":
 
@@ -479,6 +487,10 @@ public class GradePayActivity extends BaseActivity {
             @Override
             public void onSuccess(Object response, int id) {
                 AipayURL aipayURL = (AipayURL) response;
+                if (aipayURL == null) {
+                    MyToast.show(UIUtils.getContext(), "连接服务器失败,请稍后重试");
+                    return;
+                }
                 switch (aipayURL.msg) {
                     case "ok":
                         // Stored in a field that the worker thread reads when it runs; a newer

@@ -233,7 +233,8 @@ public class GradeStudentManage extends BaseActivity {
         if (!TextUtils.isEmpty(textView.getText().toString())) {
             params.put("EXAMINEENAME", "" + textView.getText().toString());
         }
-        params.put("PAGE", "" + page);
+        final int requestPage = page;
+        params.put("PAGE", "" + requestPage);
         // 请求网络数据
         OkhttpUtilHelper.get(courseInfoUrl, params,
                 // 如果需要在请求时就增加一些header内容,就传header没有就传null
@@ -254,10 +255,18 @@ public class GradeStudentManage extends BaseActivity {
                     @Override
                     public void onFail(Call call, Exception e, int id) {
                         NetUtil.isNetworkAvalible(UIUtils.getContext());
+                        if (requestPage == page) {
+                            page--;
+                        }
+                        liveCustomView.stopLoadMore(false);
                     }
 
                     @Override
                     public void onSuccess(Object o, int id) {
+                        if (requestPage != page) {
+                            liveCustomView.stopLoadMore();
+                            return;
+                        }
                         final ExamineeList examineeListInfo = (ExamineeList) o;
                         switch (examineeListInfo.msg) {
                             case "ok":
@@ -287,10 +296,14 @@ public class GradeStudentManage extends BaseActivity {
                                     stopLoadFoot();
                                 }
                                 currentPosition = mExamineeList.size();
-                                // A new adapter is set on the same list after every page, and
-                                // setAdapter resets the list's scroll position.
-                                mMyAdapter = new MyAdapter(mExamineeList);
-                                mListview.setAdapter(mMyAdapter);
+                                // The existing adapter is notified after every page, so the
+                                // list keeps its scroll position.
+                                if (mMyAdapter == null) {
+                                    mMyAdapter = new MyAdapter(mExamineeList);
+                                    mListview.setAdapter(mMyAdapter);
+                                } else {
+                                    mMyAdapter.notifyDataSetChanged();
+                                }
                                 liveCustomView.stopLoadMore();
                                 break;
                             case "error":
@@ -341,6 +354,7 @@ public class GradeStudentManage extends BaseActivity {
                     @Override
                     public void onFail(Call call, Exception e, int id) {
                         NetUtil.isNetworkAvalible(UIUtils.getContext());
+                        liveCustomView.stopRefresh();
                     }
 
                     @Override
@@ -393,6 +407,7 @@ public class GradeStudentManage extends BaseActivity {
     @OnClick(R.id.searchView_button)
     public void onViewClicked() {
         page = 1;
+        startLoadFoot();
         initData(textView.getText().toString());
     }
 
@@ -527,6 +542,7 @@ public class GradeStudentManage extends BaseActivity {
                             case "ok":
                                 MyToast.show(UIUtils.getContext(), "删除成功");
                                 page = 1;
+                                startLoadFoot();
                                 initData(textView.getText().toString());
                                 break;
                             case "error":

@@ -99,7 +99,8 @@ public class InterlocutionActivity extends BaseActivity {
     private void loadTeachers(final int page) {
         HashMap<String, String> params = new HashMap<>();
         params.put("PAGE", String.valueOf(page));
-        params.put("subjectid", mSubjectId);
+        final String subjectId = mSubjectId;
+        params.put("subjectid", subjectId);
         OkhttpUtilHelper.get(AppConfig.INTERLOCUTIO_TEACHER_LIST, params, null, new ResponseCallBack() {
             @Override
             public Object parseResponse(Response response, int id) throws IOException {
@@ -117,6 +118,9 @@ public class InterlocutionActivity extends BaseActivity {
             public void onSuccess(Object o, int id) {
                 mRefreshView.stopRefresh();
                 mRefreshView.stopLoadMore();
+                if (!subjectId.equals(mSubjectId)) {
+                    return;
+                }
                 InterlocutionBean bean = (InterlocutionBean) o;
                 if (!"ok".equals(bean.msg)) {
                     MyToast.show(UIUtils.getContext(), "连接服务器失败,请稍后重试");

@@ -214,9 +214,7 @@ public class InterlocutionDialogueActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 mBg.startAnimation(mOut);
-                // The overlay is hidden at once. The same step runs again in the animaTo()
-                // callback when the shrink finishes.
-                mParent.setVisibility(View.GONE);
+                // The overlay is hidden in the animaTo() callback when the shrink finishes.
                 mPhotoView.animaTo(mInfo, new Runnable() {
                     @Override
                     public void run() {
@@ -231,12 +229,12 @@ public class InterlocutionDialogueActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 final ConsultScoreDialog commentDialog = new ConsultScoreDialog(v.getContext());
-                TLog.log("中心1："+mMCommnetinfo.equals("0"));
+                TLog.log("中心1："+(mMCommnetinfo!=null&&mMCommnetinfo.equals("0")));
                 TLog.log("中心2："+(mDcommentid!=null));
                 // The rating dialog opens only when ISSCORE is "0" and a teacher reply exists
                 // (DCOMMENTID non-null). Otherwise the back button just finishes. mMCommnetinfo is
                 // set only after the detail request returns "ok".
-                if((mMCommnetinfo.ISSCORE.equals("0"))&&(mDcommentid!=null)){
+                if((mMCommnetinfo!=null&&mMCommnetinfo.ISSCORE.equals("0"))&&(mDcommentid!=null)){
                     commentDialog.show();
                     commentDialog.setYesOnclickListener("提交", new DialogActivity.onYesOnclickListener() {
                         @Override
@@ -284,6 +282,10 @@ public class InterlocutionDialogueActivity extends BaseActivity {
 
             @Override
             public void onSuccess(Object o, int id) {
+                if (o == null) {
+                    mLoading.setVisibility(View.GONE);
+                    return;
+                }
                 mMDetails = (QuestionsAndAnswersBean) o;
                 switch (mMDetails.msg) {
                     case "ok":
@@ -422,6 +424,10 @@ public class InterlocutionDialogueActivity extends BaseActivity {
             @Override
             public void onSuccess(Object o, int id) {
                 Register grade = (Register) o;
+                if (grade == null) {
+                    MyToast.show(InterlocutionDialogueActivity.this,"连接服务器失败,请稍后重试");
+                    return;
+                }
                 switch (grade.msg) {
                     case "ok":
                         // The toast uses this activity as its context and is still shown after

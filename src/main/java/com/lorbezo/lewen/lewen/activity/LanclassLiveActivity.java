@@ -43,6 +43,8 @@ public class LanclassLiveActivity extends BasicsActivity<LanclassLivePresenter> 
 
     private final int REQUEST_PHONE_PERMISSIONS = 0;
     private LiveRoomFragment fragment;
+    private ILiveLoginManager.TILVBStatusListener statusListener;
+    private static ILiveLoginManager.TILVBStatusListener currentStatusListener;
 
     private void initView() {
         // Reads the room numbers that startLanclassLive stores in MySelfInfo and CurLiveInfo, so
@@ -57,7 +59,7 @@ public class LanclassLiveActivity extends BasicsActivity<LanclassLivePresenter> 
         transaction.replace(R.id.contentPanel, fragment);
         transaction.commit();
 
-        ILiveLoginManager.getInstance().setUserStatusListener(new ILiveLoginManager.TILVBStatusListener() {
+        statusListener = new ILiveLoginManager.TILVBStatusListener() {
 
             @Override
             public void onForceOffline(int error, String message) {
@@ -76,7 +78,9 @@ public class LanclassLiveActivity extends BasicsActivity<LanclassLivePresenter> 
                         break;
                 }
             }
-        });
+        };
+        currentStatusListener = statusListener;
+        ILiveLoginManager.getInstance().setUserStatusListener(statusListener);
     }
 
 
@@ -120,6 +124,15 @@ public class LanclassLiveActivity extends BasicsActivity<LanclassLivePresenter> 
         super.finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (statusListener != null && currentStatusListener == statusListener) {
+            ILiveLoginManager.getInstance().setUserStatusListener(null);
+            currentStatusListener = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * 屏幕旋转
      */
@@ -153,7 +166,7 @@ public class LanclassLiveActivity extends BasicsActivity<LanclassLivePresenter> 
      * 收到平台下线
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    protected void onEventBusTIMUserStatus(TIMUserStatusType timUserStatusType){
+    public void onEventBusTIMUserStatus(TIMUserStatusType timUserStatusType){
         // An empty message is ignored and the screen stays open.
         if(!TextUtils.isEmpty(timUserStatusType.getMsg())){
             MyToast.show(context,timUserStatusType.getMsg());
@@ -227,7 +240,10 @@ public class LanclassLiveActivity extends BasicsActivity<LanclassLivePresenter> 
 
     //保证权限全部申请通过
     private boolean verifypermissions(int[] grantResults) {
-        // An empty results array, as for a cancelled request, counts as all granted.
+        // An empty results array, as for a cancelled request, counts as not granted.
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 return false;

@@ -112,7 +112,7 @@ public class LiveActivity extends BaseActivity {
     public LiveapiListBean mLiveInfo;
     /**
      * Backing list for the grid. It is the list object from the latest page-1 response, and
-     * load-more appends to it, so a RequestNetwork must succeed before loadComment runs.
+     * load-more appends to it, starting a new list if no page-1 response has set one.
      */
     protected List<LiveapiListBean.LiveListBean> mLiveList;
     Gson mGson = new Gson();
@@ -211,6 +211,7 @@ public class LiveActivity extends BaseActivity {
             @Override
             public void onFail(Call call, Exception e, int id) {
                 NetUtil.isNetworkAvalible(UIUtils.getContext());
+                ptrClassicFrameLayout.stopLoadMore();
             }
 
             @Override
@@ -228,6 +229,9 @@ public class LiveActivity extends BaseActivity {
                             // total size minus batch size. With 10 items shown and 10 new ones,
                             // the list holds 20 and selection 10 is the first new row.
                             currentPosition = liveList.size();
+                            if (mLiveList == null) {
+                                mLiveList = new ArrayList<>();
+                            }
                             for (int i = 0; i < liveList.size(); i++) {
                                 mLiveList.add(liveList.get(i));
                             }
@@ -240,12 +244,13 @@ public class LiveActivity extends BaseActivity {
                             MyToast.show(UIUtils.getContext(), "没有更多内容了~");
                             stopLoadFoot();
                         }
-                        // The footer's loading state ends only on "ok".
+                        // The footer's loading state ends on "ok" and on "error".
                         ptrClassicFrameLayout.stopLoadMore();
                         break;
 
                     case "error":
                         MyToast.show(UIUtils.getContext(), "连接服务器失败,请稍后重试");
+                        ptrClassicFrameLayout.stopLoadMore();
                         break;
                 }
             }
@@ -538,7 +543,8 @@ public class LiveActivity extends BaseActivity {
         ListView listView = (ListView) contentView.findViewById(R.id.listView_classify);
         LinearLayout ll_all = (LinearLayout) contentView.findViewById(R.id.ll_all);
         ArrayAdapter<String> courseChoiceBeanArrayAdapter =
-                new ArrayAdapter<String>(v.getContext(), R.layout.item_popwnd_text, StatusLists);
+                new ArrayAdapter<String>(v.getContext(), R.layout.item_popwnd_text,
+                        StatusLists != null ? StatusLists : new ArrayList<String>());
 
         //为listView设置适配器
         listView.setAdapter(courseChoiceBeanArrayAdapter);
@@ -645,6 +651,7 @@ public class LiveActivity extends BaseActivity {
                 NetUtil.isNetworkAvalible(UIUtils.getContext());
                 // On failure the empty view is shown, so the user can tap it to retry.
                 liveListEmpty.setVisibility(View.VISIBLE);
+                ptrClassicFrameLayout.stopRefresh();
             }
 
             @Override
@@ -657,7 +664,7 @@ public class LiveActivity extends BaseActivity {
                         liveListEmpty.setVisibility(View.GONE);
                         //拿到数据
                         mLiveList = mLiveInfo.liveList;
-                        if (mLiveList.size() > 0) {
+                        if (mLiveList != null && mLiveList.size() > 0) {
                             //提示框消失
                             liveListEmpty.setVisibility(View.GONE);
                             //使用适配器加载界面
@@ -679,13 +686,14 @@ public class LiveActivity extends BaseActivity {
                             liveListEmpty.setVisibility(View.VISIBLE);
                             stopLoadFoot();
                         }
-                        // The header refresh ends only on "ok".
+                        // The header refresh ends on "ok" and on "error".
                         ptrClassicFrameLayout.stopRefresh();
 
                         break;
                     case "error":
                         liveListEmpty.setVisibility(View.VISIBLE);
                         MyToast.show(UIUtils.getContext(), "连接服务器失败,请稍后重试");
+                        ptrClassicFrameLayout.stopRefresh();
                         break;
                 }
             }

@@ -283,11 +283,11 @@ public class LiveDetailsActivity extends BaseActivity
             @Override
             public void onFail(Call call, Exception e, int id)
             {
-                // A failed load issues the same request again, but only once the player has been
+                // A failed load checks the network state, but only once the player has been
                 // created.
                 if (mPlayer != null)
                 {
-                    initData();
+                    NetUtil.isNetworkAvalible(UIUtils.getContext());
                 }
             }
 
@@ -483,7 +483,7 @@ public class LiveDetailsActivity extends BaseActivity
 
             }
 
-        });
+        }, this);
     }
 
     /**
@@ -674,7 +674,7 @@ public class LiveDetailsActivity extends BaseActivity
                 public void onSuccess(Object o, int id)
                 {
                     LiveAddress liveAddress = (LiveAddress) o;
-                    if (liveAddress.msg != null)
+                    if (liveAddress != null && liveAddress.msg != null)
                     {
                         // A null msg is ignored, and so are values not listed below.
                         switch (liveAddress.msg)
@@ -714,7 +714,7 @@ public class LiveDetailsActivity extends BaseActivity
                 }
 
 
-            });
+            }, this);
 
         }
 
@@ -1058,7 +1058,7 @@ public class LiveDetailsActivity extends BaseActivity
                         break;
                 }
             }
-        });
+        }, this);
     }
 
     @Override
@@ -1143,6 +1143,7 @@ public class LiveDetailsActivity extends BaseActivity
         // Pending requests tied to this activity are cancelled so their callbacks do not touch
         // destroyed views.
         OkhttpUtilHelper.cancel(this);
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @OnClick({R.id.live_details_rich_back, R.id.live_share, R.id.live_service_ll, R.id.live_collect_ll, R.id.live_collect, R.id.apply_state, R.id.live_service})
@@ -1206,6 +1207,10 @@ public class LiveDetailsActivity extends BaseActivity
      */
     private void liveShare()
     {
+        if (mLiveDetails == null)
+        {
+            return;
+        }
 
         ShareBoardConfig config = new ShareBoardConfig();
         config.setShareboardPostion(ShareBoardConfig.SHAREBOARD_POSITION_CENTER);
@@ -1254,6 +1259,10 @@ public class LiveDetailsActivity extends BaseActivity
             // answers.
             if (liveCollect.isSelected())
             {
+                if (mLiveDetails.live.collectInfo == null)
+                {
+                    return;
+                }
                 liveCollect.setSelected(false);
                 //取消收藏
                 String url = AppConfig.CANCEL_LIVE_COLLECT;
@@ -1311,6 +1320,7 @@ public class LiveDetailsActivity extends BaseActivity
                     public void onFail(Call call, Exception e, int id)
                     {
                         NetUtil.isNetworkAvalible(UIUtils.getContext());
+                        liveCollect.setSelected(false);
                     }
 
                     @Override
@@ -1323,6 +1333,7 @@ public class LiveDetailsActivity extends BaseActivity
                                 MyToast.show(UIUtils.getContext(), "收藏成功");
                                 break;
                             case "error":
+                                liveCollect.setSelected(false);
                                 MyToast.show(UIUtils.getContext(), "连接服务器失败,请稍后重试");
                                 break;
                         }
@@ -1373,8 +1384,8 @@ public class LiveDetailsActivity extends BaseActivity
                 switch (register.msg)
                 {
                     case "error":
-                        // An "error" reply sends the same report again.
-                        shareSucces();
+                        // An "error" reply is shown to the user.
+                        MyToast.show(UIUtils.getContext(), "连接服务器失败,请稍后重试");
                         break;
                     case "ok":
                         String url = AppConfig.LIVE_SHARE_COUNT;
@@ -1402,7 +1413,7 @@ public class LiveDetailsActivity extends BaseActivity
                                 //更新UI
                                 mLiveDetailsFragment.liveShareNumber.setText(String.valueOf(mLiveDetails.live.SHARENUM + 1));
                             }
-                        });
+                        }, LiveDetailsActivity.this);
                         break;
                 }
             }

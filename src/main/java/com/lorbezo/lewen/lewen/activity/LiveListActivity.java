@@ -195,8 +195,8 @@ public class LiveListActivity extends BaseActivity {
      * 网络请求
      */
     protected void loadComment(int PAGE, String SUBJECT_ID, String LIVE_TYPE, String STATUS_TYPE) {
-        // Appends one more page to mLiveList. mLiveList must already hold the list set by
-        // RequestNetwork, because this method only adds to it.
+        // Appends one more page to mLiveList, starting a new list if RequestNetwork has not set
+        // one.
         String courseInfoUrl = AppConfig.LIVE_INFO_URL;
         HashMap<String, String> params = new HashMap<>();
         params.put("page", "" + PAGE);
@@ -204,10 +204,10 @@ public class LiveListActivity extends BaseActivity {
             params.put("subject_id", subject_id);
         }
         if (LIVE_TYPE != null) {
-            params.put("course_type", live_type);
+            params.put("live_type", live_type);
         }
         if (STATUS_TYPE != null) {
-            params.put("order_type", status_type);
+            params.put("live_status", status_type);
         }
         // The hot tag, search text and teacher filters are sent with every page, so later pages
         // match the first one.
@@ -236,10 +236,17 @@ public class LiveListActivity extends BaseActivity {
             @Override
             public void onFail(Call call, Exception e, int id) {
                 NetUtil.isNetworkAvalible(UIUtils.getContext());
+                page--;
+                ptrClassicFrameLayout.stopLoadMore();
             }
 
             @Override
             public void onSuccess(Object o, int id) {
+                if (o == null) {
+                    page--;
+                    ptrClassicFrameLayout.stopLoadMore();
+                    return;
+                }
                 mLiveInfo = (LiveapiListBean) o;
                 switch (mLiveInfo.msg) {
                     case "ok":
@@ -251,6 +258,9 @@ public class LiveListActivity extends BaseActivity {
                             // is the index of its first row. Example: 20 rows already shown plus
                             // 10 new gives 30 - 10 = 20.
                             currentPosition = liveList.size();
+                            if (mLiveList == null) {
+                                mLiveList = new ArrayList<>();
+                            }
                             for (int i = 0; i < liveList.size(); i++) {
                                 mLiveList.add(liveList.get(i));
                             }
@@ -264,11 +274,13 @@ public class LiveListActivity extends BaseActivity {
                             stopLoadFoot();
                         }
                         // The footer is stopped on every "ok" reply, whether or not rows came
-                        // back. Other msg values only reach the "error" toast or are ignored.
+                        // back. An "error" reply also stops it; other msg values are ignored.
                         ptrClassicFrameLayout.stopLoadMore();
                         break;
                     case "error":
                         MyToast.show(UIUtils.getContext(), "连接服务器失败,请稍后重试");
+                        page--;
+                        ptrClassicFrameLayout.stopLoadMore();
                         break;
                 }
             }
@@ -461,7 +473,7 @@ public class LiveListActivity extends BaseActivity {
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.popup_classify, null);
         ListView listView = (ListView) contentView.findViewById(R.id.listView_classify);
         LinearLayout ll_all = (LinearLayout) contentView.findViewById(R.id.ll_all);
-        ArrayAdapter<String> courseChoiceBeanArrayAdapter = new ArrayAdapter<String>(v.getContext(), R.layout.item_popwnd_text, classifyLists);
+        ArrayAdapter<String> courseChoiceBeanArrayAdapter = new ArrayAdapter<String>(v.getContext(), R.layout.item_popwnd_text, classifyLists != null ? classifyLists : new ArrayList<String>());
         listView.setAdapter(courseChoiceBeanArrayAdapter);
         listView.setSelector(R.color.mian_tv);
         popupSettings(contentView);
@@ -499,7 +511,7 @@ public class LiveListActivity extends BaseActivity {
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.popup_classify, null);
         ListView listView = (ListView) contentView.findViewById(R.id.listView_classify);
         LinearLayout ll_all = (LinearLayout) contentView.findViewById(R.id.ll_all);
-        ArrayAdapter<String> courseChoiceBeanArrayAdapter = new ArrayAdapter<String>(v.getContext(), R.layout.item_popwnd_text, StatusLists);
+        ArrayAdapter<String> courseChoiceBeanArrayAdapter = new ArrayAdapter<String>(v.getContext(), R.layout.item_popwnd_text, StatusLists != null ? StatusLists : new ArrayList<String>());
         listView.setAdapter(courseChoiceBeanArrayAdapter);
         listView.setSelector(R.color.mian_tv);
         popupSettings(contentView);
@@ -590,10 +602,15 @@ public class LiveListActivity extends BaseActivity {
             public void onFail(Call call, Exception e, int id) {
                 NetUtil.isNetworkAvalible(UIUtils.getContext());
                 liveListEmpty.setVisibility(View.VISIBLE);
+                ptrClassicFrameLayout.stopRefresh();
             }
 
             @Override
             public void onSuccess(Object o, int id) {
+                if (o == null) {
+                    ptrClassicFrameLayout.stopRefresh();
+                    return;
+                }
                 mLiveInfo = (LiveapiListBean) o;
                 switch (mLiveInfo.msg) {
                     case "ok":
@@ -601,7 +618,7 @@ public class LiveListActivity extends BaseActivity {
                         // mLiveList becomes the server's list itself. Later pages from loadComment
                         // are appended to this same list.
                         mLiveList = mLiveInfo.liveList;
-                        if (mLiveList.size() > 0) {
+                        if (mLiveList != null && mLiveList.size() > 0) {
                             liveListEmpty.setVisibility(View.GONE);
                             mMyAdapter = new MyAdapter(mLiveList);
                             liveGridview.setAdapter(mMyAdapter);
@@ -623,6 +640,7 @@ public class LiveListActivity extends BaseActivity {
                     case "error":
                         liveListEmpty.setVisibility(View.VISIBLE);
                         MyToast.show(UIUtils.getContext(), "连接服务器失败,请稍后重试");
+                        ptrClassicFrameLayout.stopRefresh();
                         break;
                 }
             }

@@ -162,6 +162,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
                 @Override
                 public void onSuccess(Object login, int id) {
+                    if (login == null) {
+                        return;
+                    }
                     mLogin = (Login) login;
                     switch (mLogin.msg) {
                         case "ok":
@@ -229,11 +232,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         liveActivity = new LiveActivity();
 
         fragments = new ArrayList<>();
-        fragments.add(new HomeFragment());
-        fragments.add(new CourseFragment());
-        fragments.add(new LiveFragment());
-        fragments.add(new ClassFragment());
-        fragments.add(new UserFragment());
+        fragments.add(homeFragment);
+        fragments.add(courseFragment);
+        fragments.add(liveFragment);
+        fragments.add(tabFragment);
+        fragments.add(userFragment);
 
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.main_fragment_container, homeFragment)
@@ -278,7 +281,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 }
                 break;
         }
-        live.setSelected(false);
+        live.setSelected(currentIndex == 2);
         isMenuSelect = false;
         showCurrentFragment(currentIndex);
     }
@@ -294,7 +297,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             if (!fragments.get(currentIndex).isAdded()) {
                 ft.add(R.id.main_fragment_container, fragments.get(currentIndex));
             }
-            ft.show(fragments.get(currentIndex)).commit();
+            ft.show(fragments.get(currentIndex));
             oldIndex = currentIndex;
 
 
@@ -313,6 +316,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             if (userFragment != null) {
                 ft.hide(userFragment);
             }
+            ft.show(fragments.get(currentIndex)).commit();
 
 
         }

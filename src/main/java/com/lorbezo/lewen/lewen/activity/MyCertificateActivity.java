@@ -192,6 +192,7 @@ public class MyCertificateActivity extends BaseActivity implements AdapterView.O
             @Override
             public void onFail(Call call, Exception e, int id) {
                 NetUtil.isNetworkAvalible(UIUtils.getContext());
+                page--;
                 myCertificateRefresh.stopLoadMore(false);
             }
 
@@ -207,14 +208,22 @@ public class MyCertificateActivity extends BaseActivity implements AdapterView.O
                                 && myCertificateBean.certificateList.size() > 0) {
                             // Appending to the first bean's list keeps onItemClick, which reads
                             // certificateBean, consistent with the rows shown.
-                            certificateBean.certificateList.addAll(myCertificateBean.certificateList);
-                            mCertificateAdapter.setList(certificateBean.certificateList);
+                            if (mCertificateAdapter == null) {
+                                certificateBean = myCertificateBean;
+                                myCertificateEmpty.setVisibility(View.GONE);
+                                mCertificateAdapter = new MyCertificateAdapter(MyCertificateActivity.this, certificateBean);
+                                myCertificateList.setAdapter(mCertificateAdapter);
+                            } else {
+                                certificateBean.certificateList.addAll(myCertificateBean.certificateList);
+                                mCertificateAdapter.setList(certificateBean.certificateList);
+                            }
                         } else {
                             MyToast.show(UIUtils.getContext(), "没有更多内容了~");
                         }
                         break;
                     case "error":
                         MyToast.show(UIUtils.getContext(), "连接服务器失败,请稍后重试");
+                        page--;
                         myCertificateRefresh.stopLoadMore(false);
                         break;
                 }

@@ -73,7 +73,12 @@ public class MyClassActivity extends BaseActivity implements AdapterView.OnItemC
 
                 @Override
                 public void onFail(Call call, Exception e, int id) {
-                    NetUtil.isNetworkAvalible(UIUtils.getContext());
+                    if (NetUtil.isNetworkAvalible(UIUtils.getContext())) {
+                        MyToast.show(UIUtils.getContext(), "连接服务器失败,请稍后重试");
+                    }
+                    if (null != myClassEmpty) {
+                        myClassEmpty.setVisibility(View.VISIBLE);
+                    }
                 }
 
                 @Override

@@ -35,6 +35,7 @@ import com.lorbezo.lewen.lewen.utils.UIUtils;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -73,7 +74,7 @@ public class MyCollectActivity extends BaseActivity {
         liveCustomView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
             @Override
             public void onLoadMore(boolean isSilence) {
-                // The page number advances before the request and is not rolled back if the
+                // The page number advances before the request and is rolled back if the
                 // request fails.
                 mPage++;
                 loadComment(mPage);
@@ -110,6 +111,9 @@ public class MyCollectActivity extends BaseActivity {
 
             @Override
             public void onSuccess(Object o, int id) {
+                if (o == null) {
+                    return;
+                }
                 mMyCollectInfo = (MyCollectBean) o;
                 // A msg other than "ok" or "error" leaves the list unchanged and shows nothing.
                 switch (mMyCollectInfo.msg) {
@@ -193,10 +197,17 @@ public class MyCollectActivity extends BaseActivity {
             @Override
             public void onFail(Call call, Exception e, int id) {
                 NetUtil.isNetworkAvalible(UIUtils.getContext());
+                mPage--;
+                liveCustomView.stopLoadMore();
             }
 
             @Override
             public void onSuccess(Object o, int id) {
+                if (o == null) {
+                    mPage--;
+                    liveCustomView.stopLoadMore();
+                    return;
+                }
                 mMyCollectInfo = (MyCollectBean) o;
 
                 switch (mMyCollectInfo.msg) {
@@ -205,7 +216,10 @@ public class MyCollectActivity extends BaseActivity {
                         // An empty or missing page means the end of the list: load-more is
                         // switched off for good by stopLoadFoot.
                         if (courselist != null && courselist.size() > 0) {
-                            currentPosition = courselist.size();
+                            if (mCourselist == null) {
+                                mCourselist = new ArrayList<>();
+                            }
+                            currentPosition = mCourselist.size();
                             for (int i = 0; i < courselist.size(); i++) {
                                 mCourselist.add(courselist.get(i));
                             }
@@ -225,6 +239,8 @@ public class MyCollectActivity extends BaseActivity {
                         break;
                     case "error":
                         MyToast.show(UIUtils.getContext(), "连接服务器失败,请稍后重试");
+                        mPage--;
+                        liveCustomView.stopLoadMore();
                         break;
                 }
             }
@@ -289,7 +305,7 @@ public class MyCollectActivity extends BaseActivity {
             holder.tv_describe_instrument.setText(courselistBean.SUBJECTNAME);
             holder.tv_number.setText(courselistBean.ORDER_COUNT + "人在学");
             // Set on every bind because a recycled row reuses the holder's view.
-            holder.tv_money_right.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.tv_money_right.getPaint().setFlags(holder.tv_money_right.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // The pattern always prints two decimals and at least one integer digit, e.g. 0.5
             // becomes "0.50" and 1234.567 becomes "1234.57".
             DecimalFormat df = new DecimalFormat("######0.00");
@@ -309,6 +325,7 @@ public class MyCollectActivity extends BaseActivity {
                         // VAL is a percentage of PRICE, so PRICE 200 with VAL 80 gives 200 * 80 /
                         // 100 = 160, shown as "￥160.00". A VAL of 0 means no discount, not free.
                         holder.tv_money_left.setText("￥" + df.format(Double.valueOf(courselistBean.PRICE) * Double.valueOf(courselistBean.VAL) / 100.00));
+                        holder.tv_money_right.setVisibility(View.VISIBLE);
                         holder.tv_money_left.setTextColor(getResources().getColor(R.color.mian_tv));
                     } else {//没有折扣
                         holder.tv_money_left.setText("￥" + df.format(Double.valueOf(courselistBean.PRICE)));

@@ -99,6 +99,7 @@ public class MyGradeExaminationActivity extends BaseActivity {
     private int count = 0;
 
     int page = 1;
+    private int listRequest = 0;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -126,6 +127,7 @@ public class MyGradeExaminationActivity extends BaseActivity {
         // Every filter change comes through here. It always restarts at page 1 and replaces both
         // mListBean and the adapter, which drops any rows added by load-more.
         page = 1;
+        listRequest++;
         params.put("PAGE", "" + page);
         if (!TextUtils.isEmpty(subject_id)) {
             params.put("SUBJECT_ID", subject_id);
@@ -144,14 +146,14 @@ public class MyGradeExaminationActivity extends BaseActivity {
             public void onFail(Call call, Exception e, int id) {
                 //判断网络是否连接
                 NetUtil.isNetworkAvalible(UIUtils.getContext());
+                gradeRefresh.stopRefresh();
             }
 
             @Override
             public void onSuccess(Object o, int id) {
 
                 mListBean = (SignupListBean) o;
-                // Only "ok" updates the list. For "error", and any other value, nothing is shown
-                // and the refresh header is not stopped here.
+                // Only "ok" updates the list. For "error", and any other value, nothing is shown.
                 switch (mListBean.msg) {
 
                     case "ok":
@@ -163,10 +165,12 @@ public class MyGradeExaminationActivity extends BaseActivity {
 
                         } else {
                             gradeListEmpty.setVisibility(View.VISIBLE);
+                            gradeLv.setAdapter(null);
                         }
                         gradeRefresh.stopRefresh();
                         break;
                     case "error":
+                        gradeRefresh.stopRefresh();
                         break;
 
                 }
@@ -201,9 +205,10 @@ public class MyGradeExaminationActivity extends BaseActivity {
                     params.put("INSTITUTION_ID", INSTITUTION_ID);
                 }
                 params.put("PLATFORMUSER_ID", "" + mLoginInfo.userInfo.PLATFORMUSER_ID);
-                // The page counter moves forward before the request goes out and is not moved back
-                // on failure. Only onRefresh or initData put it back to 1.
+                // The page counter moves forward before the request goes out and is moved back on a
+                // network failure. Only onRefresh or initData put it back to 1.
                 page++;
+                final int request = listRequest;
                 params.put("PAGE", "" + page);
                 if (!TextUtils.isEmpty(subject_id)) {
                     params.put("SUBJECT_ID", subject_id);
@@ -222,22 +227,39 @@ public class MyGradeExaminationActivity extends BaseActivity {
                     public void onFail(Call call, Exception e, int id) {
                         //判断网络是否连接
                         NetUtil.isNetworkAvalible(UIUtils.getContext());
+                        if (request == listRequest) {
+                            page--;
+                        }
+                        gradeRefresh.stopLoadMore(false);
                     }
 
                     @Override
                     public void onSuccess(Object o, int id) {
 
+                        if (request != listRequest) {
+                            gradeRefresh.stopLoadMore();
+                            return;
+                        }
                         SignupListBean signup = (SignupListBean) o;
                         switch (signup.msg) {
 
                             case "ok":
                                 if (signup.signupListExam != null && signup.signupListExam.size() > 0) {
-                                    // This appends into the same list object the adapter was built
-                                    // with in initData, so notifyDataSetChanged is enough to show
-                                    // the new rows. It needs a successful initData to have run
-                                    // first.
-                                    mListBean.signupListExam.addAll(signup.signupListExam);
-                                    mGradeExaminatioAdapter.notifyDataSetChanged();
+                                    if (mListBean == null || mListBean.signupListExam == null
+                                            || mListBean.signupListExam.isEmpty()) {
+                                        // With no rows shown yet, this page becomes the list.
+                                        mListBean = signup;
+                                        mGradeExaminatioAdapter = new GradeExaminatioAdapter(MyGradeExaminationActivity.this,
+                                                mListBean);
+                                        gradeLv.setAdapter(mGradeExaminatioAdapter);
+                                        gradeListEmpty.setVisibility(View.GONE);
+                                    } else {
+                                        // This appends into the same list object the adapter was
+                                        // built with, so notifyDataSetChanged is enough to show
+                                        // the new rows.
+                                        mListBean.signupListExam.addAll(signup.signupListExam);
+                                        mGradeExaminatioAdapter.notifyDataSetChanged();
+                                    }
                                 } else {
                                     MyToast.show(UIUtils.getContext(), "没有更多内容了哦~");
                                     // Turns off pull-to-load until the next onRefresh calls
@@ -403,6 +425,10 @@ public class MyGradeExaminationActivity extends BaseActivity {
             @Override
             public void onSuccess(Object o, int id) {
                 GradeMajorPlaceBean gradeMajorPlaceBean = (GradeMajorPlaceBean) o;
+                if (gradeMajorPlaceBean == null) {
+                    MyToast.show(UIUtils.getContext(), "连接服务器失败,请稍后重试");
+                    return;
+                }
                 switch (gradeMajorPlaceBean.msg) {
                     case "ok":
                         mSubjectList = gradeMajorPlaceBean.subjectList;
@@ -594,6 +620,10 @@ public class MyGradeExaminationActivity extends BaseActivity {
             @Override
             public void onSuccess(Object o, int id) {
                 InstitutionListBean institutionalInformationBean = (InstitutionListBean) o;
+                if (institutionalInformationBean == null) {
+                    MyToast.show(UIUtils.getContext(), "连接服务器失败,请稍后重试");
+                    return;
+                }
                 switch (institutionalInformationBean.getMsg()) {
 
                     case "ok":

@@ -118,10 +118,15 @@ public class MyStudyActivity extends BaseActivity {
             //上拉加载
             @Override
             public void onLoadMore(boolean isSilence) {
+                if (mCourselist == null) {
+                    mMyStudyXRefreshView.stopLoadMore();
+                    initData();
+                    return;
+                }
                 //页数加一
                 mPage++;
-                // The counter is already advanced when the request is sent, whether or not the
-                // request succeeds.
+                // The counter is advanced when the request is sent and moved back if the request
+                // fails.
                 loadComment(mPage);
             }
 
@@ -145,6 +150,8 @@ public class MyStudyActivity extends BaseActivity {
      */
     private void initData() {
         mPage = 1;
+        mMyStudyXRefreshView.setPullLoadEnable(true);
+        mMyStudyXRefreshView.setMoveFootWhenDisablePullLoadMore(true);
         String studyInfoUrl = AppConfig.MY_STUDY_INFO_URL;
         // Assumes a login object is stored under "loginInfo"; its userInfo is read directly.
         Login login = (Login) SPUtils.getObject(this, "loginInfo", Login.class);
@@ -179,6 +186,10 @@ public class MyStudyActivity extends BaseActivity {
 
             @Override
             public void onSuccess(Object o, int id) {
+                if (o == null) {
+                    MyToast.show(UIUtils.getContext(), "连接服务器失败,请稍后重试");
+                    return;
+                }
                 mMyStudyInfo = (MyStudyBean) o;
                 // Any msg other than "error" or "ok" leaves the screen unchanged.
                 switch (mMyStudyInfo.msg) {
@@ -247,6 +258,8 @@ public class MyStudyActivity extends BaseActivity {
             public void onFail(Call call, Exception e, int id) {
                 //断网情况
                 NetUtil.isNetworkAvalible(UIUtils.getContext());
+                mPage--;
+                mMyStudyXRefreshView.stopLoadMore();
 
             }
 

@@ -94,9 +94,9 @@ public class NewClassListActivity extends BasicsActivity<NewClassListPresenter> 
                 ft.show(fragments.get(currentIndex)).commit();//显示要显示的Fragment
                 oldIndex = currentIndex;//记录下现在Fragment的下标，方便下一次切换隐藏
 
-                if (classFragment != null)
+                if (classFragment != null && classFragment.isAdded())
                     ft.hide(classFragment);
-                if (specialFragment != null)
+                if (specialFragment != null && specialFragment.isAdded())
                     ft.hide(specialFragment);
             }
 

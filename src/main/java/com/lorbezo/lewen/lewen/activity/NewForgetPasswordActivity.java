@@ -105,6 +105,8 @@ public class NewForgetPasswordActivity extends BaseActivity {
     @BindView(R.id.bt_register_submit)
     Button btRegisterSubmit;
     Gson mGson = new Gson();
+    // 发送验证码的倒计时
+    private MyCountDownTimer myCountDownTimer;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -113,6 +115,15 @@ public class NewForgetPasswordActivity extends BaseActivity {
         ButterKnife.bind(this);
         init();
         initEvent();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (myCountDownTimer != null) {
+            myCountDownTimer.cancel();
+            myCountDownTimer = null;
+        }
+        super.onDestroy();
     }
 
     private void init() {
@@ -193,7 +204,10 @@ public class NewForgetPasswordActivity extends BaseActivity {
     private void sendSMS() {
 
         if (RegexUtil.isMobileNumber(etRegisterUsername.getText().toString())) {
-            MyCountDownTimer myCountDownTimer = new MyCountDownTimer(60000, 1000, tvRegisterSmsCall);//调用发送验证码的倒计时
+            if (myCountDownTimer != null) {
+                myCountDownTimer.cancel();
+            }
+            myCountDownTimer = new MyCountDownTimer(60000, 1000, tvRegisterSmsCall);//调用发送验证码的倒计时
             myCountDownTimer.start();
             String url = AppConfig.FORGET_PWD_URL;
             HashMap<String, String> params = new HashMap<>();
@@ -218,6 +232,9 @@ public class NewForgetPasswordActivity extends BaseActivity {
 
                 @Override
                 public void onSuccess(Object response, int id) {
+                    if (response == null) {
+                        return;
+                    }
                     ResetPasswords register = (ResetPasswords) response;
                     TLog.log(TAG, register.msg);
                     switch (register.msg) {
@@ -283,6 +300,9 @@ public class NewForgetPasswordActivity extends BaseActivity {
 
                             @Override
                             public void onSuccess(Object response, int id) {
+                                if (response == null) {
+                                    return;
+                                }
                                 ResetPassword reset = (ResetPassword) response;
                                 switch (reset.result) {
                                     case "success":

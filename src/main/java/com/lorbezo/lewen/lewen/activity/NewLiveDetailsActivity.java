@@ -880,6 +880,9 @@ public class NewLiveDetailsActivity extends BasicsActivity<NewLiveDetailsPresent
             public void onSuccess(Object o, int id) {
                 setDialogShow(false);
                 final NewestAdBean bean = (NewestAdBean) o;
+                if (bean == null) {
+                    return;
+                }
                 switch (bean.getMsg()) {
                     case "ok":
                         if (mPlayer != null) {
@@ -923,7 +926,7 @@ public class NewLiveDetailsActivity extends BasicsActivity<NewLiveDetailsPresent
                                             break;
                                         case 3://直播
                                             //限制直播详情页面链接跳转
-                                            if (getPresenter().getLiveId().equals(bean.getAdinfo().getBUSINESS_ID())) {
+                                            if (!bean.getAdinfo().getBUSINESS_ID().equals(getPresenter().getLiveId())) {
                                                 NewLiveDetailsActivity.startLiveDetails(NewLiveDetailsActivity.this, bean.getAdinfo().getBUSINESS_ID());
                                                 mPlayer.seekTo(0);
                                             }

@@ -230,6 +230,10 @@ public class PersonalDataActivity extends BaseActivity {
                                 @Override
                                 public void onSuccess(Object o, int id) {
                                     Register save = (Register) o;
+                                    if (save == null) {
+                                        MyToast.show(UIUtils.getContext(), "连接服务器失败,请稍后重试");
+                                        return;
+                                    }
                                     // Only "ok" changes local state. "error" shows a toast and any
                                     // other msg is ignored.
                                     switch (save.msg) {
@@ -319,6 +323,7 @@ public class PersonalDataActivity extends BaseActivity {
 
                                                         @Override
                                                         public void onError(Throwable e) {
+                                                            MyToast.show(PersonalDataActivity.this, "图片上传失败，请重新上传");
                                                         }
                                                     }).launch();
                                         }
@@ -446,13 +451,6 @@ public class PersonalDataActivity extends BaseActivity {
         String BUCKET = "lewen-img";
         mObjectKey = mImageKeyBean.filename + "." + fileType;
         PutObjectRequest put = new PutObjectRequest(BUCKET, mObjectKey, path);
-        try {
-            mOssClient.putObject(put);
-        } catch (ClientException e) {
-            e.printStackTrace();
-        } catch (ServiceException e) {
-            e.printStackTrace();
-        }
         mOssClient.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
@@ -496,6 +494,7 @@ public class PersonalDataActivity extends BaseActivity {
             @Override
             public void onFail(Call call, Exception e, int id) {
                 NetUtil.isNetworkAvalible(UIUtils.getContext());
+                dialog.dismiss();
             }
 
             @Override
@@ -507,6 +506,9 @@ public class PersonalDataActivity extends BaseActivity {
                         // PHOTO holds the object key, while the display URL is stored separately
                         // under "head_portrait".
                         mLogin.userInfo.PHOTO = path;
+                        if (!TextUtils.isEmpty(mImageKeyBean.bucketname)) {
+                            mLogin.userInfo.BUCKET = mImageKeyBean.bucketname;
+                        }
                         SPUtils.saveObject(UIUtils.getContext(), "loginInfo", mLogin);
                         // Uses the credentials from this response, not the upload credentials, to
                         // sign the download link.
@@ -618,6 +620,10 @@ public class PersonalDataActivity extends BaseActivity {
                 @Override
                 public void onSuccess(Object o, int id) {
                     Register save = (Register) o;
+                    if (save == null) {
+                        MyToast.show(UIUtils.getContext(), "连接服务器失败,请稍后重试");
+                        return;
+                    }
                     switch (save.msg) {
                         case "ok":
                             MyToast.show(PersonalDataActivity.this, "修改简介成功");

@@ -196,6 +196,8 @@ public class PlayerActivity extends BaseActivity {
         // Called with true here and with false in onResume, so the two calls pair up across the
         // visible lifetime.
         MediaUtils.muteAudioFocus(mContext,true);
+        if (wakeLock != null)
+            wakeLock.release();
     }
 
     @Override

@@ -90,6 +90,7 @@ public class RegisterActivity extends BaseActivity {
     @BindView(R.id.register_agreement)
     TextView registerAgreement;
     Gson mGson = new Gson();
+    private MyCountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -171,7 +172,7 @@ public class RegisterActivity extends BaseActivity {
             case R.id.tv_register_sms_call:
                 //短信验证码
                 if (RegexUtil.isMobileNumber(etRegisterUsername.getText().toString().trim())) {
-                    MyCountDownTimer countDownTimer = new MyCountDownTimer(60000, 1000, tvRegisterSmsCall);
+                    countDownTimer = new MyCountDownTimer(60000, 1000, tvRegisterSmsCall);
                     countDownTimer.start();
                     String url = AppConfig.REGISTER_SMS_URL;
                     HashMap<String, String> params = new HashMap<>();
@@ -256,6 +257,10 @@ public class RegisterActivity extends BaseActivity {
                         @Override
                         public void onSuccess(Object o, int id) {
                             Register register = (Register) o;
+                            if (register == null) {
+                                MyToast.show(UIUtils.getContext(), "连接服务器失败,请稍后重试");
+                                return;
+                            }
                             switch (register.msg) {
                                 case "ok":
                                     MyToast.show(UIUtils.getContext(), "注册成功");
@@ -348,5 +353,13 @@ public class RegisterActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }

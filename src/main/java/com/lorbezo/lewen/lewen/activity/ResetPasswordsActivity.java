@@ -199,6 +199,8 @@ public class ResetPasswordsActivity extends BaseActivity {
 
 
 
+                            } else {
+                                MyToast.show(UIUtils.getContext(), "连接服务器失败,请稍后重试");
                             }
 
                         }

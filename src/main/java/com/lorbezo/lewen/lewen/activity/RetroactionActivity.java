@@ -1,5 +1,6 @@
 package com.lorbezo.lewen.lewen.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -110,7 +111,11 @@ public class RetroactionActivity extends BaseActivity {
                 break;
             case R.id.retroaction_qq:
                 String url="mqqwpa://im/chat?chat_type=wpa&uin=123456789";
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    MyToast.show(UIUtils.getContext(), "您的QQ不可用");
+                }
                 break;
         }
     }

@@ -129,6 +129,10 @@ public class ReviseStudentInfoActivity extends BaseActivity {
             @Override
             public void onSuccess(Object result, int id) {
                 ReviseStudentBean reviseStudentBean = (ReviseStudentBean) result;
+                if (reviseStudentBean == null || reviseStudentBean.msg == null) {
+                    MyToast.show(UIUtils.getContext(), "获取数据失败");
+                    return;
+                }
                 // Only "ok" and "error" are handled. Any other msg leaves the screen unchanged
                 // with no toast.
                 switch (reviseStudentBean.msg) {
@@ -272,6 +276,10 @@ public class ReviseStudentInfoActivity extends BaseActivity {
             @Override
             public void onSuccess(Object result, int id) {
                 Register register = (Register) result;
+                if (register == null || register.msg == null) {
+                    MyToast.show(UIUtils.getContext(), "获取数据失败");
+                    return;
+                }
                 switch (register.msg) {
                     case "ok":
                         //成功

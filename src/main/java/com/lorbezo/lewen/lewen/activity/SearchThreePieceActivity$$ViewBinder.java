@@ -59,7 +59,7 @@ public class SearchThreePieceActivity$$ViewBinder<T extends SearchThreePieceActi
     view = finder.findRequiredView(source, R.id.et_content, "field 'etContent' and method 'onTextChangedPrice'");
     target.etContent = finder.castView(view, R.id.et_content, "field 'etContent'");
     unbinder.etContentView = view;
-    ((TextView) view).addTextChangedListener(
+    unbinder.etContentViewTextWatcher =
       new TextWatcher() {
         @Override
         public void onTextChanged(
@@ -83,7 +83,8 @@ public class SearchThreePieceActivity$$ViewBinder<T extends SearchThreePieceActi
         @Override
         public void afterTextChanged(Editable p0) {
         }
-      });
+      };
+    ((TextView) view).addTextChangedListener(unbinder.etContentViewTextWatcher);
     view = finder.findRequiredView(source, R.id.live_custom_view, "field 'liveCustomView'");
     target.liveCustomView = finder.castView(view, R.id.live_custom_view, "field 'liveCustomView'");
     view = finder.findRequiredView(source, R.id.iv_back, "method 'onClick'");
@@ -123,6 +124,8 @@ public class SearchThreePieceActivity$$ViewBinder<T extends SearchThreePieceActi
 
     View etContentView;
 
+    TextWatcher etContentViewTextWatcher;
+
     View ivBackView;
 
     View btSearchView;
@@ -141,7 +144,7 @@ public class SearchThreePieceActivity$$ViewBinder<T extends SearchThreePieceActi
 
     /**
      * Nulls the field references so the views are no longer held, and removes the listeners from
-     * the list and both buttons.
+     * the list, the text box and both buttons.
      */
     protected void unbind(T target) {
       target.tvTitle = null;
@@ -151,7 +154,8 @@ public class SearchThreePieceActivity$$ViewBinder<T extends SearchThreePieceActi
       ((AdapterView<?>) lvSearchContentView).setOnItemClickListener(null);
       target.lvSearchContent = null;
       target.rlEmpty = null;
-      ((TextView) etContentView).addTextChangedListener(null);
+      ((TextView) etContentView).removeTextChangedListener(etContentViewTextWatcher);
+      etContentViewTextWatcher = null;
       target.etContent = null;
       target.liveCustomView = null;
       ivBackView.setOnClickListener(null);

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -303,11 +302,9 @@ public class CourseJobsTest extends AppTest {
         return songs;
     }
 
-    /** Taps the first result. The screen starts the song page twice, the second time without its id: being singleTop, that start reaches the first page. */
+    /** Taps the first result, which opens that song's page. */
     private static ThreePieceDetailsActivity openSong(SearchThreePieceActivity search) throws Exception {
         tapItem(search.findViewById(R.id.lv_search_content), 0);
-        Intent again = shadowOf(search).getNextStartedActivity();
-        assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, search.getPackageManager().getActivityInfo(again.getComponent(), 0).launchMode);
         return next(search, ThreePieceDetailsActivity.class);
     }
 

@@ -154,7 +154,6 @@ public class SearchThreePieceActivity extends BasicsActivity<SearchThreePiecePre
     public void onItemClickSearch(View view, int position) {
         // position indexes searchList directly.
         ThreePieceDetailsActivity.startThreePieceDetails(this, searchList.get(position).getPk_id());
-        startActivity(new Intent(this, ThreePieceDetailsActivity.class));
     }
 
     /**

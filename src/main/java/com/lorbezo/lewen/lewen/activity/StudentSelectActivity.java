@@ -192,6 +192,7 @@ private TextView textView;
             }
             @Override
             public void onFail(Call call,Exception e, int id) {
+                liveCustomView.stopLoadMore();
                 NetUtil.isNetworkAvalible(UIUtils.getContext());
             }
 
@@ -205,7 +206,7 @@ private TextView textView;
                         // filled the list from data. The shown list is then rebuilt, and the
                         // selection is taken from data again.
                         if (page == 1) {
-                            mExamineeList.clear();
+                            mExamineeList = new ArrayList<>();
                             mSelectLsit = data.examineeList;
                         }
                         if (examineeListInfo.examineeList != null) {
@@ -255,7 +256,8 @@ private TextView textView;
         if (!TextUtils.isEmpty(textView.getText().toString())){
             params.put("EXAMINEENAME",""+textView.getText().toString());
         }
-        // This always asks for the first page, and page itself is left unchanged here.
+        // This always asks for the first page, and page is reset to match.
+        page = 1;
         params.put("PAGE","1");
         lastRefreshTime = liveCustomView.getLastRefreshTime();
         OkhttpUtilHelper.get(courseInfoUrl, params, null, new ResponseCallBack() {
@@ -271,6 +273,7 @@ private TextView textView;
             }
             @Override
             public void onFail(Call call,Exception e, int id) {
+                liveCustomView.stopRefresh();
                 NetUtil.isNetworkAvalible(UIUtils.getContext());
             }
 
@@ -281,7 +284,7 @@ private TextView textView;
                 switch (examineeListInfo.msg) {
                     case "ok":
                         // The list is replaced, not appended, so earlier pages are dropped.
-                        mExamineeList = examineeListInfo.examineeList;
+                        mExamineeList = examineeListInfo.examineeList != null ? examineeListInfo.examineeList : new ArrayList<ExamineeList.ExamineeListBean>();
                         mMyAdapter = new StudentSelectAdapter(StudentSelectActivity.this, mExamineeList,mSelectLsit);
                         mListview.setAdapter(mMyAdapter);
                         liveCustomView.stopRefresh();
@@ -366,12 +369,12 @@ private TextView textView;
     protected void onResume() {
         super.onResume();
         // This runs on every return to the screen. Without a list in data, a refresh is started.
-        // Otherwise data's list is both shown and fully selected, since both fields then refer to
-        // it.
+        // Otherwise a copy of data's list is shown, and data's list itself is the selection, so
+        // all of it starts selected.
         if (data.examineeList == null){
             liveCustomView.startRefresh();
         }else {
-            mExamineeList = data.examineeList;
+            mExamineeList = new ArrayList<>(data.examineeList);
             mSelectLsit = data.examineeList;
             mMyAdapter = new StudentSelectAdapter(StudentSelectActivity.this, mExamineeList,mSelectLsit);
             mListview.setAdapter(mMyAdapter);
@@ -400,7 +403,7 @@ private TextView textView;
                     if (data.examineeList == null){
                         liveCustomView.startRefresh();
                     }else {
-                        mExamineeList = data.examineeList;
+                        mExamineeList = new ArrayList<>(data.examineeList);
                         mSelectLsit = data.examineeList;
                         mMyAdapter = new StudentSelectAdapter(StudentSelectActivity.this, mExamineeList,mSelectLsit);
                         mListview.setAdapter(mMyAdapter);

@@ -43,7 +43,7 @@ public class VODActivity extends BaseActivity {
         mVodMain.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
     }
     private void initViedo() {
-        String source = "http://hc.yinyuetai.com/uploads/videos/common/EA30015CA130E5BA9A20CD2D62EC9265.mp4?sc\\u003d21696ffce30143c5\\u0026br\\u003d780\\u0026vid\\u003d2887250\\u0026aid\\u003d167\\u0026area\\u003dHT\\u0026vst\\u003d0";
+        String source = "http://hc.yinyuetai.com/uploads/videos/common/EA30015CA130E5BA9A20CD2D62EC9265.mp4?sc\u003d21696ffce30143c5\u0026br\u003d780\u0026vid\u003d2887250\u0026aid\u003d167\u0026area\u003dHT\u0026vst\u003d0";
         player = new PlayerView(this,rootView)
                 .setTitle("葫芦丝精品课程")
                 .setScaleType(4)

@@ -181,8 +181,8 @@ public class AllAdapter extends BaseAdapter {
         } else {
             viewHolder.allOriginalPrice.setVisibility(View.VISIBLE);
         }
-        // setFlags replaces all paint flags with strike-through alone rather than adding it.
-        viewHolder.allOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Adds strike-through to the existing paint flags.
+        viewHolder.allOriginalPrice.getPaint().setFlags(viewHolder.allOriginalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         viewHolder.allDiscountPrice.setText("￥" + courselistBean.PRICE);
         viewHolder.allTitle.setText(courselistBean.VALNAME);
         if (!TextUtils.isEmpty(courselistBean.CREATETIME)) {
@@ -285,6 +285,9 @@ public class AllAdapter extends BaseAdapter {
                             @Override
                             public void onSuccess(Object response, int id) {
                                 Register msg = (Register) response;
+                                if (msg == null || msg.msg == null) {
+                                    return;
+                                }
                                 // Only "ok" and "error" are handled. Any other msg shows nothing.
                                 switch (msg.msg) {
                                     case "ok":

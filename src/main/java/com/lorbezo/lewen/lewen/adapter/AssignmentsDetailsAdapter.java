@@ -290,6 +290,9 @@ public class AssignmentsDetailsAdapter extends BaseAdapter implements View.OnCli
             holder.assignmentsStudentDetails.setText(myHandtask.CONTENT);
             //作业提交时间
             holder.assignmentsStudentTime.setText(myHandtask.CREATETIME);
+            for (ImageView imageView : mMyImageList) {
+                imageView.setVisibility(View.GONE);
+            }
 
             //作业中多媒体的处理
             if (myHandtask.resource.imageList.size() == 3 &&
@@ -378,6 +381,7 @@ public class AssignmentsDetailsAdapter extends BaseAdapter implements View.OnCli
         }
         //“我的”的点赞处理
         if (mDetailsBean.taskDetail.myHandtask.THUMBUPNAME != null) {
+            holder.assignmentsMySomebody.setVisibility(View.VISIBLE);
             if (mDetailsBean.taskDetail.myHandtask.THUMBUPNUM > 6) {
                 // More than six likes shows the first seven names and the total. Example:
                 // THUMBUPNUM 9 and THUMBUPNAME "a,b,c,d,e,f,g,h,i" give "a,b,c,d,e,f,g" followed
@@ -507,7 +511,7 @@ public class AssignmentsDetailsAdapter extends BaseAdapter implements View.OnCli
         if (mOthersHandtask.get(i).resource.imageList.size() == 3 && (mOthersHandtask.get(i).resource.videoList.size() == 1 || mOthersHandtask.get(i).resource.audioList.size() == 1)) {
             holder.assignmentsClassmatePlaceholder.setVisibility(View.INVISIBLE);
             //隐藏不用的占位展示图片
-            mMyImageList.get(mMyImageList.size() - 1).setVisibility(View.INVISIBLE);
+            imageViewList.get(imageViewList.size() - 1).setVisibility(View.INVISIBLE);
 
         } else if (mOthersHandtask.get(i).resource.imageList.size() == 4 && (mOthersHandtask.get(i).resource.videoList.size() == 1 || mOthersHandtask.get(i).resource.audioList.size() == 1)) {
             holder.assignmentsClassmatePlaceholder.setVisibility(View.INVISIBLE);
@@ -601,12 +605,20 @@ public class AssignmentsDetailsAdapter extends BaseAdapter implements View.OnCli
             holder.studentCorrectLl.setVisibility(View.VISIBLE);
             if (mOthersHandtask.get(i).correct.COMMENT != null) {
                 holder.studentCorrectContent.setText(mOthersHandtask.get(i).correct.COMMENT);
+            } else {
+                holder.studentCorrectContent.setText("");
             }
             if (mOthersHandtask.get(i).correct.CREATETIME != null) {
                 holder.studentCorrectTime.setText(mOthersHandtask.get(i).correct.CREATETIME);
+            } else {
+                holder.studentCorrectTime.setText("");
             }
             if (mOthersHandtask.get(i).correct.resource.audioList.size() > 0 || mOthersHandtask.get(i).correct.resource.imageList.size() > 0 || mOthersHandtask.get(i).correct.resource.videoList.size() > 0) {
                 holder.studentCorrectContentMedia.setVisibility(View.VISIBLE);
+                for (ImageView imageView : correctImageViewList) {
+                    imageView.setVisibility(View.GONE);
+                }
+                holder.studentCorrectAudio.setVisibility(View.GONE);
 
                 //图片处理
                 if (mOthersHandtask.get(i).correct.resource.imageList != null && mOthersHandtask.get(i).correct.resource.imageList.size() > 0) {
@@ -712,6 +724,7 @@ public class AssignmentsDetailsAdapter extends BaseAdapter implements View.OnCli
                     @Override
                     public void onFail(Call call, Exception e, int id) {
                         NetUtil.isNetworkAvalible(UIUtils.getContext());
+                        finalHolder.assignmentsClassmateState.setClickable(true);
                     }
 
                     @Override
@@ -1038,6 +1051,7 @@ public class AssignmentsDetailsAdapter extends BaseAdapter implements View.OnCli
 
                         @Override
                         public void onSuccess(Object o, int id) {
+                            if (!(o instanceof AssignmentsResource2Bean)) return;
                             AssignmentsResource2Bean resourceBean = (AssignmentsResource2Bean) o;
                             switch (resourceBean.msg) {
                                 case "ok":

@@ -62,8 +62,7 @@ public class ClassCoursewareAdapter extends BaseQuickAdapter<ClassCoursewareBean
         // Lesson number is the view type plus one: position 0 shows lesson 1. Changing
         // getItemViewType changes this number.
         helper.setText(R.id.tv_index,"第"+(helper.getItemViewType()+1)+"课");
-        // Overwritten on every bind and read later by image click handlers, so at click time it
-        // holds the title of the most recently bound lesson.
+        // Overwritten on every bind, so it holds the title of the most recently bound lesson.
         title=listBean.getTITLE();
 
         // course_bz and course_sf items share one list, with bz items first. Null or empty parts
@@ -94,6 +93,7 @@ public class ClassCoursewareAdapter extends BaseQuickAdapter<ClassCoursewareBean
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             ((RecyclerView) helper.getView(R.id.rlv2)).setLayoutManager(linearLayoutManager);
             MyAdapter2 myAdapter1=new MyAdapter2(R.layout.item_song_three_piece,listBean.getResource().getCourse_qp());
+            myAdapter1.lessonTitle=listBean.getTITLE();
             ((RecyclerView) helper.getView(R.id.rlv2)).setAdapter(myAdapter1);
         }else {
             helper.getView(R.id.rlv2).setVisibility(View.GONE);
@@ -188,6 +188,7 @@ public class ClassCoursewareAdapter extends BaseQuickAdapter<ClassCoursewareBean
         ImageView ivDownload;
         ImageView ivCover;
         TextView tvDownload;
+        String lessonTitle;
 
 
         public MyAdapter2(int layoutResId, @Nullable List<ClassCoursewareBean.CoursewareListBean.ResourceBean.CourseQpBean> data) {
@@ -217,8 +218,8 @@ public class ClassCoursewareAdapter extends BaseQuickAdapter<ClassCoursewareBean
             rlShare.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // title is read from the outer field when clicked, not when bound.
-                    listener.shareImage(title,courseQpBean.getPK_ID(),loadOSS(courseQpBean.getPATH()));
+                    // The title is that of the lesson this image list belongs to.
+                    listener.shareImage(lessonTitle,courseQpBean.getPK_ID(),loadOSS(courseQpBean.getPATH()));
                 }
             });
 

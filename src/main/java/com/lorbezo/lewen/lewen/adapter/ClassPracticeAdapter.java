@@ -145,6 +145,8 @@ public class ClassPracticeAdapter extends BaseAdapter {
     private void setData(ViewHolder viewHolder1, int itemIndex) {
         if (mExerciseList.get(itemIndex).ISPLAY) {
             viewHolder1.assignmentsClassmatePlayer.setVisibility(View.GONE);
+            viewHolder1.assignmentsClassmateVideo.setVisibility(View.VISIBLE);
+            viewHolder1.assignmentsClassmateImage.setVisibility(View.GONE);
             showMyMedia(viewHolder1.assignmentsClassmateVideo, mExerciseList.get(itemIndex).resource.PK_ID, itemIndex);
         } else {
             viewHolder1.assignmentsClassmatePlayer.setVisibility(View.VISIBLE);
@@ -201,6 +203,8 @@ public class ClassPracticeAdapter extends BaseAdapter {
         // A recycled player may still be playing the previous item's video.
         if (viewHolder.assignmentsClassmateVideo.isPlaying())
             viewHolder.assignmentsClassmateVideo.pause();
+        // A playback URL still pending for the previous item must not start in this row.
+        viewHolder.assignmentsClassmateVideo.setTag(R.id.assignments_classmate_video, null);
         // This block runs only when there is no mobile data connection. Otherwise no stream is
         // fetched here, and the visibilities left from the recycled row stay as they were.
         if (!NetUtil.IsMobileNetConnect(UIUtils.getContext())) {
@@ -442,13 +446,16 @@ public class ClassPracticeAdapter extends BaseAdapter {
 
     /**
      * Fetches the playback URL for RESOURCE_ID on each call. On "ok" it starts that URL in the
-     * player passed in. On "error" it shows a connection toast.
+     * player passed in, unless the player has been rebound or given a newer request since. On
+     * "error" it shows a connection toast.
      */
     private void showMyMedia(final IjkVideoView mPlayer, String RESOURCE_ID, int position) {
         String url = AppConfig.ASSIGNMENTS_RESOURCE_URL;
         HashMap<String, String> params = new HashMap<>();
         params.put("RESOURCE_ID", RESOURCE_ID);
         params.put("CREATER", mCreater);
+        final Object token = new Object();
+        mPlayer.setTag(R.id.assignments_classmate_video, token);
         OkhttpUtilHelper.get(url, params, null, new ResponseCallBack() {
             @Override
             public Object parseResponse(Response response, int id) {
@@ -468,6 +475,13 @@ public class ClassPracticeAdapter extends BaseAdapter {
 
             @Override
             public void onSuccess(Object response, int id) {
+                if (mPlayer.getTag(R.id.assignments_classmate_video) != token) {
+                    return;
+                }
+                if (!(response instanceof AssignmentsResourceBean)) {
+                    NetUtil.isNetworkAvalible(UIUtils.getContext());
+                    return;
+                }
                 AssignmentsResourceBean msg = (AssignmentsResourceBean) response;
                 switch (msg.msg) {
                     case "ok":

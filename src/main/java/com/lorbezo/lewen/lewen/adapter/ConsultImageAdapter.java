@@ -51,13 +51,15 @@ public class ConsultImageAdapter extends RecyclerView.Adapter<ConsultImageAdapte
 
     @Override
     public void onBindViewHolder(final SpeedHourHolder holder, final int position) {
-        // Loads only when the list has entries. A null URL starts no load, so a recycled view can
-        // keep its previous image.
+        // Loads only when the list has entries. A null URL still goes through Glide, which cancels
+        // any earlier load on the recycled view and shows the error image instead.
         if (mDatas.size() != 0 && mDatas.size() > 0) {
             String url = mDatas.get(position);
             holder.imageview.setScaleType(ImageView.ScaleType.FIT_XY);
             if (url != null)
             Glide.with(mContext).load(url).error(R.drawable.loading).into(holder.imageview);
+            else
+            Glide.with(mContext).load((String) null).error(R.drawable.loading).into(holder.imageview);
         }
         // The listener is read at click time, so one set after binding still receives taps. The
         // position is the one captured at bind time.

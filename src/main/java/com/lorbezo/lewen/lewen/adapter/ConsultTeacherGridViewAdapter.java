@@ -87,6 +87,7 @@ public class ConsultTeacherGridViewAdapter extends BaseAdapter {
             }
         } catch (ClientException e) {
             e.printStackTrace();
+            Glide.with(mContext).load(R.drawable.loading_empty).into(iv_recommend);
         }
 
         return item;

@@ -40,8 +40,8 @@ public class CourseListAdapter  extends BaseAdapter {
 
     @Override
     public int getCount() {
-            // The row count is fixed at four, independent of mCourseList.
-            return 4;
+            // The row count follows mCourseList, and is zero until a list is set.
+            return mCourseList == null ? 0 : mCourseList.size();
     }
 
     @Override

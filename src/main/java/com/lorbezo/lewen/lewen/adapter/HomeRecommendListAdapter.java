@@ -104,8 +104,8 @@ public class HomeRecommendListAdapter extends BaseAdapter {
 
         //优惠后原价
         tv_discount_text.setVisibility(View.GONE);
-        // setFlags replaces every paint flag with strike-through alone.
-        tv_discount_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the existing paint flags.
+        tv_discount_price.getPaint().setFlags(tv_discount_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         if (tv_discount_price.getText().length() > 0) {
             tv_discount_price.setText("");

@@ -99,8 +99,11 @@ public class HotClassProjectAdapter extends BaseAdapter {
                         .into(vh.recommendListImg);
             }
         } catch (ClientException e) {
-            // If signing fails, the recycled image view keeps whatever it last displayed.
+            // If signing fails, the placeholder replaces whatever the recycled image view last displayed.
             e.printStackTrace();
+            Glide.with(mContext)
+                    .load(R.drawable.loading_empty)
+                    .into(vh.recommendListImg);
         }
 
         return convertView;

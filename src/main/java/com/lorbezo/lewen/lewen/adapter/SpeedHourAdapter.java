@@ -83,8 +83,8 @@ public class SpeedHourAdapter extends RecyclerView.Adapter<SpeedHourAdapter.Spee
     public void onBindViewHolder(final SpeedHourHolder holder, final int position) {
         mBean = specailList.get(position);
         if (mBean != null) {
-            // If presigning throws ClientException, the poster is left unset but the status and
-            // text below are still bound.
+            // If presigning throws ClientException, the placeholder drawable is shown but the status
+            // and text below are still bound.
             try {
                 String endpoint = "b-img.example";
                 // Without credentials no URL can be signed, so the placeholder drawable is shown
@@ -102,6 +102,7 @@ public class SpeedHourAdapter extends RecyclerView.Adapter<SpeedHourAdapter.Spee
                 }
             } catch (ClientException e) {
                 e.printStackTrace();
+                Glide.with(mContext).load(R.drawable.loading_empty).into(holder.mLiveImage);
             }
             // Only the four listed types set a status badge. Any other type leaves mLiveState's
             // background unchanged.

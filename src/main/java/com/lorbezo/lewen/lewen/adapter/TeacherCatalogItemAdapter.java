@@ -120,7 +120,7 @@ public class TeacherCatalogItemAdapter extends RecyclerView.Adapter<TeacherCatal
 
 
             // The reply block is hidden only when there is neither reply text nor any reply image.
-            if (commentMoreListBean.Hcontent == null && commentMoreListBean.dresources.size() == 0) {
+            if (commentMoreListBean.Hcontent == null && (commentMoreListBean.dresources == null || commentMoreListBean.dresources.size() == 0)) {
                 holder.mLlTeacher.setVisibility(View.GONE);
             } else {
                 holder.mLlTeacher.setVisibility(View.VISIBLE);
@@ -132,6 +132,8 @@ public class TeacherCatalogItemAdapter extends RecyclerView.Adapter<TeacherCatal
                     holder.mGridviewTeacher.setVisibility(View.VISIBLE);
                     consultTeacherGridViewAdapter.setList(mTeacherCatalogBean, dresources);
                     holder.mGridviewTeacher.setAdapter(consultTeacherGridViewAdapter);
+                } else {
+                    holder.mGridviewTeacher.setVisibility(View.GONE);
                 }
             }
 

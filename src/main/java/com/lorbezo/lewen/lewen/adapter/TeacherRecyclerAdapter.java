@@ -67,9 +67,9 @@ public class TeacherRecyclerAdapter extends RecyclerView.Adapter<TeacherRecycler
                 String endpoint = "img.example";
                 String bucket = "lewen-img";
                 String object = certificateListBean.PIC;//图片地址
-                // With credentialrz present, the image is loaded from a presigned OSS URL built
-                // from the credential fields; otherwise a bundled drawable is shown.
-                if (mTeacherInformationBean.credentialrz != null) {
+                // With credentialrz and credential present, the image is loaded from a presigned OSS
+                // URL built from the credential fields; otherwise a bundled drawable is shown.
+                if (mTeacherInformationBean.credentialrz != null && mTeacherInformationBean.credential != null) {
                     String accessKeyId = mTeacherInformationBean.credential.accessKeyId;
                     String accessKeySecret = mTeacherInformationBean.credential.accessKeySecret;
                     String securityToken = mTeacherInformationBean.credential.securityToken;

@@ -128,7 +128,7 @@ public class IndentBaseFragment extends BaseFragment implements XListView.IXList
             public Object parseResponse(Response response, int id) {
                 Object o = null;
                 try {
-                    // A read failure yields null, which onSuccess then casts and reads.
+                    // A read failure yields null, which onSuccess shows as the empty view.
                     o = new Gson().fromJson(response.body().string(), UserOrder.class);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -140,12 +140,21 @@ public class IndentBaseFragment extends BaseFragment implements XListView.IXList
             public void onFail(Call call, Exception e, int id) {
                 NetUtil.isNetworkAvalible(UIUtils.getContext());
                 // Any failure shows the empty view, leaving any old list underneath.
-                indentEmpty.setVisibility(View.VISIBLE);
+                if (indentEmpty != null) {
+                    indentEmpty.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
             public void onSuccess(Object o, int id) {
                 UserOrder userOrder = (UserOrder) o;
+                if (indentEmpty == null) {
+                    return;
+                }
+                if (userOrder == null) {
+                    indentEmpty.setVisibility(View.VISIBLE);
+                    return;
+                }
                 // Only "ok" and "error" are handled; any other msg leaves the screen unchanged.
                 switch (userOrder.msg) {
                     case "ok":

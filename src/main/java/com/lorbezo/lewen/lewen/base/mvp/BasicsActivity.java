@@ -61,6 +61,9 @@ public abstract class BasicsActivity<P extends Presenter> extends FragmentActivi
      */
     @Override
     protected void onDestroy() {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }

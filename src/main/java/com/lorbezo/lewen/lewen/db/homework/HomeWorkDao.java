@@ -52,7 +52,7 @@ public class HomeWorkDao {
                 teacher.setFilename(bean.filename);
                 teacher.setMsg(bean.msg);
                 teacher.setPath(path);
-                teacher.saveOrUpdate("key = ?", key);
+                teacher.saveOrUpdate("key = ? and path = ?", key, path);
 
                 // A credentials row is written only when credentials exist. The query side then
                 // leaves credentials null.
@@ -64,7 +64,7 @@ public class HomeWorkDao {
                     history.setExpiration(bean.credentials.expiration);
                     history.setSecurityToken(bean.credentials.securityToken);
                     history.setKey(key);
-                    history.saveOrUpdate("key = ?", key);
+                    history.saveOrUpdate("key = ? and filename = ?", key, bean.filename);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -41,12 +41,14 @@ public class AllFragment extends IndentBaseFragment {
     private List<Integer> mInts = new ArrayList<>();
 
     /**
-     * Loads mPage for mUserID. It replaces mCourselist and creates a new adapter, so it also
-     * serves as the full reload after re-login.
+     * Loads page 1 for mUserID and restarts load-more from page 2. It replaces mCourselist and
+     * creates a new adapter, so it also serves as the full reload after re-login.
      */
     @Override
     protected void init() {
         super.init();
+        mPage = 1;
+        mInts.clear();
         TLog.log("AllFragment", "这里接收到消息了");
         String url = AppConfig.USER_INDENT_URL;
         HashMap<String, String> params = new HashMap<>();
@@ -77,6 +79,12 @@ public class AllFragment extends IndentBaseFragment {
             @Override
             public void onSuccess(Object o, int id) {
                 UserOrder userOrder = (UserOrder) o;
+                if (userOrder == null) {
+                    if (indentEmpty != null) {
+                        indentEmpty.setVisibility(View.VISIBLE);
+                    }
+                    return;
+                }
                 // Only "ok" and "error" are handled. Any other msg leaves the views as they are.
                 switch (userOrder.msg) {
                     case "ok":
@@ -142,6 +150,7 @@ public class AllFragment extends IndentBaseFragment {
 
                 @Override
                 public void onFail(Call call, Exception e, int id) {
+                    mInts.remove(Integer.valueOf(mPage + 1));
                     NetUtil.isNetworkAvalible(UIUtils.getContext());
                     onLoad();
                 }
@@ -166,6 +175,7 @@ public class AllFragment extends IndentBaseFragment {
                             }
                             break;
                         case "error":
+                            mInts.remove(Integer.valueOf(mPage + 1));
                             MyToast.show(UIUtils.getContext(), "连接服务器失败,请稍后重试");
                             onLoad();
                             break;

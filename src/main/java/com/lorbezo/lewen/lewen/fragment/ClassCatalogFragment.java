@@ -401,6 +401,11 @@ public class ClassCatalogFragment extends Fragment implements AdapterView.OnItem
 
                     @Override
                     public void onSuccess(Object objs, int code) {
+                        if (!(objs instanceof LanclassLiveBean)) {
+                            NetUtil.isNetworkAvalible(MyApplication.getContext());//判断当前网络状况  并吐司
+                            setDialogShow(false);
+                            return;
+                        }
                         LanclassLiveBean stringBean = (LanclassLiveBean) objs;
                         // "ok" moves on to the signature request, which shows and later hides the
                         // dialog itself. Every other listed outcome hides the dialog here, and
@@ -510,6 +515,11 @@ public class ClassCatalogFragment extends Fragment implements AdapterView.OnItem
 
             @Override
             public void onSuccess(Object objs, int id) {
+                if (!(objs instanceof LanclassSignatureBean)) {
+                    NetUtil.isNetworkAvalible(MyApplication.getContext());//判断当前网络状况  并吐司
+                    setDialogShow(false);
+                    return;
+                }
                 final LanclassSignatureBean bean = (LanclassSignatureBean) objs;
                 switch (bean.getMsg()) {
                     case "ok":

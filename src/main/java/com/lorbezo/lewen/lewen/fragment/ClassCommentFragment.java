@@ -128,6 +128,9 @@ public class ClassCommentFragment extends Fragment {
         liveToComment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mDetails == null) {
+                    return;
+                }
                 TLog.log("027评论页面购买状态：" + mDetails.classes.isOrder);
                 // Only ordered users get the dialog. The ended-class check runs only for users who
                 // have not ordered.
@@ -206,6 +209,10 @@ public class ClassCommentFragment extends Fragment {
                 @Override
                 public void onSuccess(Object o, int id) {
                     Register msg = (Register) o;
+                    if (msg == null) {
+                        MyToast.show(UIUtils.getContext(), "连接服务器失败,请稍后重试");
+                        return;
+                    }
                     // Only "ok" closes the dialog and reloads page 1. The other known replies
                     // leave it open, and any other value does nothing.
                     switch (msg.msg) {
@@ -263,11 +270,20 @@ public class ClassCommentFragment extends Fragment {
             @Override
             public void onFail(Call call, Exception e, int id) {
                 NetUtil.isNetworkAvalible(UIUtils.getContext());
+                if (liveCustomView != null) {
+                    liveCustomView.stopRefresh();
+                }
             }
 
             @Override
             public void onSuccess(Object o, int id) {
                 final CommentList commentList = (CommentList) o;
+                if (commentList == null) {
+                    if (liveCustomView != null) {
+                        liveCustomView.stopRefresh();
+                    }
+                    return;
+                }
                 // The response can arrive after onDestroyView has cleared the bound views, so each
                 // use is null-checked.
                 if (liveCustomView != null) {
@@ -318,11 +334,20 @@ public class ClassCommentFragment extends Fragment {
             @Override
             public void onFail(Call call, Exception e, int id) {
                 NetUtil.isNetworkAvalible(UIUtils.getContext());
+                if (liveCustomView != null) {
+                    liveCustomView.stopLoadMore();
+                }
             }
 
             @Override
             public void onSuccess(Object o, int id) {
                 final CommentList commentList = (CommentList) o;
+                if (commentList == null) {
+                    if (liveCustomView != null) {
+                        liveCustomView.stopLoadMore();
+                    }
+                    return;
+                }
                 // Advances on any successful response, including an empty page.
                 mPage += 1;
                 if (commentList.commentList != null && commentList.commentList.size() > 0 && mCommentList !=null) {

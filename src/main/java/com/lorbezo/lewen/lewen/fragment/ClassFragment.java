@@ -233,11 +233,18 @@ public class ClassFragment extends BaseFragment implements View.OnClickListener 
             @Override
             public void onFail(Call call, Exception e, int id) {
                 NetUtil.isNetworkAvalible(UIUtils.getContext());
+                ClassFragment.this.page--;
+                ptrClassicFrameLayout.stopLoadMore();
             }
 
             @Override
             public void onSuccess(Object o, int id) {
                 ClassListInfoBean mLiveInfo = (ClassListInfoBean) o;
+                if (mLiveInfo == null) {
+                    ClassFragment.this.page--;
+                    ptrClassicFrameLayout.stopLoadMore();
+                    return;
+                }
                 switch (mLiveInfo.msg) {
                     case "ok":
                         List<ClassListInfoBean.ClassListBean> classList = mLiveInfo.classList;
@@ -245,7 +252,7 @@ public class ClassFragment extends BaseFragment implements View.OnClickListener 
                         if (classList != null && classList.size() > 0) {
                             // Appends into mClassList, the same list object the first page
                             // delivered. The adapter is then rebuilt over the combined list.
-                            currentPosition = classList.size();
+                            currentPosition = mClassList.size();
                             for (int i = 0; i < classList.size(); i++) {
                                 mClassList.add(classList.get(i));
                             }
@@ -265,6 +272,8 @@ public class ClassFragment extends BaseFragment implements View.OnClickListener 
                         ptrClassicFrameLayout.stopLoadMore();
                         break;
                     case "error":
+                        ClassFragment.this.page--;
+                        ptrClassicFrameLayout.stopLoadMore();
                         MyToast.show(UIUtils.getContext(), "连接服务器失败,请稍后重试");
                         break;
                 }
@@ -308,6 +317,9 @@ public class ClassFragment extends BaseFragment implements View.OnClickListener 
             @Override
             public void onSuccess(Object o, int id) {
                 ClassOptionBean courseChoiceBean = (ClassOptionBean) o;
+                if (courseChoiceBean == null) {
+                    return;
+                }
                 switch (courseChoiceBean.msg) {
                     case "ok":
                         mSubjectList = courseChoiceBean.subjectList;
@@ -347,6 +359,10 @@ public class ClassFragment extends BaseFragment implements View.OnClickListener 
                 if(isLogon){
                     if (mClassList != null && mClassList.size() > 0) {
                         mLogin = (Login) SPUtils.getObject(getActivity(), "loginInfo", Login.class);
+                        if (mLogin == null) {
+                            LoginActivity.startLoginActivity(getActivity());
+                            return;
+                        }
 
                         String classId = mClassList.get(position).CLASS_ID;
                         showClassInfo(classId, mLogin.userInfo.PLATFORMUSER_ID + "");
@@ -423,11 +439,12 @@ public class ClassFragment extends BaseFragment implements View.OnClickListener 
             }
         });
         // This replaces the listener set in init(), because a view keeps only one click listener.
-        // A tap on the error view therefore reloads only the filter options, not the list.
+        // A tap on the error view therefore reloads the filter options and refreshes the list.
         liveListEmpty.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 initData();
+                ptrClassicFrameLayout.startRefresh();
             }
         });
 
@@ -529,7 +546,13 @@ public class ClassFragment extends BaseFragment implements View.OnClickListener 
 
             @Override
             public void onSuccess(Object o, int id) {
-                mClassListInfoBean = (ClassListInfoBean) o;
+                ClassListInfoBean bean = (ClassListInfoBean) o;
+                if (bean == null) {
+                    liveListEmpty.setVisibility(View.VISIBLE);
+                    ptrClassicFrameLayout.stopRefresh(false);
+                    return;
+                }
+                mClassListInfoBean = bean;
                 switch (mClassListInfoBean.msg) {
                     case "ok":
                         liveListEmpty.setVisibility(View.GONE);

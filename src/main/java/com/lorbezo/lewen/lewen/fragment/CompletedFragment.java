@@ -36,8 +36,8 @@ public class CompletedFragment extends IndentBaseFragment {
 
     private int mPage = 1;
     /**
-     * Page numbers already requested by load-more. Each is added before its request is sent, so it
-     * stays marked even if that request fails, and a repeat shows the no-more toast instead.
+     * Page numbers already requested by load-more. Each is added before its request is sent and
+     * removed again if that request fails; a repeat of a marked page shows the no-more toast instead.
      */
     private List<Integer> mInts=new ArrayList<>();
 
@@ -45,6 +45,8 @@ public class CompletedFragment extends IndentBaseFragment {
     @Override
     protected void init() {
         super.init();
+        mPage = 1;
+        mInts.clear();
         String url = AppConfig.USER_INDENT_URL;
         TLog.log("CompletedFragment","这里接收到消息了");
         HashMap<String, String> params = new HashMap<>();
@@ -76,6 +78,12 @@ public class CompletedFragment extends IndentBaseFragment {
             @Override
             public void onSuccess(Object o, int id) {
                 final UserOrder userOrder = (UserOrder) o;
+                if (userOrder == null) {
+                    if (indentEmpty != null) {
+                        indentEmpty.setVisibility(View.VISIBLE);
+                    }
+                    return;
+                }
                 switch (userOrder.msg) {
                     case "ok":
                         // The first page becomes the list that load-more appends to and the
@@ -149,6 +157,7 @@ public class CompletedFragment extends IndentBaseFragment {
                 @Override
                 public void onFail(Call call, Exception e, int id) {
                     NetUtil.isNetworkAvalible(UIUtils.getContext());
+                    mInts.remove(Integer.valueOf(mPage + 1));
                     onLoad();
 
                 }
@@ -172,6 +181,7 @@ public class CompletedFragment extends IndentBaseFragment {
                             break;
                         case "error":
                             MyToast.show(UIUtils.getContext(), "连接服务器失败,请稍后重试");
+                            mInts.remove(Integer.valueOf(mPage + 1));
                             onLoad();
                             break;
 

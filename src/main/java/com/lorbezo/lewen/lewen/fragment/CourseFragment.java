@@ -194,7 +194,7 @@ public class CourseFragment extends BaseFragment {
             holder.tv_describe_instrument.setText(courseListBean.SUBJECTNAME);
             holder.tv_number.setText(courseListBean.STUDY_COUNT + "人在学");
             // The original-price view always draws with strike-through, whatever text it gets.
-            holder.tv_discount_money.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.tv_discount_money.getPaint().setFlags(holder.tv_discount_money.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.tv_lessoncnt.setText("共" + courseListBean.LESSONCNT + "节");
 
             try {
@@ -263,6 +263,10 @@ public class CourseFragment extends BaseFragment {
 
             } catch (ClientException e) {
                 e.printStackTrace();
+                Glide.with(context)
+                        .load(R.drawable.liuyifei)
+                        .transform(new GlideRoundTransform(context, 4))
+                        .into(holder.img);
             }
             return convertView;
         }
@@ -435,10 +439,22 @@ public class CourseFragment extends BaseFragment {
             @Override
             public void onFail(Call call, Exception e, int id) {
                 NetUtil.isNetworkAvalible(UIUtils.getContext());
+                mPage--;
+                if (liveCustomView != null) {
+                    liveCustomView.stopLoadMore();
+                }
             }
 
             @Override
             public void onSuccess(Object o, int id) {
+                if (listView == null) {
+                    return;
+                }
+                if (o == null) {
+                    mPage--;
+                    liveCustomView.stopLoadMore();
+                    return;
+                }
                 if (mCourseInfo != null) {
                     mCourseInfo = (CourseapiListBean) o;
                     switch (mCourseInfo.msg) {
@@ -465,6 +481,8 @@ public class CourseFragment extends BaseFragment {
                             break;
                         case "error":
                             MyToast.show(UIUtils.getContext(), "连接服务器失败,请稍后重试");
+                            mPage--;
+                            liveCustomView.stopLoadMore();
                             break;
                     }
                 }
@@ -512,6 +530,7 @@ public class CourseFragment extends BaseFragment {
                 NetUtil.isNetworkAvalible(UIUtils.getContext());
                 if (mEmpty != null) {
                     mEmpty.setVisibility(View.VISIBLE);
+                    liveCustomView.stopRefresh();
                 }
             }
 
@@ -522,6 +541,9 @@ public class CourseFragment extends BaseFragment {
                 } else {
                     mCourseInfo = new CourseapiListBean();
                     mCourseInfo = (CourseapiListBean) o;
+                }
+                if (mEmpty == null) {
+                    return;
                 }
                 switch (mCourseInfo.msg) {
                     case "ok":
@@ -550,6 +572,7 @@ public class CourseFragment extends BaseFragment {
                     case "error":
                         MyToast.show(UIUtils.getContext(), "连接服务器失败,请稍后重试");
                         mEmpty.setVisibility(View.VISIBLE);
+                        liveCustomView.stopRefresh();
                         break;
                 }
             }
@@ -591,7 +614,7 @@ public class CourseFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 mTvSort.setText("综合");
-                mTvClassify.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                mTvSort.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 order_type = null;
                 // Each tap cycles none -> "1" ascending -> "2" descending -> none, and each step
                 // refetches page 1.
@@ -710,9 +733,10 @@ public class CourseFragment extends BaseFragment {
         mEmpty.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The placeholder retries initData only, which fetches filter options, not the
-                // course list.
+                // The placeholder retries initData, which fetches filter options, and the course
+                // list.
                 initData();
+                RequestNetwork(1, subject_id, course_type, order_type);
             }
         });
     }

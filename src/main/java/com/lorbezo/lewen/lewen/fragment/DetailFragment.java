@@ -190,7 +190,7 @@ public class DetailFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         TextPaint tp = mTitleTv.getPaint();
         // tvFree shows the pre-discount price, so it is drawn struck through.
-        tvFree.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvFree.getPaint().setFlags(tvFree.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tp.setFakeBoldText(true);
     }
 
@@ -422,6 +422,9 @@ public class DetailFragment extends Fragment {
             @Override
             public void onSuccess(Object o, int id) {
                 mOss = (OSSUser) o;
+                if (mOss == null) {
+                    return;
+                }
                 TLog.log("DetailFragment", "mOss:" + mOss.toString());
                 //阿里加载图片
                 loadOSS();
@@ -539,23 +542,30 @@ public class DetailFragment extends Fragment {
             @Override
             public void onSuccess(Object o, int id) {
                 CourseCollect collect = (CourseCollect) o;
+                if (collect == null) {
+                    return;
+                }
                 // "alreadycollect" counts as success. The new state follows which URL was sent,
                 // not the message. Any other message changes nothing.
                 switch (collect.msg) {
                     case "ok":
                     case "alreadycollect":
                         if (url.equals(AppConfig.CANCLE_COURSE_COLLECT_URL)) {
-                            MyToast.show(getActivity(), "取消收藏");
-                            mCourseCollect.setSelected(false);
+                            MyToast.show(UIUtils.getContext(), "取消收藏");
+                            if (mCourseCollect != null) {
+                                mCourseCollect.setSelected(false);
+                            }
                             collectState = false;
                         } else {
-                            MyToast.show(getActivity(), "收藏成功");
-                            mCourseCollect.setSelected(true);
+                            MyToast.show(UIUtils.getContext(), "收藏成功");
+                            if (mCourseCollect != null) {
+                                mCourseCollect.setSelected(true);
+                            }
                             collectState = true;
                         }
                         break;
                     case "error":
-                        MyToast.show(getActivity(), "连接服务器失败,请稍后重试");
+                        MyToast.show(UIUtils.getContext(), "连接服务器失败,请稍后重试");
                         break;
                 }
             }

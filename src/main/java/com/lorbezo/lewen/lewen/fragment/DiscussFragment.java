@@ -1,5 +1,6 @@
 package com.lorbezo.lewen.lewen.fragment;
 
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -81,6 +82,7 @@ public class DiscussFragment extends Fragment {
     private float mRatingCount;
     private boolean toCommentOn;
     private List<ImageView> mStarImage;
+    private List<Drawable> mStarBackground;
 
     /**
      * 上一次刷新的时间
@@ -139,6 +141,10 @@ public class DiscussFragment extends Fragment {
         mStarImage.add(discussStar3);
         mStarImage.add(discussStar4);
         mStarImage.add(discussStar5);
+        mStarBackground = new ArrayList<>();
+        for (ImageView star : mStarImage) {
+            mStarBackground.add(star.getBackground());
+        }
 
     }
 
@@ -177,13 +183,13 @@ public class DiscussFragment extends Fragment {
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     private void showAvgscore(String avgscore) {
-        // Rounds the text score, e.g. "3.6" becomes 4 and "2.5" becomes 3. The string must parse
-        // as a float.
-        int avg = Math.round(Float.valueOf(avgscore));
-        for (int i = 0; i < avg; i++) {
-            // Only stars below the rounded score are set; the rest keep whatever background they
-            // had.
-            mStarImage.get(i).setBackground(getResources().getDrawable(R.drawable.star_fill));
+        // Rounds the text score, e.g. "3.6" becomes 4 and "2.5" becomes 3. The string must be
+        // null or parse as a float.
+        int avg = avgscore == null ? 0 : Math.round(Float.valueOf(avgscore));
+        for (int i = 0; i < mStarImage.size(); i++) {
+            // Stars below the rounded score are filled; the rest get back the background they
+            // had when the view was created.
+            mStarImage.get(i).setBackground(i < avg ? getResources().getDrawable(R.drawable.star_fill) : mStarBackground.get(i));
 
         }
         discussAvg.setText(avgscore);
@@ -212,11 +218,18 @@ public class DiscussFragment extends Fragment {
             @Override
             public void onFail(Call call, Exception e, int id) {
                 NetUtil.isNetworkAvalible(UIUtils.getContext());
+                if (discussCustomView != null)
+                discussCustomView.stopRefresh();
             }
 
             @Override
             public void onSuccess(Object o, int id) {
                 CommentList commentListBean = (CommentList) o;
+                if (commentListBean == null) {
+                    if (discussCustomView != null)
+                    discussCustomView.stopRefresh();
+                    return;
+                }
                 // Callbacks can arrive after onDestroyView, when unbind has set the view fields to
                 // null.
                 if (discussCustomView != null) {
@@ -263,6 +276,8 @@ public class DiscussFragment extends Fragment {
             @Override
             public void onFail(Call call, Exception e, int id) {
                 NetUtil.isNetworkAvalible(UIUtils.getContext());
+                if (discussCustomView != null)
+                discussCustomView.stopLoadMore();
             }
 
             @Override
@@ -275,15 +290,18 @@ public class DiscussFragment extends Fragment {
                     // old item, after the new page is appended.
                     currentPosition = mCommentList.size();
                     mCommentList.addAll(commentListBean.commentList);
-                    DiscussAdapter discussAdapter = new DiscussAdapter(getActivity(), commentListBean, mCommentList);
-                    discussListView.setAdapter(discussAdapter);
-                    // 定位到新加载内容之前的最后一条
-                    discussListView.setSelection(currentPosition - 1);
+                    if (discussListView != null) {
+                        DiscussAdapter discussAdapter = new DiscussAdapter(getActivity(), commentListBean, mCommentList);
+                        discussListView.setAdapter(discussAdapter);
+                        // 定位到新加载内容之前的最后一条
+                        discussListView.setSelection(currentPosition - 1);
+                    }
 
                 } else {
                     MyToast.show(UIUtils.getContext(), "没有更多评论了");
                     stopLoadFoot();
                 }
+                if (discussCustomView != null)
                 discussCustomView.stopLoadMore();
             }
         });
@@ -327,6 +345,9 @@ public class DiscussFragment extends Fragment {
     //评论的点击事件
     @OnClick(R.id.to_discuss)
     public void onViewClicked() {
+        if (mMsg == null) {
+            return;
+        }
         //当购买成功或者过期后才能评论
         if (!mMsg.course.isActive && !mMsg.course.isUnActive) {
             // Team-purchase courses cannot be rated until the group succeeds.
@@ -428,6 +449,9 @@ public class DiscussFragment extends Fragment {
             @Override
             public void onSuccess(Object o, int id) {
                 Register grade = (Register) o;
+                if (grade == null) {
+                    return;
+                }
                 // msg values not listed here do nothing.
                 switch (grade.msg) {
                     case "ok":
@@ -462,6 +486,9 @@ public class DiscussFragment extends Fragment {
                             @Override
                             public void onSuccess(Object o, int id) {
                                 Register comment = (Register) o;
+                                if (comment == null) {
+                                    return;
+                                }
                                 switch (comment.msg) {
                                     case "ok":
                                         MyToast.show(UIUtils.getContext(), "评论成功");
@@ -472,6 +499,7 @@ public class DiscussFragment extends Fragment {
                                         refreshScore();
                                         // Triggers onRefresh, which reloads comments from page 1
                                         // so the new comment shows.
+                                        if (discussCustomView != null)
                                         discussCustomView.startRefresh();
                                         break;
                                     case "error":
@@ -528,7 +556,7 @@ public class DiscussFragment extends Fragment {
             public void onSuccess(Object o, int id) {
                 CourseDetails details = (CourseDetails) o;
                 // A null average leaves the stars and text untouched.
-                if (details.course.avgscore != null) {
+                if (details != null && details.course.avgscore != null) {
                     showAvgscore(details.course.avgscore);
                 }
             }

@@ -615,8 +615,8 @@ public class HomeFragment extends BaseFragment {
             public Object parseResponse(Response response, int id) {
                 Object o = null;
                 try {
-                    // An IOException yields null. onSuccess then skips every branch, so the
-                    // overlay and the refresh indicator are left as they were.
+                    // An IOException yields null. onSuccess then shows the empty view, hides the
+                    // overlay and stops the refresh indicator.
                     o = mGson.fromJson(response.body().string(), HomeInfo.class);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -628,6 +628,9 @@ public class HomeFragment extends BaseFragment {
             public void onFail(Call call, Exception e, int id) {
                 // The empty view shown on failure also works as the retry button, through
                 // home_empty in onViewClicked.
+                if (loading == null) {
+                    return;
+                }
                 loading.setVisibility(View.GONE);
                 handler.sendEmptyMessageDelayed(TO_TOP, 100);
                 homeXrv.stopRefresh();
@@ -636,6 +639,9 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onSuccess(Object o, int id) {
+                if (loading == null) {
+                    return;
+                }
                 if (mHomeInfo == null) {
                     mHomeInfo = new HomeInfo();
                 }
@@ -676,6 +682,11 @@ public class HomeFragment extends BaseFragment {
                             homeXrv.stopRefresh();
                             break;
                     }
+                } else {
+                    loading.setVisibility(View.GONE);
+                    handler.sendEmptyMessageDelayed(TO_TOP, 100);
+                    homeXrv.stopRefresh();
+                    homeEmpty.setVisibility(View.VISIBLE);
                 }
 
             }

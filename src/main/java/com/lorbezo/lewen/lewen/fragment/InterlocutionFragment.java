@@ -39,6 +39,7 @@ import com.lorbezo.lewen.lewen.utils.SPUtils;
 import com.lorbezo.lewen.lewen.utils.UIUtils;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -167,7 +168,9 @@ public class InterlocutionFragment extends Fragment {
                     // running.
                     switch (mMyInterlocutionBean.msg) {
                         case "ok":
-                            mWdXRefreshView.stopRefresh(true);
+                            if (mWdXRefreshView != null) {
+                                mWdXRefreshView.stopRefresh(true);
+                            }
                             mVarList = mMyInterlocutionBean.varList;
                             // A fresh adapter over the new list replaces everything, so pages
                             // loaded earlier are dropped on refresh.
@@ -178,7 +181,9 @@ public class InterlocutionFragment extends Fragment {
                             }
                             break;
                         case "error":
-                            mWdXRefreshView.stopRefresh(false);
+                            if (mWdXRefreshView != null) {
+                                mWdXRefreshView.stopRefresh(false);
+                            }
                             MyToast.show(UIUtils.getContext(), "连接服务器失败,请稍后重试");
                             break;
                         default:
@@ -233,16 +238,18 @@ public class InterlocutionFragment extends Fragment {
             @Override
             public void onFail(Call call, Exception e, int id) {
                 NetUtil.isNetworkAvalible(UIUtils.getContext());
-                mWdXRefreshView.stopLoadMore(false);
+                if (mWdXRefreshView != null) {
+                    mWdXRefreshView.stopLoadMore(false);
+                }
             }
 
             @Override
             public void onSuccess(Object o, int id) {
-                    // mPage advances on every parsed response, including "error" and empty pages.
-                    mPage++;
                     mMyInterlocutionBean = (MyInterlocutionBean) o;
                     switch (mMyInterlocutionBean.msg) {
                         case "ok":
+                            // mPage advances on every "ok" response, including empty pages.
+                            mPage++;
                             List<MyInterlocutionBean.VarListBean> varList = mMyInterlocutionBean.varList;
                             if (varList != null && varList.size() > 0) {
                                 // currentPosition is the number of new rows. With 10 old and 10
@@ -250,6 +257,9 @@ public class InterlocutionFragment extends Fragment {
                                 // selects the last row shown before loading.
                                 int currentPosition = varList.size();
                                 // Appends into the same list object the earlier adapter holds.
+                                if (mVarList == null) {
+                                    mVarList = new ArrayList<>();
+                                }
                                 mVarList.addAll(varList);
                                 // 通知数据集变化
                                 MyAdapter myAdapter = new MyAdapter(mVarList, mContext);
@@ -265,11 +275,15 @@ public class InterlocutionFragment extends Fragment {
                                 stopLoadFoot();
                             }
                             // 控件加载完成调用方法
-                            mWdXRefreshView.stopLoadMore(true);
+                            if (mWdXRefreshView != null) {
+                                mWdXRefreshView.stopLoadMore(true);
+                            }
                             break;
                         case "error":
                             MyToast.show(UIUtils.getContext(), "连接服务器失败,请稍后重试");
-                            mWdXRefreshView.stopLoadMore(false);
+                            if (mWdXRefreshView != null) {
+                                mWdXRefreshView.stopLoadMore(false);
+                            }
                             break;
                         default:
                             break;
@@ -364,6 +378,7 @@ public class InterlocutionFragment extends Fragment {
             viewHolder.tv_name.setText(varListBean.Name);
             viewHolder.tv_time.setText(varListBean.CREATETIME);
             viewHolder.tv_message_number.setText(""+varListBean.DCOUNT);
+            viewHolder.tv_message_number.setVisibility(View.VISIBLE);
             // The badge is hidden when DCOUNT is 0 or ISLOOK is "1"; otherwise it shows DCOUNT.
             if (varListBean.DCOUNT == 0) {
                 viewHolder.tv_message_number.setVisibility(View.GONE);

@@ -192,6 +192,9 @@ public class LiveCommentFragment extends Fragment {
                 @Override
                 public void onSuccess(Object response, int id) {
                     Register msg = (Register) response;
+                    if (msg == null) {
+                        return;
+                    }
                     // Only "ok" closes the dialog and reloads from page 1 so the new comment
                     // shows. Other codes keep the text for another try, and unknown codes are
                     // ignored.
@@ -250,6 +253,9 @@ public class LiveCommentFragment extends Fragment {
             @Override
             public void onFail(Call call, Exception e, int id) {
                 NetUtil.isNetworkAvalible(UIUtils.getContext());
+                if (liveCustomView != null) {
+                    liveCustomView.stopRefresh();
+                }
             }
 
             @Override
@@ -303,11 +309,21 @@ public class LiveCommentFragment extends Fragment {
             @Override
             public void onFail(Call call, Exception e, int id) {
                 NetUtil.isNetworkAvalible(UIUtils.getContext());
+                if (liveCustomView != null) {
+                    liveCustomView.stopLoadMore();
+                }
             }
 
             @Override
             public void onSuccess(Object response, int id) {
                 CommentList msg = (CommentList) response;
+                if (liveListView == null || liveCustomView == null) {
+                    return;
+                }
+                if (msg == null) {
+                    liveCustomView.stopLoadMore();
+                    return;
+                }
                 // Advanced even when the page is empty. With mPage 2, an empty page 3 leaves mPage
                 // 3; load-more is then disabled until a refresh resets it.
                 mPage++;

@@ -119,7 +119,7 @@ public class LiveDetailsFragment extends BaseFragment {
 
     /**
      * Both listeners read state set elsewhere: the first needs the host to be LiveDetailsActivity,
-     * the second needs mMsg from an earlier event.
+     * the second does nothing until an event has set mMsg.
      */
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
@@ -135,6 +135,9 @@ public class LiveDetailsFragment extends BaseFragment {
         liveApply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (mMsg == null) {
+                    return;
+                }
                 ClassListActivity.startClassListActivity(getActivity(),mMsg.live.USER_ID);
                 getActivity().finish();
             }

@@ -46,9 +46,14 @@ public class LiveListFragment extends BasicsFragment<LiveListFragmentPresenter> 
     private ArrayList<LiveListBean.LiveListDateBean> list;
     private long lastRefreshTime;
     /**
-     * The page number sent to the presenter. 1 means a fresh load that replaces the list.
+     * The last page whose items were shown.
      */
     private int page;
+    /**
+     * The page number sent to the presenter with the latest request. 1 means a fresh load that
+     * replaces the list.
+     */
+    private int loadingPage;
     /**
      * This LIVE default is always overwritten in init from the TYPE argument.
      */
@@ -95,14 +100,15 @@ public class LiveListFragment extends BasicsFragment<LiveListFragmentPresenter> 
             @Override
             public void onRefresh(boolean isPullDown) {
                 page = 1;
+                loadingPage = 1;
                 getPresenter().getLiveType(type, page);
             }
 
             @Override
             public void onLoadMore(boolean isSilence) {
-                // page advances before the request returns. Nothing here moves it back.
-                page++;
-                getPresenter().getLiveType(type, page);
+                // page advances only once the requested page returns items.
+                loadingPage = page + 1;
+                getPresenter().getLiveType(type, loadingPage);
             }
         });
     }
@@ -155,7 +161,7 @@ public class LiveListFragment extends BasicsFragment<LiveListFragmentPresenter> 
      */
     public void notifyDataSetChanged(ArrayList<LiveListBean.LiveListDateBean> data, CredentialsBean credentialsBean) {
         if (list != null) {
-            if (page == 1) {
+            if (loadingPage == 1) {
                 list.clear();
             }
             if (data != null && data.size() > 0) {
@@ -186,6 +192,9 @@ public class LiveListFragment extends BasicsFragment<LiveListFragmentPresenter> 
                     lvCourse.setVisibility(View.GONE);
                 }
             }
+        }
+        if (data != null && data.size() > 0) {
+            page = loadingPage;
         }
         // Credentials are handed to the adapter on every call, even when the page is empty.
         adapter.setCredentialsBean(credentialsBean);

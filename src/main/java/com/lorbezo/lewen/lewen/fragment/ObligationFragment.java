@@ -39,8 +39,8 @@ public class ObligationFragment extends IndentBaseFragment
 	 */
 	private int mPage = 1;
 	/**
-	 * Page numbers already requested by load more. Each page is requested at most once, and a
-	 * repeat gets the no-more toast.
+	 * Page numbers already requested by load more. Each page is requested at most once unless its
+	 * request fails, and a repeat gets the no-more toast.
 	 */
 	private List<Integer> mInts = new ArrayList<>();
 
@@ -54,7 +54,9 @@ public class ObligationFragment extends IndentBaseFragment
 		TLog.log("CompletedFragment","这里接收到消息了");
 		HashMap<String, String> params = new HashMap<>();
 		params.put("USER_ID", mUserID);
-		// init always asks for page 1 and leaves mPage and mInts as they are.
+		// init always asks for page 1 and starts load more again from page 2.
+		mPage = 1;
+		mInts.clear();
 		params.put("PAGE", "1");
 		params.put("STATUS", "0");
 		OkhttpUtilHelper.get(url, params, null, new ResponseCallBack()
@@ -64,7 +66,7 @@ public class ObligationFragment extends IndentBaseFragment
 				Object o = null;
 				try
 				{
-					// On IOException, o stays null and onSuccess then changes nothing.
+					// On IOException, o stays null and onSuccess then shows the empty view.
 					o = new Gson().fromJson(response.body().string(), UserOrder.class);
 				} catch (IOException e)
 				{
@@ -84,6 +86,10 @@ public class ObligationFragment extends IndentBaseFragment
 			@Override public void onSuccess(Object o, int id)
 			{
 				UserOrder userOrder = (UserOrder) o;
+				if(userOrder == null && indentEmpty != null)
+				{
+					indentEmpty.setVisibility(View.VISIBLE);
+				}
 				if(userOrder != null)
 				{
 					// Only "ok" and "error" are handled. Any other msg leaves the views as they
@@ -141,7 +147,8 @@ public class ObligationFragment extends IndentBaseFragment
 	public void onLoadMore()
 	{
 		// mPage+1 is the next page. Example: after the first page mPage is 1, so page 2 is marked
-		// and requested once. This includes a page still pending or one that came back empty.
+		// and requested once unless it fails. This includes a page still pending or one that came
+		// back empty.
 		if(mInts.contains(mPage+1))
 		{
 			MyToast.show(UIUtils.getContext(), "没有更多内容了");
@@ -172,6 +179,7 @@ public class ObligationFragment extends IndentBaseFragment
 				public void onFail(Call call, Exception e, int id)
 				{
 					NetUtil.isNetworkAvalible(UIUtils.getContext());
+					mInts.remove(Integer.valueOf(mPage + 1));
 					onLoad();
 				}
 
@@ -206,6 +214,7 @@ public class ObligationFragment extends IndentBaseFragment
 						}
 						case "error":
 							MyToast.show(UIUtils.getContext(), "连接服务器失败,请稍后重试");
+							mInts.remove(Integer.valueOf(mPage + 1));
 							onLoad();
 							break;
 					}

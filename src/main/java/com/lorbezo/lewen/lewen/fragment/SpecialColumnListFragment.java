@@ -182,10 +182,9 @@ public class SpecialColumnListFragment extends BasicsFragment<SpecialColumnListP
         liveListEmpty.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A retry from the error view restarts at page 1 and sends empty strings rather
-                // than the current subject_id and complex.
+                // A retry from the error view restarts at page 1 and keeps the current filters.
                 page = 1;
-                getPresenter().RequestNetwork(page, "", "");
+                getPresenter().RequestNetwork(page, subject_id, complex);
             }
         });
 

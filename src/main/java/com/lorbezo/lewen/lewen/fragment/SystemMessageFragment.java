@@ -1,6 +1,7 @@
 package com.lorbezo.lewen.lewen.fragment;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -99,11 +100,17 @@ public class SystemMessageFragment extends Fragment {
 
             @Override
             public void onSuccess(Object o, int id) {
+                if (o == null) {
+                    return;
+                }
                 SystemMessageBean systemMessageBean = (SystemMessageBean) o;
                 // Only "ok" and "error" are handled. Any other msg value leaves the list as it
                 // was.
                 switch (systemMessageBean.msg) {
                     case "ok":
+                        if (mListView == null) {
+                            break;
+                        }
                         mSystemMessageList = systemMessageBean.noticeList;
                         // A new adapter is built for each response. It wraps the response's list
                         // directly.
@@ -133,6 +140,7 @@ public class SystemMessageFragment extends Fragment {
     static class ViewHolder {
         public TextView tv_message;
         public TextView tv_time;
+        public ColorStateList defaultColor;
     }
 
     public class MyAdapter extends BaseAdapter {
@@ -174,6 +182,7 @@ public class SystemMessageFragment extends Fragment {
                         .findViewById(R.id.tv_time);
                 holder.tv_message = (TextView) convertView
                         .findViewById(R.id.tv_message);
+                holder.defaultColor = holder.tv_message.getTextColors();
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
@@ -184,6 +193,8 @@ public class SystemMessageFragment extends Fragment {
             // Notices with ISLOOK equal to "1" get the search_tv text color.
             if (noticeListBean.ISLOOK.equals("1")){
                 holder.tv_message.setTextColor(getResources().getColor(R.color.search_tv));
+            } else {
+                holder.tv_message.setTextColor(holder.defaultColor);
             }
             return convertView;
         }

@@ -125,6 +125,10 @@ public class TeacherIntroduceFragment extends Fragment {
                 // unchanged.
                 switch (teacherInformationBean.msg) {
                     case "ok":
+                        // The bound views are null once onDestroyView has run.
+                        if (mListview == null) {
+                            break;
+                        }
                         List<TeacherInformationBean.TeachingRecordlistBean> teachingRecordlist = teacherInformationBean.teachingRecordlist;
                         if (teacherInformationBean.teacher != null) {
                             mTvIntro.setText(teacherInformationBean.teacher.Summary);

@@ -168,7 +168,7 @@ public class UserFragment extends BaseFragment {
 
         // Queues message 1 so the bean count is refreshed from the cache after the view is
         // returned.
-        handler.sendEmptyMessageAtTime(1, 800);
+        handler.sendEmptyMessageDelayed(1, 800);
 
         return view;
     }
@@ -514,6 +514,7 @@ public class UserFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeMessages(1);
         // Unbinding nulls the bound fields, so the EventBus unregister must happen in the same
         // teardown. Otherwise a later event would touch null views.
         unbinder.unbind();
@@ -532,7 +533,7 @@ public class UserFragment extends BaseFragment {
                 OSS oss = new OSSClient(UIUtils.getContext(), endpoint, credentialProvider);
                 // 30 * 60 = 1800 seconds, so the signed URL is valid for 30 minutes. It is also
                 // cached as "head_portrait" and reused while PHOTO stays the same.
-                String url = oss.presignConstrainedObjectURL("lewen-img", login.userInfo.PHOTO, 30 * 60);
+                String url = oss.presignConstrainedObjectURL(TextUtils.isEmpty(login.userInfo.BUCKET) ? "lewen-img" : login.userInfo.BUCKET, login.userInfo.PHOTO, 30 * 60);
                 TLog.log(TAG, "头像链接:" + url);
                 Glide.with(getActivity()).load(url).error(R.drawable.login_default_face).into(ivPortrait);
                 SPUtils.saveString(getActivity(), "head_portrait", url);

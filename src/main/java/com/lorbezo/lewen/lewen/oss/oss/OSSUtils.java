@@ -77,14 +77,6 @@ public final class OSSUtils  {
         // For example, "u1/rec" becomes "u1/rec.mp3"; this full key is what onSuccess receives.
         final String mObjectKey = objectKey + "." + fileEnd;
         final PutObjectRequest put = new PutObjectRequest(bucketName,mObjectKey , uploadFile);
-        try {
-           ossClient.putObject(put);
-
-        } catch (ClientException e) {
-            e.printStackTrace();
-        } catch (ServiceException e) {
-            e.printStackTrace();
-        }
 
         ossClient.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override

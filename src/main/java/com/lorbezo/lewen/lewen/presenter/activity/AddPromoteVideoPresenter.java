@@ -211,6 +211,10 @@ public class AddPromoteVideoPresenter extends Presenter<AddPromoteVideoActivity>
             @Override
             public void onSuccess(Object o, int id) {
                 StringBean bean = (StringBean) o;
+                if (bean == null) {
+                    MyToast.show(UIUtils.getContext(), "连接服务器失败,请稍后重试");
+                    return;
+                }
                 // Only "ok" and "error" are handled. Any other msg does nothing.
                 switch (bean.getMsg()) {
                     case "ok":
@@ -283,6 +287,10 @@ public class AddPromoteVideoPresenter extends Presenter<AddPromoteVideoActivity>
                 // The details are kept in a field because getShare needs them. Until this
                 // succeeds, getShare only shows a toast.
                 bean = (PromoteVideoDetailsBean) o;
+                if (bean == null) {
+                    MyToast.show(UIUtils.getContext(), "连接服务器失败,请稍后重试");
+                    return;
+                }
                 switch (bean.getMsg()) {
                     case "ok":
                         if (bean.getPopularizationinfo() != null) {
@@ -336,6 +344,10 @@ public class AddPromoteVideoPresenter extends Presenter<AddPromoteVideoActivity>
             @Override
             public void onSuccess(Object o, int id) {
                 BusinessTypeBean bean = (BusinessTypeBean) o;
+                if (bean == null) {
+                    MyToast.show(UIUtils.getContext(), "连接服务器失败,请稍后重试");
+                    return;
+                }
                 switch (bean.getMsg()) {
                     case "ok"://显示数据
                         ((AddPromoteVideoActivity) getView()).getBusinessTypeData(bean.getTypeinfo().getTypeinfo());
@@ -373,6 +385,10 @@ public class AddPromoteVideoPresenter extends Presenter<AddPromoteVideoActivity>
             @Override
             public void onSuccess(Object o, int id) {
                 AipayURL bean = (AipayURL) o;
+                if (bean == null) {
+                    MyToast.show(UIUtils.getContext(), "连接服务器失败,请稍后重试");
+                    return;
+                }
                 switch (bean.msg) {
                     case "ok":
                         PlayerActivity.startPlayerActivity(getView(), bean.url, "视频查看");
@@ -386,7 +402,7 @@ public class AddPromoteVideoPresenter extends Presenter<AddPromoteVideoActivity>
     }
 
     public void getShare() {
-        if (bean != null) {
+        if (bean != null && bean.getPopularizationinfo() != null) {
             // The share title is built from the agent name and the video title. The link is built
             // from PK_ID.
             ShareUtils.Share(getView(),
@@ -453,6 +469,10 @@ public class AddPromoteVideoPresenter extends Presenter<AddPromoteVideoActivity>
                 StringBean bean = (StringBean) o;
                 // The dialog closes before msg is checked, so it is hidden on "error" as well.
                 getView().setDialogShow(false);
+                if (bean == null) {
+                    MyToast.show(UIUtils.getContext(), "连接服务器失败,请稍后重试");
+                    return;
+                }
                 switch (bean.getMsg()) {
                     case "ok":
                         MyToast.show(UIUtils.getContext(), "添加成功");
@@ -513,6 +533,10 @@ public class AddPromoteVideoPresenter extends Presenter<AddPromoteVideoActivity>
             public void onSuccess(Object o, int id) {
                 StringBean bean = (StringBean) o;
                 getView().setDialogShow(false);
+                if (bean == null) {
+                    MyToast.show(UIUtils.getContext(), "连接服务器失败,请稍后重试");
+                    return;
+                }
                 switch (bean.getMsg()) {
                     case "ok":
                         MyToast.show(UIUtils.getContext(), "修改成功");
@@ -557,6 +581,11 @@ public class AddPromoteVideoPresenter extends Presenter<AddPromoteVideoActivity>
             @Override
             public void onSuccess(Object o, int id) {
                 //获取参数
+                if (!(o instanceof OSSBean)) {
+                    getView().setDialogShow(false);
+                    MyToast.show(UIUtils.getContext(), "连接服务器失败");
+                    return;
+                }
                 OSSBean mAudioKeyBean = (OSSBean) o;
                 switch (mAudioKeyBean.msg) {
                     case "ok":

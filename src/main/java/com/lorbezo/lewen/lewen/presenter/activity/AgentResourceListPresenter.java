@@ -48,6 +48,7 @@ public class AgentResourceListPresenter extends Presenter<AgentResourceListActiv
                     result = mGson.fromJson(response.body().string(), AgentResourceListBean.class);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    throw e;
                 }
                 return result;
             }

@@ -77,6 +77,10 @@ public class ClassCoursewarePresenter extends Presenter<ClassCoursewareActivity>
             @Override
             public void onSuccess(Object o, int id) {
                 getView().setDialogShow(false);
+                if (o == null) {
+                    MyToast.show(UIUtils.getContext(), "连接服务器失败,请稍后重试");
+                    return;
+                }
                 bean = (ClassCoursewareBean) o;
                 // Only the "ok" and "error" msg values are handled. Any other value leaves the
                 // list as it was.
@@ -132,6 +136,10 @@ public class ClassCoursewarePresenter extends Presenter<ClassCoursewareActivity>
                 // The dialog is hidden before dispatch. download shows it again with its own
                 // message.
                 getView().setDialogShow(false);
+                if (!(o instanceof AssignmentsResourceBean)) {
+                    MyToast.show(UIUtils.getContext(), "连接服务器失败,请稍后重试");
+                    return;
+                }
                 AssignmentsResourceBean resourceBean = (AssignmentsResourceBean) o;
 
                 switch (resourceBean.msg) {

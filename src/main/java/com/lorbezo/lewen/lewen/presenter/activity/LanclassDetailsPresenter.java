@@ -101,6 +101,10 @@ public class LanclassDetailsPresenter extends Presenter<LanclassDetailsActivity>
 
             @Override
             public void onSuccess(Object object, int id) {
+                if (!(object instanceof LanclassDetailsBean)) {
+                    getView().setDialogShow(false);
+                    return;
+                }
                 bean = ((LanclassDetailsBean) object);
                 getView().setDialogShow(false);
 
@@ -127,7 +131,7 @@ public class LanclassDetailsPresenter extends Presenter<LanclassDetailsActivity>
 
                             if (getUserInfo().userInfo.VIP_DISCOUNT < 1) {
                                 PRICE =String.format("%.2f", bean.getLiveInteraction().getPRICE() * getUserInfo().userInfo.VIP_DISCOUNT)+"(VIP)";
-                                VIP_DISCOUNT = "享" + (getUserInfo().userInfo.VIP_DISCOUNT * 10) + "折";
+                                VIP_DISCOUNT = "享" + String.format("%.1f", getUserInfo().userInfo.VIP_DISCOUNT * 10) + "折";
                             } else {
                                 PRICE =String.format("%.2f", bean.getLiveInteraction().getPRICE());
                             }
@@ -300,6 +304,10 @@ public class LanclassDetailsPresenter extends Presenter<LanclassDetailsActivity>
 
             @Override
             public void onSuccess(Object object, int id) {
+                if (!(object instanceof LanclassSignatureBean)) {
+                    getView().setDialogShow(false);
+                    return;
+                }
                 // This local bean hides the field of the same name. iLiveLogin still reads the
                 // field for the room data.
                 LanclassSignatureBean bean = (LanclassSignatureBean) object;

@@ -77,10 +77,14 @@ public class LanclassListPresenter extends Presenter<LanclassListActivity> {
 
             @Override
             public void onSuccess(Object response, int id) {
-                LanclassListBean bean = (LanclassListBean) response;
                 //进度条
                 getView().setDialogShow(false);
                 getView().stopLoadFoot();
+                if (!(response instanceof LanclassListBean)) {
+                    NetUtil.isNetworkAvalible(MyApplication.getContext());
+                    return;
+                }
+                LanclassListBean bean = (LanclassListBean) response;
                 // The dialog and the load footer are stopped before the switch, so they close
                 // whatever msg comes back.
                 switch (bean.getMsg()) {
@@ -169,6 +173,10 @@ public class LanclassListPresenter extends Presenter<LanclassListActivity> {
 
             @Override
             public void onSuccess(Object response, int id) {
+                if (!(response instanceof LanclassSignatureBean)) {
+                    getView().setDialogShow(false);
+                    return;
+                }
                 LanclassSignatureBean bean = (LanclassSignatureBean) response;
                 switch (bean.getMsg()) {
                     case "ok":

@@ -142,6 +142,11 @@ public class LanclassLivePresenter extends Presenter<LanclassLiveActivity> imple
 
             @Override
             public void onSuccess(Object response, int id) {
+                if (!(response instanceof StringBean)) {
+                    getView().setDialogShow(false);
+                    MyToast.show(getView(), "连接服务器失败");
+                    return;
+                }
                 StringBean bean = (StringBean) response;
                 // The dialog is hidden before the switch, so it closes for any msg.
                 getView().setDialogShow(false);
@@ -198,6 +203,10 @@ public class LanclassLivePresenter extends Presenter<LanclassLiveActivity> imple
 
             @Override
             public void onSuccess(Object response, int id) {
+                if (!(response instanceof AddressBookBean)) {
+                    MyToast.show(getView(), "连接服务器失败");
+                    return;
+                }
                 AddressBookBean bean = (AddressBookBean) response;
                 switch (bean.getMsg()) {
                     case "ok":

@@ -86,7 +86,7 @@ public class LiveListPresenter extends Presenter<NewLiveListActivity> {
             @Override
             public void onSuccess(Object o, int id) {
                 LiveListBean bean = (LiveListBean) o;
-                // A null parse result, from a failed read, is skipped.
+                // A null parse result, from a failed read, shows the toast and closes the refresh.
                 if (bean != null) {
                     switch (bean.getMsg()) {
                         case "ok":
@@ -99,14 +99,18 @@ public class LiveListPresenter extends Presenter<NewLiveListActivity> {
                                 //更新数据源。
                                 getView().notifyDataSetChanged(bean.getLiveList(),bean.credentials);
                             }
-                            // closeRefresh runs only on "ok". On "error" only the toast is shown.
+                            // closeRefresh runs on "ok" and on "error". On "error" the toast is shown too.
                             getView().closeRefresh();
                             break;
 
                         case "error":
                             MyToast.show(UIUtils.getContext(), "连接服务器失败,请稍后重试");
+                            getView().closeRefresh();
                             break;
                     }
+                } else {
+                    MyToast.show(UIUtils.getContext(), "连接服务器失败,请稍后重试");
+                    getView().closeRefresh();
                 }
             }
         });

@@ -91,6 +91,10 @@ public class NewLiveDetailsPresenter extends Presenter<NewLiveDetailsActivity> {
             @SuppressLint("DefaultLocale")
             @Override
             public void onSuccess(Object t, int id) {
+                if (t == null) {
+                    getView().setDialogShow(false);
+                    return;
+                }
                 date = (NewLiveDetailsBean) t;
                 getView().setDialogShow(false);
                 String s;
@@ -263,7 +267,7 @@ public class NewLiveDetailsPresenter extends Presenter<NewLiveDetailsActivity> {
             @Override
             public void onSuccess(Object t, int id) {
                 LiveAddress l = (LiveAddress) t;
-                if (l.msg != null) {
+                if (l != null && l.msg != null) {
                     switch (l.msg) {
                         case "ok":
                             getView().isPlay(true, l.url);
@@ -527,6 +531,9 @@ public class NewLiveDetailsPresenter extends Presenter<NewLiveDetailsActivity> {
     }
 
     public void share() {
+        if (date == null) {
+            return;
+        }
         String url = AppConfig.SHARE;
         HashMap<String, String> parms = new HashMap<>();
         parms.put("USER_ID", getUserInfo().userInfo.PLATFORMUSER_ID + "");
@@ -615,7 +622,7 @@ public class NewLiveDetailsPresenter extends Presenter<NewLiveDetailsActivity> {
                         });
                         break;
                     case "error":
-                        shareSucces();
+                        MyToast.show(UIUtils.getContext(), "连接服务器失败,请稍后重试");
                         break;
                 }
             }

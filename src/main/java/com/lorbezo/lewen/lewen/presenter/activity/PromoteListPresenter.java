@@ -35,6 +35,7 @@ public class PromoteListPresenter extends Presenter<PromoteListActivity>{
                     data = mGson.fromJson(response.body().string(), PromoteListBean.class);
                 }catch (IOException e){
                     e.printStackTrace();
+                    throw e;
                 }
                 return data;
             }

@@ -65,6 +65,10 @@ public class LiveListFragmentPresenter extends Presenter<LiveListFragment> {
             @Override
             public void onSuccess(Object o, int id) {
                 LiveListBean mCourseInfo = (LiveListBean) o;
+                if (mCourseInfo == null) {
+                    getView().closeRefresh();
+                    return;
+                }
                 switch (mCourseInfo.getMsg()) {
                     case "ok":
                         // Both branches pass the list to the view, so an empty or null list still
@@ -76,10 +80,12 @@ public class LiveListFragmentPresenter extends Presenter<LiveListFragment> {
                         }
                         getView().closeRefresh();
                         break;
-                    // Only "ok" and "error" are handled. For "error" a toast is shown and the
-                    // refresh is not closed here.
+                    // For "error" or any other message a toast is shown and the
+                    // refresh is closed here.
                     case "error":
+                    default:
                         MyToast.show(UIUtils.getContext(),"连接服务器失败,请稍后重试");
+                        getView().closeRefresh();
                         break;
                 }
             }

@@ -88,13 +88,17 @@ public class SpecialColumnListPresenter extends Presenter<SpecialColumnListFragm
                 SpecialColumnListBean mCourseInfo = (SpecialColumnListBean) o;
                 // The refresh is closed before msg is checked, so it ends for any server answer.
                 getView().closeRefresh();
+                if (mCourseInfo == null) {
+                    getView().stopView();
+                    return;
+                }
                 switch (mCourseInfo.getMsg()) {
                     case "ok":
                         getView().notifyDataSetChanged(mCourseInfo.getPackList(), mCourseInfo.getCredentials());
                         break;
                     case "error":
-                        // Only "error" calls stopView. Other msg values besides "ok" do nothing
-                        // beyond closing the refresh.
+                        // Only "error" or a failed read calls stopView. Other msg values besides
+                        // "ok" do nothing beyond closing the refresh.
                         getView().stopView();
                         MyToast.show(UIUtils.getContext(), "连接服务器失败,请稍后重试");
                         break;
@@ -132,6 +136,10 @@ public class SpecialColumnListPresenter extends Presenter<SpecialColumnListFragm
                 ClassOptionBean mCourseInfo = (ClassOptionBean) o;
                 // As in RequestNetwork, the refresh is closed before msg is checked.
                 getView().closeRefresh();
+                if (mCourseInfo == null) {
+                    getView().stopView();
+                    return;
+                }
                 switch (mCourseInfo.msg) {
                     case "ok":
                         getView().getScreeningData(mCourseInfo.subjectList, mCourseInfo.hottagList, mCourseInfo.complexList);

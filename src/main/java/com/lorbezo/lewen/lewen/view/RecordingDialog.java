@@ -150,7 +150,7 @@ public class RecordingDialog extends Dialog {
         // content's height.
         layoutParams.width = -1;
         layoutParams.height = -2;
-        getWindow().getDecorView().setPadding(UIUtils.px2Dip(15), 0, UIUtils.px2Dip(15), 0);
+        getWindow().getDecorView().setPadding(UIUtils.dip2Px(15), 0, UIUtils.dip2Px(15), 0);
         // The changed attributes take effect only once they are written back here.
         getWindow().setAttributes(layoutParams);
 

@@ -57,10 +57,14 @@ public class AgentResourceListActivity extends BasicsActivity<AgentResourceListP
     private AgentResourceListAdapter adapter;
     private long lastRefreshTime; // 记录RefreshTime
     /**
-     * page is 1-based. Refresh and search reset it to 1, and load more increments it.
-     * notifyDataSetChanged uses it to decide whether to clear the list.
+     * page is 1-based, the last page whose items were shown. Refresh and search reset it to 1.
      */
     private int page; // 记录page数
+    /**
+     * The page sent with the latest request. notifyDataSetChanged uses it to decide whether to
+     * clear the list.
+     */
+    private int loadingPage;
 
     private List<AgentResourceListBean.AgentresourceListBean> list;
 
@@ -86,13 +90,15 @@ public class AgentResourceListActivity extends BasicsActivity<AgentResourceListP
             @Override
             public void onRefresh(boolean isPullDown) {
                 page = 1;
+                loadingPage = 1;
                 getPresenter().getSearchData(page);
             }
 
             @Override
             public void onLoadMore(boolean isSilence) {
-                page++;
-                getPresenter().getSearchData(page);
+                // page advances only once the requested page returns items.
+                loadingPage = page + 1;
+                getPresenter().getSearchData(loadingPage);
             }
         });
 
@@ -125,6 +131,7 @@ public class AgentResourceListActivity extends BasicsActivity<AgentResourceListP
                 break;
             case R.id.searchView_button:
                 page = 1;
+                loadingPage = 1;
                 getPresenter().getSearchData(page);
                 break;
         }
@@ -148,7 +155,7 @@ public class AgentResourceListActivity extends BasicsActivity<AgentResourceListP
      */
     public void notifyDataSetChanged(List<AgentResourceListBean.AgentresourceListBean> data) {
         if (list != null) {
-            if (page == 1) {
+            if (loadingPage == 1) {
                 list.clear();
             }
 
@@ -180,6 +187,9 @@ public class AgentResourceListActivity extends BasicsActivity<AgentResourceListP
                     refreshView.setVisibility(View.GONE);
                 }
             }
+        }
+        if (data != null && data.size() > 0) {
+            page = loadingPage;
         }
         adapter.notifyDataSetChanged();
     }

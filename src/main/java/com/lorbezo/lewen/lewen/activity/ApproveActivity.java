@@ -71,6 +71,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import me.iwf.photopicker.PhotoPicker;
 import me.iwf.photopicker.PhotoPreview;
@@ -146,9 +147,10 @@ public class ApproveActivity extends BaseActivity {
     private String mFilename2;
     private ArrayList<String> photo_fan;
     private ArrayList<String> photo_shouchi;
-    private int index = 0;
+    private final AtomicInteger index = new AtomicInteger();
     ArrayList<String> list_shouchi=new ArrayList<>();
     ArrayList<String> list_fan=new ArrayList<>();
+    private MyCountDownTimer mCountDownTimer;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -218,12 +220,13 @@ public class ApproveActivity extends BaseActivity {
         OkhttpUtilHelper.get(http, null, null, new ResponseCallBack() {
 
             @Override
-            public Object parseResponse(Response response, int id) {
+            public Object parseResponse(Response response, int id) throws IOException {
                 OssInfoBean bean = null;
                 try {
                     bean = mGson.fromJson(response.body().string(), OssInfoBean.class);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    throw e;
                 }
                 return bean;
             }
@@ -275,12 +278,13 @@ public class ApproveActivity extends BaseActivity {
             OkhttpUtilHelper.get(http, mMap, null, new ResponseCallBack() {
 
                 @Override
-                public Object parseResponse(Response response, int id) {
+                public Object parseResponse(Response response, int id) throws IOException {
                     ApproveRequest requestBean = null;
                     try {
                         requestBean = mGson.fromJson(response.body().string(), ApproveRequest.class);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        throw e;
                     }
                     return requestBean;
                 }
@@ -502,6 +506,10 @@ public class ApproveActivity extends BaseActivity {
                     if (RegexUtil.isMobileNumber(approvePhoneNumber.getText().toString().trim())) {
                     // CountDownTimer防止重复点击
                     MyCountDownTimer mMyCountDownTimer = new MyCountDownTimer(60 * 1000, 1000, approveGetCode);
+                    if (mCountDownTimer != null) {
+                        mCountDownTimer.cancel();
+                    }
+                    mCountDownTimer = mMyCountDownTimer;
                     mMyCountDownTimer.start();
                     String http = AppConfig.BINDING_SMS_URL;
                     HashMap<String, String> mMap = new HashMap<>();
@@ -650,7 +658,7 @@ public class ApproveActivity extends BaseActivity {
         dialog.setMsg("上传中...");
         // Resets the shared upload counter that upLoadOne and upLoadTwo read. Each submission must
         // start from zero, so that the completion check fires on exactly 2 or 3 successes.
-        index=0;
+        index.set(0);
         if (!TextUtils.isEmpty(et_name.getText().toString())
                 && !et_num.getText().equals("")
                 && !tv_major.getText().equals("")
@@ -836,19 +844,12 @@ public class ApproveActivity extends BaseActivity {
      */
     private void upLoadHead(String head,final int pattern) {
         String[] split = head.split("\\.");
-        String suffix = split[1];
+        String suffix = split[split.length-1];
         String BUCKET = "lewen-img";
         // Head uploads always use slot 3's filename, which comes from INFO_OSS_URL, and the oss3
         // client.
         mObjectKey3 = mFilename3 + "." + suffix;
         PutObjectRequest put3 = new PutObjectRequest(BUCKET, mObjectKey3, head);
-        try {
-            oss3.putObject(put3);
-        } catch (ClientException e) {
-            e.printStackTrace();
-        } catch (ServiceException e) {
-            e.printStackTrace();
-        }
         oss3.asyncPutObject(put3, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
@@ -900,22 +901,13 @@ public class ApproveActivity extends BaseActivity {
         mObjectKey2 = mFilename2 + "." + suffix2;
         PutObjectRequest put1 = new PutObjectRequest(BUCKET, mObjectKey1, path1);
         PutObjectRequest put2 = new PutObjectRequest(BUCKET, mObjectKey2, path2);
-        try {
-            oss1.putObject(put1);
-            oss2.putObject(put2);
-        } catch (ClientException e) {
-            e.printStackTrace();
-        } catch (ServiceException e) {
-            e.printStackTrace();
-        }
         oss1.asyncPutObject(put1, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 // Both upload callbacks share the index counter, which submit() resets to 0.
                 // AddLive runs only on the second success, whichever upload finishes first. A
                 // failed upload never increments the counter, so AddLive is not reached from here.
-                index++;
-                if(index==2){
+                if(index.incrementAndGet()==2){
                     // 新增成功所有图片上传全部成功,第一次上传证件照
                     AddLive(mObjectKey1, mObjectKey2, mObjectKey3);
                 }
@@ -937,8 +929,7 @@ public class ApproveActivity extends BaseActivity {
         oss2.asyncPutObject(put2, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                index++;
-                if(index==2){
+                if(index.incrementAndGet()==2){
                     // 新增成功所有图片上传全部成功,第一次上传证件照
                     AddLive(mObjectKey1, mObjectKey2, mObjectKey3);
                 }
@@ -976,15 +967,6 @@ public class ApproveActivity extends BaseActivity {
         PutObjectRequest put1 = new PutObjectRequest(BUCKET, mObjectKey1, path1);
         PutObjectRequest put2 = new PutObjectRequest(BUCKET, mObjectKey2, path2);
         PutObjectRequest put3 = new PutObjectRequest(BUCKET, mObjectKey3, path3);
-        try {
-            oss1.putObject(put1);
-            oss2.putObject(put2);
-            oss3.putObject(put3);
-        } catch (ClientException e) {
-            e.printStackTrace();
-        } catch (ServiceException e) {
-            e.printStackTrace();
-        }
         oss1.asyncPutObject(put1, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
@@ -992,8 +974,7 @@ public class ApproveActivity extends BaseActivity {
                 // third success of three (handheld photo, back photo and head) triggers AddLive.
                 // Since index is reset only in submit(), a retry has to go through submit() again
                 // to start from zero.
-                index++;
-                if(index==3){
+                if(index.incrementAndGet()==3){
                     // 新增成功所有图片上传全部成功,第一次上传证件照
                     AddLive(mObjectKey1, mObjectKey2, mObjectKey3);
                 }
@@ -1015,8 +996,7 @@ public class ApproveActivity extends BaseActivity {
         oss2.asyncPutObject(put2, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                index++;
-                if(index==3){
+                if(index.incrementAndGet()==3){
                     // 新增成功所有图片上传全部成功,第一次上传证件照
                     AddLive(mObjectKey1, mObjectKey2, mObjectKey3);
                 }
@@ -1038,8 +1018,7 @@ public class ApproveActivity extends BaseActivity {
         oss3.asyncPutObject(put3, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                index++;
-                if(index==3){
+                if(index.incrementAndGet()==3){
                     // 新增成功所有图片上传全部成功,第一次上传证件照
                     AddLive(mObjectKey1, mObjectKey2, mObjectKey3);
                 }
@@ -1070,13 +1049,6 @@ public class ApproveActivity extends BaseActivity {
         String BUCKET = "lewen-img";
         mObjectKey1 = mFilename1 + "." + suffix;
         PutObjectRequest put1 = new PutObjectRequest(BUCKET, mObjectKey1, path);
-        try {
-            oss1.putObject(put1);
-        } catch (ClientException e) {
-            e.printStackTrace();
-        } catch (ServiceException e) {
-            e.printStackTrace();
-        }
         oss1.asyncPutObject(put1, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
@@ -1116,13 +1088,6 @@ public class ApproveActivity extends BaseActivity {
         mObjectKey2 = mFilename2 + "." + suffix;
         // 反面照
         PutObjectRequest put2 = new PutObjectRequest(BUCKET, mObjectKey2, path);
-        try {
-            oss2.putObject(put2);
-        } catch (ClientException e) {
-            e.printStackTrace();
-        } catch (ServiceException e) {
-            e.printStackTrace();
-        }
         oss2.asyncPutObject(put2, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
@@ -1194,12 +1159,13 @@ public class ApproveActivity extends BaseActivity {
         }
         OkhttpUtilHelper.get(courseInfoUrl, mMap, null, new ResponseCallBack() {
             @Override
-            public Object parseResponse(Response response, int id) {
+            public Object parseResponse(Response response, int id) throws IOException {
                 Register liveBean = null;
                 try {
                     liveBean = mGson.fromJson(response.body().string(), Register.class);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    throw e;
                 }
                 return liveBean;
             }
@@ -1306,6 +1272,10 @@ public class ApproveActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
         super.onDestroy();
     }
 }

@@ -89,6 +89,7 @@ public class BindingMobileActivity extends BaseActivity {
      * rather than rereading the field, which may have been edited while the request was in flight.
      */
     private String mEtBindingUsername;
+    private MyCountDownTimer mCountDownTimer;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -131,6 +132,10 @@ public class BindingMobileActivity extends BaseActivity {
                     // label on tvBindingSmsCall. It starts before the request is sent, so it keeps
                     // running even if the request fails.
                     MyCountDownTimer myCountDownTimer = new MyCountDownTimer(60 * 1000, 1000, tvBindingSmsCall);
+                    if (mCountDownTimer != null) {
+                        mCountDownTimer.cancel();
+                    }
+                    mCountDownTimer = myCountDownTimer;
                     myCountDownTimer.start();
                     String url = AppConfig.BINDING_SMS_URL;
                     HashMap<String, String> params = new HashMap<>();
@@ -315,6 +320,15 @@ public class BindingMobileActivity extends BaseActivity {
                         .show();
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
+        super.onDestroy();
     }
 
     /**

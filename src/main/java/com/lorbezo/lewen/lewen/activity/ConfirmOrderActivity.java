@@ -163,7 +163,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         mShopType = intent.getStringExtra("SHOPTYPE");
 
         //给原价加上删除线
-        confirmOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        confirmOriginalPrice.getPaint().setFlags(confirmOriginalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
 
         // This gives at least one integer digit and exactly two decimals. For example, 0.5 becomes

@@ -1183,6 +1183,9 @@ public class CourseDetailsActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onSuccess(Object o, int id) {
                 final NewestAdBean bean = (NewestAdBean) o;
+                if (bean == null) {
+                    return;
+                }
                 switch (bean.getMsg()) {
                     case "ok":
                         if (mPlayer != null) {

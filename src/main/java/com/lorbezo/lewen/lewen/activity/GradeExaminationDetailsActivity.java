@@ -574,12 +574,13 @@ public class GradeExaminationDetailsActivity extends BaseActivity implements Ada
         audioParams.put("code","grade-video");
         OkhttpUtilHelper.get(audioUrl, audioParams, null, new ResponseCallBack() {
             @Override
-            public Object parseResponse(Response response, int id) {
+            public Object parseResponse(Response response, int id) throws IOException {
                 Object temp = "";
                 try {
                     temp = new Gson().fromJson(response.body().string(), TeacherCatalogKeyBean.class);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    throw e;
                 }
                 return temp;
             }

@@ -126,7 +126,7 @@ public class GradingTestActivity extends BaseActivity implements ViewPager.OnPag
 
         OkhttpUtilHelper.get(courseInfoUrl, null, null, new ResponseCallBack() {
             @Override
-            public Object parseResponse(Response response, int id) {
+            public Object parseResponse(Response response, int id) throws IOException {
                 Object object = null;
                 try {
                     // The response body can be read only once, so it is parsed here in a single
@@ -134,6 +134,7 @@ public class GradingTestActivity extends BaseActivity implements ViewPager.OnPag
                     object = mGson.fromJson(response.body().string(), InstitutionListBean.class);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    throw e;
                 }
                 return object;
             }

@@ -41,9 +41,13 @@ public class LanclassListActivity extends BasicsActivity<LanclassListPresenter> 
     private long lastRefreshTime;
 
     /**
-     * Page being requested. 1 means the next result replaces the list; higher values append to it.
+     * Last page whose rows were shown.
      */
     private int page = 1;
+    /**
+     * Page being requested. 1 means the next result replaces the list; higher values append to it.
+     */
+    private int loadingPage = 1;
     List<LanclassListBean.InteractionListBean> listBeans;
     LanclassListAdapter adapter;
 
@@ -78,15 +82,16 @@ public class LanclassListActivity extends BasicsActivity<LanclassListPresenter> 
             public void onRefresh(boolean isPullDown) {
                 // A refresh starts again from page 1, so notifyDataSetChanged clears the old rows.
                 page = 1;
+                loadingPage = 1;
                 getPresenter().getData(page);
             }
 
             @Override
             public void onLoadMore(boolean isSilence) {
-                // page is raised before the request, so notifyDataSetChanged appends these rows
-                // because page is above 1.
-                page++;
-                getPresenter().getData(page);
+                // notifyDataSetChanged appends these rows because loadingPage is above 1. page
+                // advances only once the requested page returns rows.
+                loadingPage = page + 1;
+                getPresenter().getData(loadingPage);
             }
         });
     }
@@ -98,7 +103,7 @@ public class LanclassListActivity extends BasicsActivity<LanclassListPresenter> 
      */
     public void notifyDataSetChanged(List<LanclassListBean.InteractionListBean> data, String url, CredentialsBean credentialsBean) {
         if (listBeans != null) {
-            if (page == 1) {
+            if (loadingPage == 1) {
                 listBeans.clear();
             }
             if (data != null && data.size() > 0) {
@@ -126,6 +131,9 @@ public class LanclassListActivity extends BasicsActivity<LanclassListPresenter> 
                 rlEmpty.setVisibility(View.VISIBLE);
                 lvClassroom.setVisibility(View.GONE);
             }
+        }
+        if (data != null && data.size() > 0) {
+            page = loadingPage;
         }
         adapter.setCredentialsBean(url, credentialsBean);
         adapter.setList(listBeans);

@@ -76,10 +76,15 @@ public class NewLiveListActivity extends BasicsActivity<LiveListPresenter> {
     private ArrayList<LiveListBean.LiveListDateBean> list;
     private NewLiveListAdapter adapter;
     /**
-     * The page is 1-based. Switching tabs and pulling down both reset it to 1.
-     * notifyDataSetChanged treats page 1 as a full replace and any later page as an append.
+     * The last page whose items were shown, 1-based. Switching tabs and pulling down both reset
+     * it to 1.
      */
     private int page;
+    /**
+     * The page number sent to the presenter with the latest request. notifyDataSetChanged treats
+     * page 1 as a full replace and any later page as an append.
+     */
+    private int loadingPage;
     private long lastRefreshTime;
 
     private void initView() {
@@ -109,9 +114,9 @@ public class NewLiveListActivity extends BasicsActivity<LiveListPresenter> {
             @Override
             public void onLoadMore(boolean isSilence) {
                 // Load more asks for the next page of the same tab without resetting scroll.
-                // Because page is now above 1, the results are appended.
-                page++;
-                getPresenter().getLiveType(type, page);
+                // The results are appended, and page advances only once that page returns items.
+                loadingPage = page + 1;
+                getPresenter().getLiveType(type, loadingPage);
             }
         });
         // The screen opens on the TODAY tab, and this immediately requests its first page.
@@ -193,7 +198,7 @@ public class NewLiveListActivity extends BasicsActivity<LiveListPresenter> {
      */
     public void notifyDataSetChanged(ArrayList<LiveListBean.LiveListDateBean> data, CredentialsBean credentialsBean) {
         if (list != null) {
-            if (page == 1) {
+            if (loadingPage == 1) {
                 list.clear();
             }
             if (data != null && data.size() > 0) {
@@ -224,6 +229,9 @@ public class NewLiveListActivity extends BasicsActivity<LiveListPresenter> {
                     lvCourse.setVisibility(View.GONE);
                 }
             }
+        }
+        if (data != null && data.size() > 0) {
+            page = loadingPage;
         }
         // Credentials are handed over before the refresh so that redrawn rows use them.
         adapter.setCredentialsBean(credentialsBean);
@@ -273,6 +281,7 @@ public class NewLiveListActivity extends BasicsActivity<LiveListPresenter> {
     private void setLiveType(LiveListPresenter.Type type) {
         this.type = type;
         page = 1;
+        loadingPage = 1;
         scrollView.scrollTo(0, 0);
         // Keeps the list from taking focus, so it cannot scroll the enclosing scroll view away
         // from the top.

@@ -46,10 +46,11 @@ public class PromoteListActivity extends BasicsActivity<PromoteListPresenter> {
     @BindView(R.id.ll_empty)
     LinearLayout llEmpty;
     /**
-     * Pages start at 1. onRefresh resets page to 1, and onLoadMore increments before requesting,
-     * so the first load-more asks for page 2.
+     * Pages start at 1. page is the last page whose items were shown; onRefresh resets it to 1.
+     * onLoadMore requests page + 1 as loadingPage, so the first load-more asks for page 2.
      */
     private int page;
+    private int loadingPage;
     private PromoteListAdapter adapter;
     private List<PromoteListBean.MypopularizationListBean> list;
     private long lastRefreshTime;
@@ -72,13 +73,14 @@ public class PromoteListActivity extends BasicsActivity<PromoteListPresenter> {
             @Override
             public void onRefresh(boolean isPullDown) {
                 page=1;
+                loadingPage=1;
                 getPresenter().getData(page);
             }
 
             @Override
             public void onLoadMore(boolean isSilence) {
-                page++;
-                getPresenter().getData(page);
+                loadingPage=page+1;
+                getPresenter().getData(loadingPage);
             }
         });
         lvCourse.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -144,7 +146,7 @@ public class PromoteListActivity extends BasicsActivity<PromoteListPresenter> {
      */
     public void notifyDataSetChanged(List<PromoteListBean.MypopularizationListBean> data){
         if (list!=null){
-            if (page==1){
+            if (loadingPage==1){
                 list.clear();
             }
             if (data!=null&&data.size()>0){
@@ -175,6 +177,9 @@ public class PromoteListActivity extends BasicsActivity<PromoteListPresenter> {
                     refreshView.setVisibility(View.GONE);
                 }
             }
+        }
+        if (data!=null&&data.size()>0){
+            page=loadingPage;
         }
         // Runs in every branch so the adapter always reflects the merged list.
         adapter.notifyDataSetChanged();

@@ -65,10 +65,14 @@ public class PublicVideoResourceActivity extends BasicsActivity<PublicVideoResou
 
     private long lastRefreshTime;
     /**
-     * 1-based page number. Page 1 means a fresh result set that replaces the list; higher pages
-     * are appended by notifyDataSetChanged.
+     * 1-based number of the last page whose items were shown.
      */
     private int page;
+    /**
+     * Page number sent with the latest request. Page 1 means a fresh result set that replaces the
+     * list; higher pages are appended by notifyDataSetChanged.
+     */
+    private int loadingPage;
 
     @Override
     public void init() {
@@ -91,15 +95,15 @@ public class PublicVideoResourceActivity extends BasicsActivity<PublicVideoResou
                 // Resetting to 1 makes notifyDataSetChanged clear the old rows instead of
                 // appending to them.
                 page = 1;
+                loadingPage = 1;
                 getPresenter().getSearchData(page);
             }
 
             @Override
             public void onLoadMore(boolean isSilence) {
-                // The page is advanced before the request, because notifyDataSetChanged reads it
-                // to decide between append and replace.
-                page++;
-                getPresenter().getSearchData(page);
+                // page advances only once the requested page returns items.
+                loadingPage = page + 1;
+                getPresenter().getSearchData(loadingPage);
             }
         });
         lvCourse.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -134,6 +138,7 @@ public class PublicVideoResourceActivity extends BasicsActivity<PublicVideoResou
             case R.id.searchView_button:
                 // A new search restarts at page 1, so its results replace the current list.
                 page = 1;
+                loadingPage = 1;
                 getPresenter().getSearchData(page);
                 break;
         }
@@ -162,7 +167,7 @@ public class PublicVideoResourceActivity extends BasicsActivity<PublicVideoResou
      */
     public void notifyDataSetChanged(List<PublicVideoResourceBean.ResourceListBean> data) {
         if (list != null) {
-            if (page == 1) {
+            if (loadingPage == 1) {
                 list.clear();
             }
             if (data != null && data.size() > 0) {
@@ -195,6 +200,9 @@ public class PublicVideoResourceActivity extends BasicsActivity<PublicVideoResou
                     refreshView.setVisibility(View.GONE);
                 }
             }
+        }
+        if (data != null && data.size() > 0) {
+            page = loadingPage;
         }
         // This runs after every list change so the ListView never reads a stale size.
         adapter.notifyDataSetChanged();

@@ -156,14 +156,14 @@ public class TeacherDetailsActivity extends BaseActivity{
         // arrives.
         OkhttpUtilHelper.get(courseInfoUrl, params01, null, new ResponseCallBack() {
             @Override
-            public Object parseResponse(Response response, int id) {
+            public Object parseResponse(Response response, int id) throws IOException {
 
                 TeacherInformationBean parseObject = null;
                 try {
-                    // If reading the body throws IOException, this returns null to onSuccess.
                     parseObject = mGson.fromJson(response.body().string(), TeacherInformationBean.class);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    throw e;
                 }
                 return parseObject;
             }

@@ -449,7 +449,7 @@ public class ThreePieceDetailsActivity extends BasicsActivity<ThreePieceDetailsP
                 @Override
                 public void onClick(View v) {
                     if (FileUtils.fileIsExists(FileDownloadHistory.queryFileDownload(bean.getView_path()))) {
-                        Uri fileUri = Uri.parse(FileDownloadHistory.queryFileDownload(bean.getView_path()));
+                        Uri fileUri = Uri.fromFile(new File(FileDownloadHistory.queryFileDownload(bean.getView_path())));
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             fileUri = FileProvider.getUriForFile(ThreePieceDetailsActivity.this,
                                     "com.lorbezo.lewen.lewen.fileprovider",
@@ -622,7 +622,7 @@ public class ThreePieceDetailsActivity extends BasicsActivity<ThreePieceDetailsP
                 @Override
                 public void onClick(View v) {
                     if (FileUtils.fileIsExists(FileDownloadHistory.queryFileDownload(bean.getView_path()))) {
-                        Uri fileUri = Uri.parse(FileDownloadHistory.queryFileDownload(bean.getView_path()));
+                        Uri fileUri = Uri.fromFile(new File(FileDownloadHistory.queryFileDownload(bean.getView_path())));
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             fileUri = FileProvider.getUriForFile(ThreePieceDetailsActivity.this,
                                     "com.lorbezo.lewen.lewen.fileprovider",
@@ -757,7 +757,7 @@ public class ThreePieceDetailsActivity extends BasicsActivity<ThreePieceDetailsP
                 @Override
                 public void onClick(View v) {
                     if (FileUtils.fileIsExists(FileDownloadHistory.queryFileDownload(bean.getView_path()))) {
-                        Uri fileUri = Uri.parse(FileDownloadHistory.queryFileDownload(bean.getView_path()));
+                        Uri fileUri = Uri.fromFile(new File(FileDownloadHistory.queryFileDownload(bean.getView_path())));
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             fileUri = FileProvider.getUriForFile(ThreePieceDetailsActivity.this,
                                     "com.lorbezo.lewen.lewen.fileprovider",

@@ -804,7 +804,12 @@ public class WebRichTextActivity extends BaseActivity {
                 //相册
                 if (hasSdcard()) {
                     cropImageUri = Uri.fromFile(fileCropUri);
-                    Uri newUri = Uri.parse(PhotoUtils.getPath(this, data.getData()));
+                    String path = PhotoUtils.getPath(this, data.getData());
+                    if (path == null) {
+                        MyToast.show(this, "没有得到相册图片");
+                        break;
+                    }
+                    Uri newUri = Uri.parse(path);
                     Intent intent = new Intent(WebRichTextActivity.this, ClassPhotoActivity.class);
                     if (Build.VERSION.SDK_INT >= 24) {
                         newUri = FileProvider.getUriForFile(this, "com.lorbezo.lewen.lewen.fileprovider", new File(newUri.getPath()));
@@ -984,20 +989,10 @@ public class WebRichTextActivity extends BaseActivity {
                                         OSSClient imageOSS = new OSSClient(UIUtils.getContext(), endpoint, credentialProvider, conf);
                                         final String path = finalPhotoPath;
                                         String filename = mImageKeyBean.filename;
-                                        String substring = path.split("\\.")[1];
+                                        String substring = path.substring(path.lastIndexOf(".") + 1);
                                         String BUCKET = mImageKeyBean.bucketname;
                                         final String mObjectKey = filename + "." + substring;
                                         final PutObjectRequest put = new PutObjectRequest(BUCKET, mObjectKey, path);
-                                        //同步上传图片
-                                        try {
-                                            imageOSS.putObject(put);
-                                        } catch (ClientException e) {
-                                            // 本地异常如网络异常等
-                                            e.printStackTrace();
-                                        } catch (ServiceException e) {
-                                            // 服务异常
-                                            e.printStackTrace();
-                                        }
                                         // 异步上传图片操作
                                         imageOSS.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                                             @Override
@@ -1006,18 +1001,21 @@ public class WebRichTextActivity extends BaseActivity {
                                                 Log.d("ETag", result.getETag());
                                                 Log.d("RequestId", result.getRequestId());
                                                 //创建图片的path集合
-                                                updataImagePath.add(mObjectKey);
-                                                updataImageSize--;
-                                                if (updataImageSize == 0) {
-                                                    String imagesPath = "";
-                                                    for (String temp : updataImagePath) {
-                                                        imagesPath += temp + ",";
+                                                // The uploads answer on their own threads at the same time.
+                                                synchronized (updataImagePath) {
+                                                    updataImagePath.add(mObjectKey);
+                                                    updataImageSize--;
+                                                    if (updataImageSize == 0) {
+                                                        String imagesPath = "";
+                                                        for (String temp : updataImagePath) {
+                                                            imagesPath += temp + ",";
+                                                        }
+                                                        imagesPath = imagesPath.substring(0, imagesPath.length() - 1);
+                                                        MyToast.show(UIUtils.getContext(), imagesPath);
+                                                        // 转义后放入JS字符串字面量
+                                                        String jsImagesPath = imagesPath.replace("\\", "\\\\").replace("'", "\\'");
+                                                        webRichContent.loadUrl("javascript:AndroidReciveImgPath('" + jsImagesPath + "')");
                                                     }
-                                                    imagesPath = imagesPath.substring(0, imagesPath.length() - 1);
-                                                    MyToast.show(UIUtils.getContext(), imagesPath);
-                                                    // 转义后放入JS字符串字面量
-                                                    String jsImagesPath = imagesPath.replace("\\", "\\\\").replace("'", "\\'");
-                                                    webRichContent.loadUrl("javascript:AndroidReciveImgPath('" + jsImagesPath + "')");
                                                 }
                                             }
 

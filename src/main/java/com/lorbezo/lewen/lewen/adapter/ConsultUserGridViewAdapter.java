@@ -86,9 +86,9 @@ public class ConsultUserGridViewAdapter extends BaseAdapter {
                 Glide.with(mContext).load(R.drawable.loading_empty).into(iv_recommend);
             }
         } catch (ClientException e) {
-            // The failure is logged, and the row keeps its freshly inflated image view without a
-            // load.
+            // The failure is logged, and the placeholder drawable is shown.
             e.printStackTrace();
+            Glide.with(mContext).load(R.drawable.loading_empty).into(iv_recommend);
         }
 
         return item;

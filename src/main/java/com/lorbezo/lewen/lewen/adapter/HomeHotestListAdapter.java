@@ -115,8 +115,8 @@ public class HomeHotestListAdapter extends BaseAdapter {
         // The live counter replaces tv_number, so the "人在学" text set below is never visible.
         ll_number_live.setVisibility(View.VISIBLE);
         tv_number.setVisibility(View.GONE);
-        // setFlags replaces the whole flag set of the paint, leaving only strike-through.
-        tv_discount_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Adds strike-through to the existing paint flags.
+        tv_discount_price.getPaint().setFlags(tv_discount_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         //优惠后原价
         tv_discount_text.setVisibility(View.GONE);
 

@@ -171,8 +171,10 @@ public class HotClassAdapter extends BaseAdapter {
                             .into(iv_recommend);
                 }
             } catch (ClientException e) {
-                // If signing fails, Glide is never called and the image keeps its layout default.
                 e.printStackTrace();
+                Glide.with(mContext)
+                        .load(R.drawable.loading_empty)
+                        .into(iv_recommend);
             }
         }else if (mRecommendList != null){
             // Same layout as above, but STATUS here is a String and the image key is IMAGEPATH
@@ -244,6 +246,9 @@ public class HotClassAdapter extends BaseAdapter {
                 }
             } catch (ClientException e) {
                 e.printStackTrace();
+                Glide.with(mContext)
+                        .load(R.drawable.loading_empty)
+                        .into(iv_recommend);
             }
         }
 

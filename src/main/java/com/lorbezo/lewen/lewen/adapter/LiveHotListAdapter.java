@@ -109,6 +109,7 @@ public class LiveHotListAdapter extends BaseAdapter {
                 }
             } catch (ClientException e) {
                 e.printStackTrace();
+                Glide.with(mContext).load(R.drawable.loading_empty).into(iv_recommend);
             }
         }
         return _vi;

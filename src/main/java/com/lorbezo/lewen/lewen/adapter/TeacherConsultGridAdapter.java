@@ -96,6 +96,7 @@ public class TeacherConsultGridAdapter extends BaseAdapter {
 
         } catch (ClientException e) {
             e.printStackTrace();
+            Glide.with(mContext).load(R.drawable.liuyifei).into(iv_recommend);
         }
         return item;
     }

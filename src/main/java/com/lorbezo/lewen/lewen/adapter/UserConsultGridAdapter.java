@@ -87,6 +87,7 @@ public class UserConsultGridAdapter extends BaseAdapter {
             Glide.with(mContext).load(url).error(R.drawable.loading_empty).into(iv_recommend);
         } catch (ClientException e) {
             e.printStackTrace();
+            Glide.with(mContext).load(R.drawable.loading_empty).into(iv_recommend);
         }
         return convertView;
     }

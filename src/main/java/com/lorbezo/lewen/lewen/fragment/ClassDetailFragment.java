@@ -298,7 +298,7 @@ public class ClassDetailFragment extends Fragment {
             tvPrice.setText("¥" + df.format(Double.valueOf(mDetails.classes.PRICE)));
             tvFree.setText("原价：" + df.format(Double.valueOf(mDetails.classes.ORIGINALPRICE)));
             tvFree.setTextColor(0xffA6A6A6);
-            tvFree.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvFree.getPaint().setFlags(tvFree.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // The struck-through original price only shows when the current price is lower.
             if (Double.valueOf(mDetails.classes.PRICE) < Double.valueOf(mDetails.classes.ORIGINALPRICE)) {
                 tvFree.setVisibility(View.VISIBLE);

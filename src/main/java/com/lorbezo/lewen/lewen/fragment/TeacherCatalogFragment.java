@@ -219,25 +219,16 @@ public class TeacherCatalogFragment extends Fragment {
     public void ossUpload(String path, TeacherCatalogKeyBean teacherCatalogKeyBean) {
         //文件名称
         String filename = teacherCatalogKeyBean.filename;
-        String[] split = path.split("\\.");
-        String start = split[1];
+        String start = path.substring(path.lastIndexOf(".") + 1);
         String BUCKET = "lewen-img";
-        // The object key is the server-given filename plus the text after the first dot of the
-        // local path. For example, "/sdcard/a.jpg" with filename "k1" gives "k1.jpg". A path with
-        // no dot makes split[1] throw ArrayIndexOutOfBoundsException.
+        // The object key is the server-given filename plus the text after the last dot of the
+        // local path. For example, "/sdcard/a.jpg" with filename "k1" gives "k1.jpg".
         mObjectKey = filename + "." + start;
-        // The key is recorded before either upload call completes, so it is sent in SendMessage
-        // whatever the upload outcome.
+        // The key is recorded before the upload completes, so it is sent in SendMessage whatever
+        // the upload outcome.
         mImages.add(mObjectKey);
         // 构造上传请求
         PutObjectRequest put = new PutObjectRequest(BUCKET, mObjectKey, path);
-        try {
-            oss.putObject(put);
-        } catch (ClientException e) {
-            e.printStackTrace();
-        } catch (ServiceException e) {
-            e.printStackTrace();
-        }
 
         // 异步上传
         oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
@@ -380,12 +371,17 @@ public class TeacherCatalogFragment extends Fragment {
             @Override
             public void onFail(Call call, Exception e, int id) {
                 NetUtil.isNetworkAvalible(UIUtils.getContext());
-                mTeacherXRefreshView.stopRefresh(false);
+                if (mTeacherXRefreshView != null) {
+                    mTeacherXRefreshView.stopRefresh(false);
+                }
             }
 
             @Override
             public void onSuccess(Object o, int id) {
                 mTeacherCatalogBean = (TeacherCatalogBean) o;
+                if (mTeacherXRefreshView == null) {
+                    return;
+                }
                 switch (mTeacherCatalogBean.msg) {
                     case "ok":
                         mTeacherXRefreshView.stopRefresh(true);
@@ -422,12 +418,13 @@ public class TeacherCatalogFragment extends Fragment {
         params.put("currentPage", i + "");
         OkhttpUtilHelper.get(teacherCatalogUrl, params, null, new ResponseCallBack() {
             @Override
-            public Object parseResponse(Response response, int id) {
+            public Object parseResponse(Response response, int id) throws IOException {
                 TeacherCatalogBean teacherCatalogBean = null;
                 try {
                     teacherCatalogBean = new Gson().fromJson(response.body().string(), TeacherCatalogBean.class);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    throw e;
                 }
 
                 return teacherCatalogBean;
@@ -436,6 +433,9 @@ public class TeacherCatalogFragment extends Fragment {
             @Override
             public void onFail(Call call, Exception e, int id) {
                 NetUtil.isNetworkAvalible(UIUtils.getContext());
+                if (mTeacherXRefreshView != null) {
+                    mTeacherXRefreshView.stopLoadMore();
+                }
             }
 
             @Override
@@ -519,12 +519,13 @@ public class TeacherCatalogFragment extends Fragment {
 
         OkhttpUtilHelper.get(url, params, null, new ResponseCallBack() {
             @Override
-            public Object parseResponse(Response response, int id) {
+            public Object parseResponse(Response response, int id) throws IOException {
                 Register register = null;
                 try {
                     register = mGson.fromJson(response.body().string(), Register.class);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    throw e;
                 }
                 return register;
             }

@@ -102,14 +102,14 @@ public class TeacherCourseFragment extends Fragment {
         TeacherCourseParams.put("currentPage", "" + 1);
         OkhttpUtilHelper.get(homeInfoUrl, TeacherCourseParams, null, new ResponseCallBack() {
             @Override
-            public Object parseResponse(Response response, int id) {
+            public Object parseResponse(Response response, int id) throws IOException {
                 try {
                     String string = response.body().string();
                     return mGson.fromJson(string, TeacherCourseBean.class);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    throw e;
                 }
-                return null;
             }
 
             @Override
@@ -182,13 +182,19 @@ public class TeacherCourseFragment extends Fragment {
             @Override
             public void onFail(Call call, Exception e, int id) {
                 NetUtil.isNetworkAvalible(UIUtils.getContext());
+                if (mXRefreshView != null) {
+                    mXRefreshView.stopLoadMore();
+                }
             }
 
             @Override
             public void onSuccess(Object o, int id) {
                 TeacherCourseBean teacherCourseBean = (TeacherCourseBean) o;
-                // Incremented on every successful response, including an empty page or a null
-                // parse result.
+                if (mGridview == null) {
+                    return;
+                }
+                // Incremented on every successful response while the view exists, including an
+                // empty page or a null parse result.
                 mPage++;
                 if (teacherCourseBean != null && teacherCourseBean.mycolumnslist != null && teacherCourseBean.mycolumnslist.size() > 0) {
                     // currentPosition is the size of the new page. Example: 10 items plus 6 new

@@ -52,12 +52,13 @@ public class HulusiColumnPresenter extends Presenter<HulusiColumnActivity> {
         getView().setDialogShow(true);
         OkhttpUtilHelper.get(url, params, null, new ResponseCallBack() {
             @Override
-            public Object parseResponse(Response response, int id) {
+            public Object parseResponse(Response response, int id) throws IOException {
                 Object data = null;
                 try {
                     data = mGson.fromJson(response.body().string(), HulusiColumnBean.class);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    throw e;
                 }
                 return data;
             }

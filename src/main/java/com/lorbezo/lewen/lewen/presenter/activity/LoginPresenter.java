@@ -71,12 +71,13 @@ public class LoginPresenter extends Presenter<LoginActivity> implements UMAuthLi
         getView().showLoadingDialog(true);
         OkhttpUtilHelper.get(url, params, null, new ResponseCallBack() {
             @Override
-            public Object parseResponse(Response response, int id) {
+            public Object parseResponse(Response response, int id) throws IOException {
                 Object data = null;
                 try {
                     data = mGson.fromJson(response.body().string(), Login.class);
                 }catch (IOException e){
                     e.printStackTrace();
+                    throw e;
                 }
                 return data;
 
@@ -281,12 +282,13 @@ public class LoginPresenter extends Presenter<LoginActivity> implements UMAuthLi
         getView().showLoadingDialog(true);
         OkhttpUtilHelper.get(url, params, null, new ResponseCallBack() {
             @Override
-            public Object parseResponse(Response response, int id) {
+            public Object parseResponse(Response response, int id) throws IOException {
                 Object data=null;
                 try {
                     data= new Gson().fromJson(response.body().string(), Login.class);
                 }catch (IOException e){
                     e.printStackTrace();
+                    throw e;
 
                 }
 

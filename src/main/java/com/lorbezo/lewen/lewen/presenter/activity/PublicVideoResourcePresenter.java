@@ -33,6 +33,7 @@ public class PublicVideoResourcePresenter extends Presenter<PublicVideoResourceA
                     data = mGson.fromJson(response.body().string(), PublicVideoResourceBean.class);
                 }catch (IOException e){
                     e.printStackTrace();
+                    throw e;
                 }
                 return data;
             }

@@ -44,13 +44,13 @@ public class SearchThreePiecePresenter extends Presenter<SearchThreePieceActivit
         }
         OkhttpUtilHelper.get(url, null, null, new ResponseCallBack() {
             @Override
-            public Object parseResponse(Response response, int id) {
+            public Object parseResponse(Response response, int id) throws IOException {
                 Object object = null;
                 try {
-                    // Returns null when reading the body throws IOException.
                     object = mGson.fromJson(response.body().string(), ThreePieceHotBean.class);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    throw e;
                 }
                 return object;
             }
@@ -111,12 +111,13 @@ public class SearchThreePiecePresenter extends Presenter<SearchThreePieceActivit
                 getView().setDialogShow(true);
                 OkhttpUtilHelper.get(url, params, null, new ResponseCallBack() {
                     @Override
-                    public Object parseResponse(Response response, int id) {
+                    public Object parseResponse(Response response, int id) throws IOException {
                         Object object = null;
                         try {
                             object = mGson.fromJson(response.body().string(), ThreePieceSearchBean.class);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            throw e;
                         }
                         return object;
                     }

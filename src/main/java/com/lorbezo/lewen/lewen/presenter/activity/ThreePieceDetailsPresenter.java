@@ -72,12 +72,13 @@ public class ThreePieceDetailsPresenter extends Presenter<ThreePieceDetailsActiv
         getView().setDialogShow(true);
         OkhttpUtilHelper.get(url, null, null, new ResponseCallBack() {
             @Override
-            public Object parseResponse(Response response, int id) {
+            public Object parseResponse(Response response, int id) throws IOException {
                 Object object = null;
                 try {
                     object = mGson.fromJson(response.body().string(), ThreePieceDetailsBean.class);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    throw e;
                 }
                 return object;
             }

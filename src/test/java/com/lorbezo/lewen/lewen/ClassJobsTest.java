@@ -23,6 +23,7 @@ import com.lorbezo.lewen.lewen.fragment.ClassFragment;
 import com.lorbezo.lewen.lewen.fragment.SpecialColumnListFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.util.concurrent.Callable;
 
@@ -261,5 +262,14 @@ public class ClassJobsTest extends AppTest {
         waitForToast("分享成功");
         assertEquals(shares + 1, serverJson(AppConfig.CLASS_DETAILS + "?CLASS_ID=" + CLASS_ON_SALE).getAsJsonObject("classes")
                 .get("SHARENUM").getAsInt());
+
+        ClassDetailsActivity again = Robolectric.buildActivity(ClassDetailsActivity.class, details.getIntent()).setup().get();
+        waitForText(again, name(k, "CLASSNAME"));
+        View star = again.findViewById(R.id.class_collect);
+        assertEquals(was, !star.isSelected());
+        star.performClick();
+        star.performClick();
+        waitForToast("收藏成功");
+        assertTrue(star.isSelected());
     }
 }

@@ -255,6 +255,12 @@ public class GradeJobsTest extends AppTest {
         String name = chooseExaminee(exam, "2");
         assertEquals("您已选择：" + name + "等1人", text(exam.get(), R.id.tv_kaoji_number_title));
         assertEquals("1人考级，确认完成", text(exam.get(), R.id.button));
+        tap(exam.get().findViewById(R.id.tv_kaoji_number_details));
+        forResult(exam, StudentSelectActivity.class, s -> {
+            tap(s.findViewById(R.id.all_checkBox));
+            assertEquals(1, ((ListView) s.findViewById(R.id.listview)).getAdapter().getCount());
+            tap(s.findViewById(R.id.imgbt_back));
+        });
     }
 
     @Test
@@ -267,6 +273,9 @@ public class GradeJobsTest extends AppTest {
         double total = 0;
         for (int i = 0; i < fees.size(); i++) total += fees.get(i).getAsJsonObject().get("price").getAsDouble();
         waitForText(pay, "￥" + new java.text.DecimalFormat("######0.00").format(total));
+        pay.findViewById(R.id.rb_by_mail).performClick();
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.ll_mailing).getVisibility());
+        pay.findViewById(R.id.rb_take_their).performClick();
         tap(pay.findViewById(R.id.button));
         waitForToast("支付失败");
         JsonArray signups = serverJson(AppConfig.SIGNUP_LIST_NOTEXAM_URL + "?PLATFORMUSER_ID=1").getAsJsonArray("signupListExam");
@@ -489,7 +498,8 @@ public class GradeJobsTest extends AppTest {
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         tap(add.findViewById(R.id.imageButton));
         waitFor("the picker", () -> shadowOf(add).peekNextStartedActivityForResult() != null);
-        File photo = new File(Environment.getExternalStorageDirectory(), "photo.jpg");
+        File photo = new File(Environment.getExternalStorageDirectory(), "my.pics/photo.jpg");
+        photo.getParentFile().mkdirs();
         Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
         pick(add, photo);
         assertEquals(photo.getPath(), text(add, R.id.tv_path));
@@ -504,6 +514,7 @@ public class GradeJobsTest extends AppTest {
         assertEquals(name(countries, 1, "val"), name(saved, "COUNTRY"));
         assertEquals(name(nation, "val"), name(saved, "NATION"));
         String key = saved.get("IMGADDR").getAsString();
+        assertTrue(key, key.endsWith(".jpg"));
         assertEquals(photo.length(), stored("lewen-img", key).length);
     }
 }

@@ -138,6 +138,8 @@ public class LiveJobsTest extends AppTest {
         waitForText(details, "直播中");
         tap(details.findViewById(R.id.ll_studio));
         LiveDetailsActivity live = next(details, LiveDetailsActivity.class);
+        tap(live.findViewById(R.id.live_apply));
+        assertFalse(live.isFinishing());
         waitForText(live, "正在直播中");
         tap(findText(live, "评论"));
         tap(live.findViewById(R.id.live_to_comment));

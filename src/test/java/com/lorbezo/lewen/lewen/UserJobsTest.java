@@ -10,6 +10,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SearchView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -37,6 +39,7 @@ import me.iwf.photopicker.PhotoPickerActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -174,6 +177,8 @@ public class UserJobsTest extends AppTest {
         tap(form.findViewById(R.id.tv_major));
         answer(form, ChooseMajorActivity.class, choose -> {
             shadowOf((ListView) choose.findViewById(R.id.lv_major)).performItemClick(0);
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(choose);
+            InstrumentationRegistry.getInstrumentation().callActivityOnResume(choose);
             tap(choose.findViewById(R.id.tv_ok));
         });
         String userId = user(APPLICANT, "PLATFORMUSER_ID");
@@ -248,6 +253,18 @@ public class UserJobsTest extends AppTest {
     }
 
     @Test
+    public void leavingAnAnswerBeforeItArrives() throws Exception {
+        MessageNotificationActivity messages = openFromUserTab(PHONE, R.id.ll_news, MessageNotificationActivity.class);
+        tap(findText(messages, "问答"));
+        ListView list = messages.findViewById(R.id.lv_interlocution);
+        waitFor("the questions", () -> list.getCount() > 0);
+        shadowOf(list).performItemClick(0);
+        InterlocutionDialogueActivity dialogue = next(messages, InterlocutionDialogueActivity.class);
+        tap(dialogue.findViewById(R.id.indent_rich_back));
+        assertTrue(dialogue.isFinishing());
+    }
+
+    @Test
     public void sendingFeedback() throws Exception {
         RetroactionActivity feedback = openFromUserTab(PHONE, R.id.ll_feedback, RetroactionActivity.class);
         type(feedback, R.id.retroaction_trouble, "直播回看偶尔卡顿");
@@ -256,6 +273,9 @@ public class UserJobsTest extends AppTest {
         waitForToast("提交成功");
         assertEquals("", text(feedback, R.id.retroaction_trouble));
         assertEquals("", text(feedback, R.id.retroaction_information));
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        tap(feedback.findViewById(R.id.retroaction_qq));
+        assertEquals("您的QQ不可用", lastToast());
     }
 
     @Test

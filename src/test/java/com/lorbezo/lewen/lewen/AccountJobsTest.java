@@ -42,7 +42,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Account jobs A1-A9 of jobs.md: log in, WeChat sign-in, session restore, register, reset, bind, log out, quit. */
+/** Accounts: log in, WeChat sign-in, session restore, register, reset, bind, log out, quit. */
 public class AccountJobsTest extends AppTest {
 
     private static final Random RANDOM = new Random();
@@ -84,7 +84,7 @@ public class AccountJobsTest extends AppTest {
         }
     }
 
-    /** Signs in with the login screen's WeChat button (A2); returns the main screen that the sign-in opens. */
+    /** Signs in with the login screen's WeChat button; returns the main screen that the sign-in opens. */
     private static Activity weChatSignIn() throws Exception {
         LoginActivity login = openLogin(launch());
         tap(login.findViewById(R.id.wx_login));
@@ -124,7 +124,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void a1LogInWithPhoneAndPassword() throws Exception {
+    public void logInWithPhoneAndPassword() throws Exception {
         Activity main = launch();
         LoginActivity login = openLogin(main);
         tap(login.findViewById(R.id.login_other_ways));
@@ -148,7 +148,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void a1WrongPasswordIsRefused() throws Exception {
+    public void wrongPasswordIsRefused() throws Exception {
         LoginActivity login = openLogin(launch());
         tap(login.findViewById(R.id.login_other_ways));
         type(login, R.id.et_login_username, PHONE);
@@ -160,7 +160,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void a2LogInWithWeChat() throws Exception {
+    public void logInWithWeChat() throws Exception {
         String unionid = weChatAccount();
         weChatSignIn();
         assertTrue(SPUtils.getBoolean(app(), "islogging", false));
@@ -173,7 +173,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void a2WeChatLoginEndsInTheNotInstalledAnswer() throws Exception {
+    public void weChatLoginEndsInTheNotInstalledAnswer() throws Exception {
         LoginActivity login = openLogin(launch());
         tap(login.findViewById(R.id.wx_login));
         assertEquals("您还未安装微信客户端", lastToast());
@@ -183,7 +183,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void a3SessionRestoresAtStartAndFromTheWebPage() throws Exception {
+    public void sessionRestoresAtStartAndFromTheWebPage() throws Exception {
         SPUtils.saveBoolean(app(), "autoLogon", true);
         SPUtils.saveString(app(), "username", PHONE);
         SPUtils.saveString(app(), "password", hash(PHONE, PASSWORD));
@@ -205,7 +205,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void a3WeChatSessionRestoresAtStart() throws Exception {
+    public void weChatSessionRestoresAtStart() throws Exception {
         String unionid = weChatAccount();
         weChatSignIn();
         waitForReplies();
@@ -216,7 +216,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void a4RegisterWithAnSmsCode() throws Exception {
+    public void registerWithAnSmsCode() throws Exception {
         LoginActivity login = openLogin(launch());
         tap(login.findViewById(R.id.bt_login_register));
         RegisterActivity register = next(login, RegisterActivity.class);
@@ -238,7 +238,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void a5ResetAForgottenPassword() throws Exception {
+    public void resetAForgottenPassword() throws Exception {
         String phone = newUser();
         LoginActivity login = openLogin(launch());
         tap(login.findViewById(R.id.tv_login_forget_pwd));
@@ -257,7 +257,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void a6BindAPhoneNumber() throws Exception {
+    public void bindAPhoneNumber() throws Exception {
         String unionid = weChatAccount();
         BindingMobileActivity binding = openBinding(weChatSignIn());
         String phone = freshPhone();
@@ -272,7 +272,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void a6SkipBinding() throws Exception {
+    public void skipBinding() throws Exception {
         String unionid = weChatAccount();
         BindingMobileActivity binding = openBinding(weChatSignIn());
         tap(binding.findViewById(R.id.binding_vaulting));
@@ -283,7 +283,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void a7BindPhoneAndNameBeforeBuyingAClass() throws Exception {
+    public void bindPhoneAndNameBeforeBuyingAClass() throws Exception {
         String unionid = weChatAccount();
         Activity main = weChatSignIn();
         tap(main.findViewById(R.id.variety));
@@ -312,7 +312,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void a8LogOutFromSettings() throws Exception {
+    public void logOutFromSettings() throws Exception {
         Activity main = userTab(PHONE);
         tap(main.findViewById(R.id.iv_logo_setting));
         SettingsActivity settings = next(main, SettingsActivity.class);
@@ -324,7 +324,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void a8LogOutFromTheUserTab() throws Exception {
+    public void logOutFromTheUserTab() throws Exception {
         Activity main = userTab(PHONE);
         tap(main.findViewById(R.id.bt_exit_login));
         confirm("是否退出登录?");
@@ -340,7 +340,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void a9QuitWithTwoBackPresses() throws Exception {
+    public void quitWithTwoBackPresses() throws Exception {
         logIn(PHONE, PASSWORD);
         Activity main = launch();
         pressBack(main);

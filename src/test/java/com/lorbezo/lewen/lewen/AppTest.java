@@ -264,7 +264,7 @@ public abstract class AppTest {
         return next(from, cls);
     }
 
-    // ---- helpers of the promote and misc jobs (issue 17)
+    // ---- promote videos and misc
 
     /** The seeded agent user (ISAGENT) of stubs/server/seed.json. */
     protected static final String AGENT = "13900139000";

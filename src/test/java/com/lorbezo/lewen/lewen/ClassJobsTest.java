@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Classes and packs (jobs K1-K6, K15-K17), from the app's start against the stand-in server. */
+/** Classes and packs, from the app's start against the stand-in server. */
 public class ClassJobsTest extends AppTest {
 
     static final String CLASS_ON_SALE = "1";
@@ -90,7 +90,7 @@ public class ClassJobsTest extends AppTest {
         return main;
     }
 
-    /** Opens a class from the class tab (K1) as a user who has not bought it: its details screen. */
+    /** Opens a class from the class tab as a user who has not bought it: its details screen. */
     static ClassDetailsActivity openClass(String classId) throws Exception {
         FragmentActivity main = classTab();
         JsonObject k = serverJson(AppConfig.CLASS_DETAILS + "?CLASS_ID=" + classId).getAsJsonObject("classes");
@@ -103,7 +103,7 @@ public class ClassJobsTest extends AppTest {
     }
 
     @Test
-    public void k1BrowseAndFilterClassesThenOpenOne() throws Exception {
+    public void browseAndFilterClassesThenOpenOne() throws Exception {
         FragmentActivity main = classTab();
         View page = shown(main, ClassFragment.class).getView();
         ListView list = (ListView) page.findViewById(R.id.live_listView);
@@ -127,7 +127,7 @@ public class ClassJobsTest extends AppTest {
     }
 
     @Test
-    public void k2ClassDetailsShowTheClassBeforeEnrolling() throws Exception {
+    public void classDetailsShowTheClassBeforeEnrolling() throws Exception {
         ClassDetailsActivity details = openClass(CLASS_ON_SALE);
         JsonObject k = serverJson(AppConfig.CLASS_DETAILS + "?CLASS_ID=" + CLASS_ON_SALE).getAsJsonObject("classes");
         waitForRow(details, name(k.getAsJsonArray("teacherList").get(0).getAsJsonObject(), "NAME"));
@@ -136,7 +136,7 @@ public class ClassJobsTest extends AppTest {
     }
 
     @Test
-    public void k3EnrollJoiningMidTermOpensTheOrderPage() throws Exception {
+    public void enrollJoiningMidTermOpensTheOrderPage() throws Exception {
         ClassDetailsActivity details = openClass(CLASS_ON_SALE);
         tap(details.findViewById(R.id.bt_placement));
         View dialog = lastPopup().getContentView();
@@ -152,7 +152,7 @@ public class ClassJobsTest extends AppTest {
     }
 
     @Test
-    public void k4WatchClassLessonsFromTheClassPage() throws Exception {
+    public void watchClassLessonsFromTheClassPage() throws Exception {
         WebRichTextActivity home = myClassPage();
         home.lorbezoClassShowLesson();
         ClassDetailsActivity lessons = next(home, ClassDetailsActivity.class);
@@ -176,7 +176,7 @@ public class ClassJobsTest extends AppTest {
         waitForToast("线下课节暂无法播放");
     }
 
-    /** My classes (K6), then the class home page of my class (K5). */
+    /** My classes, then the class home page of my class. */
     static WebRichTextActivity myClassPage() throws Exception {
         MyClassActivity mine = myClasses();
         JsonObject k = serverJson(AppConfig.CLASS_DETAILS + "?CLASS_ID=" + MY_CLASS).getAsJsonObject("classes");
@@ -194,7 +194,7 @@ public class ClassJobsTest extends AppTest {
     }
 
     @Test
-    public void k5MyClassOpensItsClassHomePage() throws Exception {
+    public void myClassOpensItsClassHomePage() throws Exception {
         WebRichTextActivity home = myClassPage();
         assertEquals(MY_CLASS, home.getIntent().getStringExtra("CLASS_ID"));
         JsonObject k = serverJson(AppConfig.CLASS_DETAILS + "?CLASS_ID=" + MY_CLASS).getAsJsonObject("classes");
@@ -204,14 +204,14 @@ public class ClassJobsTest extends AppTest {
     }
 
     @Test
-    public void k6ListMyClasses() throws Exception {
+    public void listMyClasses() throws Exception {
         MyClassActivity mine = myClasses();
         for (JsonElement e : serverJson(AppConfig.MY_CLASS_URL + "?creater=1").getAsJsonArray("classList")) {
             waitForText(mine, name(e.getAsJsonObject(), "CLASSNAME"));
         }
     }
 
-    /** The pack list from the home screen's 专题班 entry (K15), and the first pack opened from it. */
+    /** The pack list from the home screen's 专题班 entry, and the first pack opened from it. */
     static HulusiColumnActivity openPack() throws Exception {
         logIn(PHONE, PASSWORD);
         FragmentActivity main = (FragmentActivity) launch();
@@ -228,14 +228,14 @@ public class ClassJobsTest extends AppTest {
     }
 
     @Test
-    public void k15BrowsePacksAndOpenOne() throws Exception {
+    public void browsePacksAndOpenOne() throws Exception {
         HulusiColumnActivity pack = openPack();
         JsonObject p = serverJson(AppConfig.COLUMN_DETAILS + "?PACK_ID=" + pack.getPACK_ID() + "&CREATER=1").getAsJsonObject("livepack");
         waitForText(pack, name(p, "PACKNAME"));
     }
 
     @Test
-    public void k16PackEnrollAndShare() throws Exception {
+    public void packEnrollAndShare() throws Exception {
         HulusiColumnActivity page = openPack();
         JsonObject p = serverJson(AppConfig.COLUMN_DETAILS + "?PACK_ID=" + page.getPACK_ID() + "&CREATER=1").getAsJsonObject("livepack");
         waitForText(page, "已报名" + p.get("orderCount").getAsString() + "人");
@@ -248,7 +248,7 @@ public class ClassJobsTest extends AppTest {
     }
 
     @Test
-    public void k17CollectAndShareAClass() throws Exception {
+    public void collectAndShareAClass() throws Exception {
         ClassDetailsActivity details = openClass(CLASS_ON_SALE);
         View collect = details.findViewById(R.id.class_collect);
         boolean was = collect.isSelected();

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The class tools the class home page opens through its JavaScript bridge (jobs K7-K14). */
+/** The class tools the class home page opens through its JavaScript bridge. */
 public class ClassToolsJobsTest extends AppTest {
 
     /** The photo the camera takes into the file the app names, photo.jpg on the SD card. */
@@ -59,7 +59,7 @@ public class ClassToolsJobsTest extends AppTest {
     }
 
     @Test
-    public void k7SignInWithAPhotoAndMood() throws Exception {
+    public void signInWithAPhotoAndMood() throws Exception {
         WebRichTextActivity home = myClassPage();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -86,7 +86,7 @@ public class ClassToolsJobsTest extends AppTest {
     }
 
     @Test
-    public void k8HomeworkAndExamLists() throws Exception {
+    public void homeworkAndExamLists() throws Exception {
         WebRichTextActivity home = myClassPage();
         home.lorbezoClassShowTask();
         ClassAssignmentsActivity tasks = next(home, ClassAssignmentsActivity.class);
@@ -107,7 +107,7 @@ public class ClassToolsJobsTest extends AppTest {
         return serverJson(AppConfig.ASSIGNMENTS_DETAILS_URL + "?CREATER=1&ASSIGNTASK_ID=" + id).getAsJsonObject("taskDetail");
     }
 
-    /** A homework task opened from the class page's homework list (K8). */
+    /** A homework task opened from the class page's homework list. */
     static AssignmentsDetailsActivity openTask(String id) throws Exception {
         WebRichTextActivity home = myClassPage();
         home.lorbezoClassShowTask();
@@ -121,7 +121,7 @@ public class ClassToolsJobsTest extends AppTest {
     }
 
     @Test
-    public void k9HomeworkTaskWithTeacherAndClassmatesWorkAndLikes() throws Exception {
+    public void homeworkTaskWithTeacherAndClassmatesWorkAndLikes() throws Exception {
         AssignmentsDetailsActivity details = openTask("1");
         JsonObject task = task("1");
         waitForText(details, name(task.getAsJsonObject("teacherInfo"), "NAME"));
@@ -148,7 +148,7 @@ public class ClassToolsJobsTest extends AppTest {
     }
 
     @Test
-    public void k10SubmitHomeworkKeepingADraft() throws Exception {
+    public void submitHomeworkKeepingADraft() throws Exception {
         AssignmentsDetailsActivity details = openTask("2");
         tap(details.findViewById(R.id.assignments_details_hand));
         HomeworkReleaseActivity release = next(details, HomeworkReleaseActivity.class);
@@ -185,7 +185,7 @@ public class ClassToolsJobsTest extends AppTest {
     }
 
     @Test
-    public void k11ClassCoursewareDownloadAndPlay() throws Exception {
+    public void classCoursewareDownloadAndPlay() throws Exception {
         WebRichTextActivity home = myClassPage();
         home.lorbezoClassCourseware();
         ClassCoursewareActivity ware = next(home, ClassCoursewareActivity.class);
@@ -227,7 +227,7 @@ public class ClassToolsJobsTest extends AppTest {
         });
     }
 
-    /** The class page's work show (K12), listed newest first as the server lists it. */
+    /** The class page's work show, listed newest first as the server lists it. */
     static ClassPracticeActivity openWorkShow() throws Exception {
         WebRichTextActivity home = myClassPage();
         home.lorbezoClassShowShow();
@@ -237,7 +237,7 @@ public class ClassToolsJobsTest extends AppTest {
     }
 
     @Test
-    public void k12WorkShowSortedAndLiked() throws Exception {
+    public void workShowSortedAndLiked() throws Exception {
         ClassPracticeActivity show = openWorkShow();
         ListView list = (ListView) show.findViewById(R.id.practice_list);
         tap(show.findViewById(R.id.practice_sort_hot));
@@ -267,7 +267,7 @@ public class ClassToolsJobsTest extends AppTest {
     }
 
     @Test
-    public void k13PostAWorkShowVideo() throws Exception {
+    public void postAWorkShowVideo() throws Exception {
         ClassPracticeActivity show = openWorkShow();
         ListView list = (ListView) show.findViewById(R.id.practice_list);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
@@ -309,7 +309,7 @@ public class ClassToolsJobsTest extends AppTest {
     }
 
     @Test
-    public void k14EditMyClassRegistrationProfile() throws Exception {
+    public void editMyClassRegistrationProfile() throws Exception {
         WebRichTextActivity home = myClassPage();
         home.lorbezoClassShowMyInfo();
         ClassInfoUpdate info = next(home, ClassInfoUpdate.class);

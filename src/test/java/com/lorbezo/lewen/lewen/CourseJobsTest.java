@@ -46,11 +46,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Courses and the three-piece song library (jobs C1-C10), each from the app's start. */
+/** Courses and the three-piece song library, each from the app's start. */
 public class CourseJobsTest extends AppTest {
 
     @Test
-    public void c1BrowseAndFilterTheCourseList() throws Exception {
+    public void browseAndFilterTheCourseList() throws Exception {
         logIn(PHONE, PASSWORD);
         FragmentActivity main = (FragmentActivity) launch();
         tap(main.findViewById(R.id.course));
@@ -71,7 +71,7 @@ public class CourseJobsTest extends AppTest {
     }
 
     @Test
-    public void c2ViewACourseAndPlayItsLessons() throws Exception {
+    public void viewACourseAndPlayItsLessons() throws Exception {
         CourseDetailsActivity details = openCourse("1");
         JsonObject course = course("1");
         assertEquals(course.get("COURSENAME").getAsString(), text(details, R.id.course_details_tv));
@@ -87,7 +87,7 @@ public class CourseJobsTest extends AppTest {
     }
 
     @Test
-    public void c2ALessonOfACourseNotBoughtAsksToBuyIt() throws Exception {
+    public void aLessonOfACourseNotBoughtAsksToBuyIt() throws Exception {
         CourseDetailsActivity details = openCourse("4");
         playing(details);
         tapItem(details.findViewById(R.id.catalog_listView), 1);
@@ -97,7 +97,7 @@ public class CourseJobsTest extends AppTest {
     }
 
     @Test
-    public void c3BuyACourseThroughTheOrderPageEndsUnpaid() throws Exception {
+    public void buyACourseThroughTheOrderPageEndsUnpaid() throws Exception {
         CourseDetailsActivity details = openCourse("4");
         tap(details.findViewById(R.id.bt_pay));
         WebRichTextActivity page = next(details, WebRichTextActivity.class);
@@ -113,7 +113,7 @@ public class CourseJobsTest extends AppTest {
     }
 
     @Test
-    public void c3ACourseBoughtIsNotSoldAgain() throws Exception {
+    public void aCourseBoughtIsNotSoldAgain() throws Exception {
         CourseDetailsActivity details = openCourse("1");
         tap(details.findViewById(R.id.bt_pay));
         assertEquals("你已经购买了该课程,无需再次购买", lastToast());
@@ -121,7 +121,7 @@ public class CourseJobsTest extends AppTest {
     }
 
     @Test
-    public void c4RateAndReviewABoughtCourse() throws Exception {
+    public void rateAndReviewABoughtCourse() throws Exception {
         CourseDetailsActivity details = openCourse("1");
         tap(details.findViewById(R.id.to_discuss));
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -135,7 +135,7 @@ public class CourseJobsTest extends AppTest {
     }
 
     @Test
-    public void c5CollectAndUncollectACourse() throws Exception {
+    public void collectAndUncollectACourse() throws Exception {
         CourseDetailsActivity details = openCourse("3");
         View collect = details.findViewById(R.id.course_collect);
         tap(collect);
@@ -149,7 +149,7 @@ public class CourseJobsTest extends AppTest {
     }
 
     @Test
-    public void c6ShareACourseAndCountIt() throws Exception {
+    public void shareACourseAndCountIt() throws Exception {
         CourseDetailsActivity details = openCourse("6");
         int shared = course("6").get("SHARENUM").getAsInt();
         tap(details.findViewById(R.id.course_share));
@@ -162,7 +162,7 @@ public class CourseJobsTest extends AppTest {
     }
 
     @Test
-    public void c7SearchTheSongLibrary() throws Exception {
+    public void searchTheSongLibrary() throws Exception {
         SearchThreePieceActivity search = openSongLibrary();
         tap(search.findViewById(R.id.bt_search));
         assertEquals("请输入搜索内容", lastToast());
@@ -174,7 +174,7 @@ public class CourseJobsTest extends AppTest {
     }
 
     @Test
-    public void c8UseASongsThreePieceSet() throws Exception {
+    public void useASongsThreePieceSet() throws Exception {
         SearchThreePieceActivity search = openSongLibrary();
         String title = serverJson(AppConfig.SONG_DETAIL + "1").getAsJsonObject("object").getAsJsonObject("baseinfo").get("title").getAsString();
         ((TextView) search.findViewById(R.id.et_content)).setText(title);
@@ -204,7 +204,7 @@ public class CourseJobsTest extends AppTest {
     }
 
     @Test
-    public void c9SeeTheTeachersOtherCourses() throws Exception {
+    public void seeTheTeachersOtherCourses() throws Exception {
         CourseDetailsActivity details = openCourse("1");
         JsonObject course = course("1");
         tap(details.findViewById(R.id.ll_studio));
@@ -224,7 +224,7 @@ public class CourseJobsTest extends AppTest {
     }
 
     @Test
-    public void c10CustomerServiceOnCourseClassAndLivePages() throws Exception {
+    public void customerServiceOnCourseClassAndLivePages() throws Exception {
         CourseDetailsActivity details = openCourse("1");
         tap(details.findViewById(R.id.course_service));
         PopupWindow popup = lastPopup();

@@ -70,7 +70,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Grading exams (G1-G12): from Home's grading button through GradingTestActivity. */
+/** Grading exams: from Home's grading button through GradingTestActivity. */
 public class GradeJobsTest extends AppTest {
 
     /** Logs in, starts the app and taps Home's grading button. */
@@ -140,7 +140,7 @@ public class GradeJobsTest extends AppTest {
         return list.getAsJsonArray(array).get(i).getAsJsonObject().get(field).getAsString();
     }
 
-    /** G2's way in: the sign-up notice page's bridge call, inside the sign-up window. */
+    /** The way in: the sign-up notice page's bridge call, inside the sign-up window. */
     private static ActivityController<ExamInformationActivity> examForm() throws Exception {
         GradingTestActivity grading = grading();
         tap(grading.findViewById(R.id.ll_enroll));
@@ -155,7 +155,7 @@ public class GradeJobsTest extends AppTest {
         return screen(notice, ExamInformationActivity.class);
     }
 
-    /** G3: institution 1, its first subject, level 3, its first exam site, one song. */
+    /** Institution 1, its first subject, level 3, its first exam site, one song. */
     private static ActivityController<ExamInformationActivity> filledForm() throws Exception {
         ActivityController<ExamInformationActivity> exam = examForm();
         ExamInformationActivity form = exam.get();
@@ -178,7 +178,7 @@ public class GradeJobsTest extends AppTest {
         return exam;
     }
 
-    /** G4: picks the examinee with this id in StudentSelectActivity. */
+    /** Picks the examinee with this id in StudentSelectActivity. */
     private static String chooseExaminee(ActivityController<ExamInformationActivity> exam, String id) throws Exception {
         int count = serverJson(AppConfig.EXAMINEE_LIST + "?CREATEBY=1&PAGE=1").getAsJsonArray("examineeList").size();
         String examinee = examinee(id).get("EXAMINEENAME").getAsString();

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Home, search and discovery (H1-H5, S1-S2 of jobs.md), each from the app's start. */
+/** Home, search and discovery, each from the app's start. */
 public class HomeJobsTest extends AppTest {
 
     /** The home tab after its feed arrived. */

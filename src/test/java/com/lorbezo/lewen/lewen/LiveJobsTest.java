@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The live lessons (L1-L9 of jobs.md), from the live tab of the app's start. */
+/** The live lessons, from the live tab of the app's start. */
 public class LiveJobsTest extends AppTest {
 
     @Test

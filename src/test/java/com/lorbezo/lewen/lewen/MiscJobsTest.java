@@ -45,7 +45,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Push messages, asking a teacher, following and the study group, and the web pages' bridge (M1-M7). */
+/** Push messages, asking a teacher, following and the study group, and the web pages' bridge. */
 public class MiscJobsTest extends AppTest {
 
     /** The device's gallery: a picked image is a content Uri whose MediaStore DATA column is the file's path. */
@@ -101,7 +101,7 @@ public class MiscJobsTest extends AppTest {
     }
 
     @Test
-    public void m1PushOpensCourseClassAndLiveDetailsThroughLogin() throws Exception {
+    public void pushOpensCourseClassAndLiveDetailsThroughLogin() throws Exception {
         launch();
         PushAgent push = PushAgent.getInstance(RuntimeEnvironment.getApplication());
         String live = name(first(serverJson(AppConfig.LIVE_LIST + "?PAGE=1"), "liveList"), "LIVE_ID");
@@ -133,7 +133,7 @@ public class MiscJobsTest extends AppTest {
     }
 
     @Test
-    public void m2CustomPushMessageShowsALongToast() throws Exception {
+    public void customPushMessageShowsALongToast() throws Exception {
         launch();
         UMessage msg = new UMessage();
         msg.display_type = UMessage.DISPLAY_TYPE_CUSTOM;
@@ -144,7 +144,7 @@ public class MiscJobsTest extends AppTest {
     }
 
     @Test
-    public void m3VendorChannelPushShowsItsBody() throws Exception {
+    public void vendorChannelPushShowsItsBody() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UmengClickActivity.class)
                 .putExtra("body", "{\"title\":\"直播提醒\",\"text\":\"古筝名曲直播即将开始\"}");
         final Activity click = Robolectric.buildActivity(UmengClickActivity.class, intent).setup().get();
@@ -152,7 +152,7 @@ public class MiscJobsTest extends AppTest {
     }
 
     @Test
-    public void m4AsksATeacherWithAPictureUploadedToTheObjectStore() throws Exception {
+    public void asksATeacherWithAPictureUploadedToTheObjectStore() throws Exception {
         Robolectric.setupContentProvider(Gallery.class, "test.gallery");
         logIn(PHONE, PASSWORD);
         Activity main = launch();
@@ -199,7 +199,7 @@ public class MiscJobsTest extends AppTest {
     }
 
     @Test
-    public void m5FollowOnWeChatWithoutItAndSaveTheStudyGroupsCode() throws Exception {
+    public void followOnWeChatWithoutItAndSaveTheStudyGroupsCode() throws Exception {
         logIn(PHONE, PASSWORD);
         Activity main = launch();
         JsonObject live = serverJson(AppConfig.HOME_INFO_URL).getAsJsonObject("liveList").getAsJsonArray("list").get(0).getAsJsonObject();
@@ -231,7 +231,7 @@ public class MiscJobsTest extends AppTest {
     }
 
     @Test
-    public void m6SharesAWebPageFromItsBridge() throws Exception {
+    public void sharesAWebPageFromItsBridge() throws Exception {
         WebRichTextActivity web = openMall();
         int before = serverUser(PHONE, PASSWORD).get("VIRTUALCOIN").getAsInt();
         WebRichTextActivity bridge = (WebRichTextActivity) shadowOf(webView(web)).getJavascriptInterface("android");
@@ -244,7 +244,7 @@ public class MiscJobsTest extends AppTest {
     }
 
     @Test
-    public void m7UploadsImagesForTheFormAndOpensLinksAndDownloads() throws Exception {
+    public void uploadsImagesForTheFormAndOpensLinksAndDownloads() throws Exception {
         final WebRichTextActivity web = openMall();
         android.webkit.WebView page = webView(web);
         WebRichTextActivity bridge = (WebRichTextActivity) shadowOf(page).getJavascriptInterface("android");

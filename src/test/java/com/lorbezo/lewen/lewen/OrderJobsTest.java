@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Orders (O1-O4): my orders by state, a pending order's order page and its payment, cancelling one. */
+/** Orders: my orders by state, a pending order's order page and its payment, cancelling one. */
 public class OrderJobsTest extends AppTest {
 
     private static final Pattern ORDER_NO = Pattern.compile("订单号：(\\d+)");

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Promote videos (P1-P4) and the pickers of what they show and recommend (R1-R2), as the seeded agent. */
+/** Promote videos and the pickers of what they show and recommend, as the seeded agent. */
 public class PromoteJobsTest extends AppTest {
 
     /** The agent's user tab, from the app's start. */
@@ -97,7 +97,7 @@ public class PromoteJobsTest extends AppTest {
     }
 
     @Test
-    public void p1ListsMyPromoteVideosFromTheServer() throws Exception {
+    public void listsMyPromoteVideosFromTheServer() throws Exception {
         PromoteListActivity list = openPromoteList(agentUserTab());
         JsonArray mine = myPromotes();
         assertEquals(mine.size(), rows(list).getCount());
@@ -109,7 +109,7 @@ public class PromoteJobsTest extends AppTest {
     }
 
     @Test
-    public void p2AddsAPhoneVideoUploadedToTheObjectStore() throws Exception {
+    public void addsAPhoneVideoUploadedToTheObjectStore() throws Exception {
         AddPromoteVideoActivity add = openAdd();
         tap(add.findViewById(R.id.bt_promote_submit));
         assertEquals("请添加标题", lastToast());
@@ -145,7 +145,7 @@ public class PromoteJobsTest extends AppTest {
     }
 
     @Test
-    public void r1PicksTheRecommendedContentOfTheChosenType() throws Exception {
+    public void picksTheRecommendedContentOfTheChosenType() throws Exception {
         AddPromoteVideoActivity add = openAdd();
         final Spinner types = (Spinner) add.findViewById(R.id.sp_business_type);
         waitFor("business types", () -> types.getCount() > 1);
@@ -167,7 +167,7 @@ public class PromoteJobsTest extends AppTest {
     }
 
     @Test
-    public void r2SearchesAndPicksAPublicPlatformVideo() throws Exception {
+    public void searchesAndPicksAPublicPlatformVideo() throws Exception {
         AddPromoteVideoActivity add = openAdd();
         tap(add.findViewById(R.id.tv_promote_video));
         PublicVideoResourceActivity videos = openPicker(add, PublicVideoResourceActivity.class);
@@ -188,7 +188,7 @@ public class PromoteJobsTest extends AppTest {
     }
 
     @Test
-    public void p3EditsAnUnpublishedVideoAndPlaysAPublishedOne() throws Exception {
+    public void editsAnUnpublishedVideoAndPlaysAPublishedOne() throws Exception {
         PromoteListActivity list = openPromoteList(agentUserTab());
         AddPromoteVideoActivity editor = openRow(list, "0", null);
         String pkId = editor.getIntent().getStringExtra("PK_ID");
@@ -209,7 +209,7 @@ public class PromoteJobsTest extends AppTest {
     }
 
     @Test
-    public void p4PublishesAVideoAndSharesIt() throws Exception {
+    public void publishesAVideoAndSharesIt() throws Exception {
         Activity main = agentUserTab();
         String title = "待发布 " + System.nanoTime();
         String resource = name(first(serverJson(AppConfig.GET_PUBLICRESOURCE + "?PAGE=1&KEYWORD="), "resourceList"), "RESOURCE_ID");

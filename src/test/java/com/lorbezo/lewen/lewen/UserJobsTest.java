@@ -54,10 +54,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The user centre (U1-U16): the 我的 tab, its entries, personal data and the settings screen. */
+/** The user centre: the 我的 tab, its entries, personal data and the settings screen. */
 public class UserJobsTest extends AppTest {
 
-    /** The seeded mentor applicant, an agent (password PASSWORD); jobs that change a user use this one. */
+    /** The seeded mentor applicant, an agent (password PASSWORD); tests that change a user use this one. */
     private static final String APPLICANT = "13716000016";
 
     private static String user(String phone, String field) throws Exception {

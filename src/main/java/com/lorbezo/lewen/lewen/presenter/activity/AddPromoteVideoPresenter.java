@@ -350,7 +350,7 @@ public class AddPromoteVideoPresenter extends Presenter<AddPromoteVideoActivity>
                 }
                 switch (bean.getMsg()) {
                     case "ok"://显示数据
-                        ((AddPromoteVideoActivity) getView()).getBusinessTypeData(bean.getTypeinfo().getTypeinfo());
+                        getView().getBusinessTypeData(bean.getTypeinfo().getTypeinfo());
                         break;
                     case "error":
                         MyToast.show(UIUtils.getContext(), "连接服务器失败,请稍后重试");

@@ -86,7 +86,7 @@ public class ClassCoursewarePresenter extends Presenter<ClassCoursewareActivity>
                 // list as it was.
                 switch (bean.getMsg()) {
                     case "ok":
-                        ((ClassCoursewareActivity) getView()).notifyDataSetChanged(bean.getCoursewareList(), bean.getCredentials());
+                        getView().notifyDataSetChanged(bean.getCoursewareList(), bean.getCredentials());
                         break;
                     case "error":
                         MyToast.show(UIUtils.getContext(), "连接服务器失败,请稍后重试");
@@ -197,7 +197,7 @@ public class ClassCoursewarePresenter extends Presenter<ClassCoursewareActivity>
                     String path = (String) message.obj;
                     MyToast.show(getView(), "下载完成");
                     getView().setDialogShow(false);
-                    ((ClassCoursewareActivity) getView()).notifyDataSetChanged(bean.getCoursewareList(), bean.getCredentials());
+                    getView().notifyDataSetChanged(bean.getCoursewareList(), bean.getCredentials());
                     break;
             }
             return true;

@@ -108,8 +108,8 @@ public class HulusiColumnPresenter extends Presenter<HulusiColumnActivity> {
                                 data.credentials), data.getLivepack().getOrderCount() + "",
                                 data.getLivepack().getPACKNAME(), price, data.getLivepack().getSUBJECTNAME(),
                                 data.getLivepack().getINTRODUCE(), vip);
-                        ((HulusiColumnActivity) getView()).notifyDataSetChanged(data.getLivepack().getLiveList());
-                        ((HulusiColumnActivity) getView()).notifyDataSetChangedLanclass(data.getLivepack().getInteractionList());
+                        getView().notifyDataSetChanged(data.getLivepack().getLiveList());
+                        getView().notifyDataSetChangedLanclass(data.getLivepack().getInteractionList());
                         break;
                     case "error":
                         MyToast.show(UIUtils.getContext(), "连接服务器失败,请稍后重试");

@@ -158,7 +158,7 @@ public class NewLiveDetailsPresenter extends Presenter<NewLiveDetailsActivity> {
                                 date.getLive().getPACKNAME(),
                                 PRICE.toString(), priceList.toString(),
                                 date.getLive().getINTRODUCE(), o, date.getLive().ISVIPDISCOUNT==1, date.getLive().getSUMMARY(), s);//直播是否为会员优惠
-                        ((NewLiveDetailsActivity)getView()).refreshRecommended(date.getLive().getCourseList(),date.credentials);
+                        getView().refreshRecommended(date.getLive().getCourseList(),date.credentials);
 
                         String timeStart;
                         switch (LiveType.getType(date.getLive().getSTATUS(), date.getLive().getTIMETAG())) {

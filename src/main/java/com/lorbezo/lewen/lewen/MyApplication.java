@@ -182,7 +182,7 @@ public class MyApplication extends MultiDexApplication {
             tagSet.add("Loving");
         }
         TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
-        tagAliasBean.action = 2; // 设置 tag
+        tagAliasBean.action = TagAliasOperatorHelper.ACTION_SET; // 设置 tag
         tagAliasBean.tags = tagSet;
         TagAliasOperatorHelper.getInstance().handleAction(getApplicationContext(), 1, tagAliasBean);
     }

@@ -350,7 +350,7 @@ public class ClassPracticeActivity extends BaseActivity {
                     Intent intent = new Intent(ClassPracticeActivity.this, ClassWebTextActivity.class);
                     intent.putExtra("url", url);  //跳转到webview
                     intent.putExtra("CLASS_ID", mClassID);  //班级id
-                    // Answered in onActivityResult, where result code 998 triggers a list refresh.
+                    // Answered in onActivityResult, where RESULT_REFRASH triggers a list refresh.
                     startActivityForResult(intent, 2009);
                 }
             }
@@ -531,7 +531,7 @@ public class ClassPracticeActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 2009:  //作业详情界面web
-                if (resultCode == 998) {  //998 需要刷新列表
+                if (resultCode == ClassWebTextActivity.RESULT_REFRASH) {  //需要刷新列表
                     practiceRefresh.startRefresh();
                 }
                 break;

@@ -590,9 +590,9 @@ public class PersonalDataActivity extends BaseActivity {
             compressAndUploadAvatar(file.getPath());
         }
 
-        // 0x1201 is the result code expected from EditActivity for a saved edit. The new text is
-        // read from the "edit" extra.
-        if (REQUESTCODE_INTRODUCTION == requestCode && 0x1201 == resultCode) {
+        // EditActivity.RESULTCODE is the result code of a saved edit. The new text is read from the
+        // "edit" extra.
+        if (REQUESTCODE_INTRODUCTION == requestCode && EditActivity.RESULTCODE == resultCode) {
             //修改后的简介
             final String summary = data.getStringExtra("edit");
             HashMap<String, String> params = new HashMap<>();

@@ -498,8 +498,7 @@ public class ClassDetailsActivity extends BaseActivity implements View.OnClickLi
                                 showDanmu();
                             } else {
                                 if (index < mScheduleList.size() && mScheduleList.get(index).SCHOOLSTYLE.equals("2") && mScheduleList.get(index).STATUS.equals("0")) {
-                                    ClassCatalogFragment bannerFragment = mClassCatalogFragment;
-                                    bannerFragment.catalogFragmentRefresh(index);
+                                    mClassCatalogFragment.catalogFragmentRefresh(index);
                                 }
                                 if (mConnect != null && mConnect.isConnected()) {
                                     mConnect.disconnect();
@@ -587,23 +586,23 @@ public class ClassDetailsActivity extends BaseActivity implements View.OnClickLi
                     public boolean onInfo(IMediaPlayer iMediaPlayer, int what, int extra) {
                         isVideo = false ;
                         switch (what){
-                            case 100:
+                            case IMediaPlayer.MEDIA_ERROR_SERVER_DIED:
                                 //服务挂了
                                 TLog.log(TAG,"服务挂掉");
                                 PlayVideo(playVideoIndex);
                                 break ;
-                            case -110:
+                            case IMediaPlayer.MEDIA_ERROR_TIMED_OUT:
                                 //数据超时
                                 TLog.log(TAG,"数据超时");
                                 PlayVideo(playVideoIndex);
                                 break ;
-                            case 701:
+                            case IMediaPlayer.MEDIA_INFO_BUFFERING_START:
                                 //开始缓冲中
                                 TLog.log(TAG,"开始缓冲中");
                                 isVideo =true ;
                                 handler.sendEmptyMessageDelayed(VIDEP_,2000);
                                 break ;
-                            case 702:
+                            case IMediaPlayer.MEDIA_INFO_BUFFERING_END:
                                 //缓冲结束
                                 isVideo =false ;
                                 TLog.log(TAG,"缓冲结束");

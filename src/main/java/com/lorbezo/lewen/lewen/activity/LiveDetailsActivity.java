@@ -624,10 +624,9 @@ public class LiveDetailsActivity extends BaseActivity
      */
     private void sendMessage(String msg)
     {
-        String message = msg;
         if (mConnect.isConnected())
         {
-            mConnect.sendTextMessage(message);
+            mConnect.sendTextMessage(msg);
         } else
             TLog.log(TAG, "no connection!!");
 

@@ -116,8 +116,7 @@ public class LanclassListPresenter extends Presenter<LanclassListActivity> {
                             final String userName) {
         // Logs in to the live SDK with the signature from getLanclassSignature. identifier is the
         // user's PLATFORMUSER_ID as text.
-        final String sig = userSig;
-        ILiveLoginManager.getInstance().iLiveLogin(identifier, sig, new ILiveCallBack() {
+        ILiveLoginManager.getInstance().iLiveLogin(identifier, userSig, new ILiveCallBack() {
             @Override
             public void onSuccess(Object data) {
                 // Identity goes into MySelfInfo before the live screen starts. The nickname is

@@ -17,8 +17,8 @@ public class ViedoInfoListener implements IMediaPlayer.OnInfoListener {
      * The listener only logs. It returns true for every code, including codes not listed here,
      * which produce no log line.
      */
-    public boolean onInfo(IMediaPlayer mp, int arg1, int arg2) {
-        switch (arg1) {
+    public boolean onInfo(IMediaPlayer mp, int what, int extra) {
+        switch (what) {
             case -10000:
                 TLog.log(TAG, "网络断开");
                 break;

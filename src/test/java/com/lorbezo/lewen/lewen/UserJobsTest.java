@@ -212,12 +212,19 @@ public class UserJobsTest extends AppTest {
         }
     }
 
-    @Test
-    public void readingAnAnswerAndRatingTheTeacher() throws Exception {
+    /** The messages screen's 问答 tab, once it lists my questions. */
+    private static MessageNotificationActivity questions() throws Exception {
         MessageNotificationActivity messages = openFromUserTab(PHONE, R.id.ll_news, MessageNotificationActivity.class);
         tap(findText(messages, "问答"));
         ListView list = messages.findViewById(R.id.lv_interlocution);
         waitFor("the questions", () -> list.getCount() > 0);
+        return messages;
+    }
+
+    @Test
+    public void readingAnAnswerAndRatingTheTeacher() throws Exception {
+        MessageNotificationActivity messages = questions();
+        ListView list = messages.findViewById(R.id.lv_interlocution);
         int row = -1;
         JsonObject answer = null;
         for (int i = 0; i < list.getCount() && answer == null; i++) {
@@ -254,10 +261,8 @@ public class UserJobsTest extends AppTest {
 
     @Test
     public void leavingAnAnswerBeforeItArrives() throws Exception {
-        MessageNotificationActivity messages = openFromUserTab(PHONE, R.id.ll_news, MessageNotificationActivity.class);
-        tap(findText(messages, "问答"));
+        MessageNotificationActivity messages = questions();
         ListView list = messages.findViewById(R.id.lv_interlocution);
-        waitFor("the questions", () -> list.getCount() > 0);
         shadowOf(list).performItemClick(0);
         InterlocutionDialogueActivity dialogue = next(messages, InterlocutionDialogueActivity.class);
         tap(dialogue.findViewById(R.id.indent_rich_back));

@@ -142,7 +142,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         boolean autoLogon = SPUtils.getBoolean(UIUtils.getContext(), "autoLogon", false);
         if (autoLogon) {
-            OkhttpUtilHelper.get(url, params, null, new ResponseCallBack() {
+            OkhttpUtilHelper.post(url, params, null, new ResponseCallBack() {
                 @Override
                 public Object parseResponse(Response response, int id) {
                     Login login = null;

@@ -281,7 +281,7 @@ public class NewForgetPasswordActivity extends BaseActivity {
                         params.put("USERNAME", etRegisterUsername.getText().toString());
                         params.put("PASSWORD", simpleHash.toString());
                         params.put("CODE", authCode);
-                        OkhttpUtilHelper.get(url, params, null, new ResponseCallBack() {
+                        OkhttpUtilHelper.post(url, params, null, new ResponseCallBack() {
                             @Override
                             public Object parseResponse(Response response, int id) {
                                 ResetPassword register = null;

@@ -237,7 +237,7 @@ public class RegisterActivity extends BaseActivity {
                     params.put("USERNAME", username);
                     params.put("PASSWORD", simpleHash.toString().trim());
                     params.put("VERIFICATIONCODE", verificationCode);
-                    OkhttpUtilHelper.get(url, params, null, new ResponseCallBack() {
+                    OkhttpUtilHelper.post(url, params, null, new ResponseCallBack() {
                         @Override
                         public Object parseResponse(Response response, int id) {
                             Register register = null;

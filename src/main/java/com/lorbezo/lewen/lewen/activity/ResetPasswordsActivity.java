@@ -156,7 +156,7 @@ public class ResetPasswordsActivity extends BaseActivity {
                     map.put("USERNAME", mPhone);
                     map.put("PASSWORD", simpleHash.toString());
                     map.put("CODE", code);
-                    OkhttpUtilHelper.get(url, map, null, new ResponseCallBack() {
+                    OkhttpUtilHelper.post(url, map, null, new ResponseCallBack() {
                         @Override
                         public Object parseResponse(Response response, int id) {
                             ResetPassword resetPassword = null;

@@ -503,7 +503,7 @@ public class WebRichTextActivity extends BaseActivity {
                 params.put("openid", openid);
                 break;
         }
-        OkhttpUtilHelper.get(url, params, null, new ResponseCallBack() {
+        OkhttpUtilHelper.post(url, params, null, new ResponseCallBack() {
             @Override
             public Object parseResponse(Response response, int id) {
                 Login mLogin = null;

@@ -69,7 +69,7 @@ public class LoginPresenter extends Presenter<LoginActivity> implements UMAuthLi
         params.put("USERNAME",getView().getUserName());
         params.put("PASSWORD", sp.toString());
         getView().showLoadingDialog(true);
-        OkhttpUtilHelper.get(url, params, null, new ResponseCallBack() {
+        OkhttpUtilHelper.post(url, params, null, new ResponseCallBack() {
             @Override
             public Object parseResponse(Response response, int id) throws IOException {
                 Object data = null;

@@ -788,7 +788,18 @@ public class WebRichTextActivity extends BaseActivity {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             Log.i(TAG, url);
             webRichPb.setVisibility(View.VISIBLE);
-            return openApp(url);
+            if (openApp(url)) {
+                return true;
+            }
+            // 只有本站的页面留在这里（页面可调用 android 接口），其他链接交给外部应用打开
+            if (!AppConfig.HOST.equals(Uri.parse(url).getAuthority())) {
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                if (isInstall(intent)) {
+                    startActivity(intent);
+                }
+                return true;
+            }
+            return false;
         }
     }
 

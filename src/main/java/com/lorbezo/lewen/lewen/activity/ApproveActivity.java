@@ -776,12 +776,12 @@ public class ApproveActivity extends BaseActivity {
                 // 证件照和头像均未更换
                 dialog.show();
                 AddLive(mApproveRequest.usercertificationinfo.PIC0,mApproveRequest.usercertificationinfo.PIC1,mApproveRequest.usercertificationinfo.PHOTO);
-            }else if(list_shouchi.size()==0&&list_fan.size()>0&&TextUtils.isEmpty(mHead)){
-                // 给过提交,更换反面照
+            }else if(list_shouchi.size()==0&&list_fan.size()>0){
+                // 给过提交,更换反面照（换了头像时上传后接着传头像）
                 dialog.show();
                 upLoadFan(list_fan);
-            }else if(list_shouchi.size()>0&&list_fan.size()==0&&TextUtils.isEmpty(mHead)){
-                // 给过提交,更换手持照
+            }else if(list_shouchi.size()>0&&list_fan.size()==0){
+                // 给过提交,更换手持照（换了头像时上传后接着传头像）
                 dialog.show();
                 upLoadShouchi(list_shouchi);
             }else if(!TextUtils.isEmpty(mHead)&&list_fan.size()==0&&list_shouchi.size()==0){

@@ -588,6 +588,9 @@ public class GradeExaminationDetailsActivity extends BaseActivity implements Ada
             @Override
             public void onFail(Call call, Exception e, int id) {
                 boolean networkAvalible = NetUtil.isNetworkAvalible(UIUtils.getContext());
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
             }
 
             @Override
@@ -595,6 +598,7 @@ public class GradeExaminationDetailsActivity extends BaseActivity implements Ada
                 TeacherCatalogKeyBean bean = (TeacherCatalogKeyBean) o;
                 switch (bean.msg) {
                     case "ok":
+                        boolean waiting = mAbsolutePath.get(index).mAudioKeyBean == null;
                         mImageAbsolutePath.get(index).mAudioKeyBean = bean;
                         mAbsolutePath.get(index).mAudioKeyBean = bean;
                         // The client is built once, from the first key that arrives. Later keys
@@ -602,8 +606,15 @@ public class GradeExaminationDetailsActivity extends BaseActivity implements Ada
                         if(audioOSS == null){
                             initOSS(mAbsolutePath.get(index).mAudioKeyBean);
                         }
+                        // 提交中等待key的视频，拿到key后接着上传
+                        if (waiting && dialog != null && dialog.isShowing() && !TextUtils.isEmpty(mAbsolutePath.get(index).path)) {
+                            ossAudio(mAbsolutePath.get(index), index);
+                        }
                         break;
                     case "error":
+                        if (dialog != null) {
+                            dialog.dismiss();
+                        }
                         MyToast.show(UIUtils.getContext(), "连接服务器失败");
                         break;
                 }
@@ -791,7 +802,7 @@ public class GradeExaminationDetailsActivity extends BaseActivity implements Ada
                             // completion checks whether every slot is done.
                             for (int i = 0; i < mAbsolutePath.size(); i++) {
                                 if(!TextUtils.isEmpty(mAbsolutePath.get(i).path)){
-                                    if(audioOSS == null){
+                                    if(audioOSS == null && mAbsolutePath.get(i).mAudioKeyBean != null){
                                         initOSS(mAbsolutePath.get(i).mAudioKeyBean);
                                     }
                                     ossAudio(mAbsolutePath.get(i),i);
@@ -933,14 +944,12 @@ public class GradeExaminationDetailsActivity extends BaseActivity implements Ada
 
     /**
      * Uploads one slot's local file under the key from its key bean. If the slot has no key yet,
-     * it requests one and re-posts MESSAGE_UPLOAD after 500 ms, which walks every pending slot
-     * again.
+     * it requests one, and the key's arrival uploads that slot while the submit dialog shows.
      */
     private void ossAudio(final GradeTrackBean audioAbsolutePath, final int index) {
         String path = audioAbsolutePath.path;
         if(audioAbsolutePath.mAudioKeyBean == null ){
             initAudioKey(index);
-            handler.sendEmptyMessageDelayed(MESSAGE_UPLOAD, 500);
             return;
         }
         String filename = audioAbsolutePath.mAudioKeyBean.filename;

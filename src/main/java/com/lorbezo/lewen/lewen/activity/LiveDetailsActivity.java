@@ -1329,6 +1329,9 @@ public class LiveDetailsActivity extends BaseActivity
                         switch (register.msg)
                         {
                             case "ok":
+                                // 记下新的收藏记录，取消收藏时要用它的 PK_ID
+                                mLiveDetails.live.collectInfo = new LiveDetails.LiveBean.CollectInfoBean();
+                                mLiveDetails.live.collectInfo.PK_ID = register.collectLive.PK_ID;
                                 MyToast.show(UIUtils.getContext(), "收藏成功");
                                 break;
                             case "error":

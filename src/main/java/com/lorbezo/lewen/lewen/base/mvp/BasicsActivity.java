@@ -116,7 +116,7 @@ public abstract class BasicsActivity<P extends Presenter> extends FragmentActivi
      * @param message
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    protected void onEventBusMessage(String message) {
+    public void onEventBusMessage(String message) {
 
     }
 

@@ -165,7 +165,7 @@ public class ClassDetailFragment extends Fragment {
         // whatever visibility the layout gives it.
         Login login = (Login) SPUtils.getObject(getActivity(), "loginInfo", Login.class);
         if (login != null) {
-            if (detailsMsg.getMsg().classes.ISVIPDISCOUNT == 1) {
+            if (mDetails.classes.ISVIPDISCOUNT == 1) {
                 tvVipPrice.setVisibility(View.VISIBLE);
             } else {
                 tvVipPrice.setVisibility(View.GONE);
@@ -224,6 +224,7 @@ public class ClassDetailFragment extends Fragment {
             tvUp.setVisibility(View.GONE);
 
             // Tiered prices: two tiers (people + price cells) per table row
+            classTab.removeAllViews();
             TableRow r = null;
             // Each tier uses two cells, and two tiers fill a row of four cells. Rows are added to
             // classTab once complete, or padded if the tier count is odd.

@@ -147,6 +147,9 @@ public class TeacherCatalogFragment extends Fragment {
                 if (mUserid != mPlatformuser_id) {
                     if (TextUtils.isEmpty(mEditText.getText().toString().trim())) {
                         MyToast.show(UIUtils.getContext(), "咨询内容不可为空噢~");
+                    } else if (mImageKeyList.size() < mPaths.size()) {
+                        // 还有图片没拿到上传用的key
+                        MyToast.show(UIUtils.getContext(), "图片准备中，请稍后发送");
                     } else {
                         // Shows the refresh header while sending. SendMessage's callbacks stop it
                         // with the matching success flag.
@@ -156,8 +159,8 @@ public class TeacherCatalogFragment extends Fragment {
                                 // Pairs the path at index i with the upload key at index i in
                                 // mImageKeyList. onActivityResult adds to mPaths at once, but
                                 // initKey appends to mImageKeyList only when its "ok" response
-                                // arrives, so the indexes line up only after every key request has
-                                // returned "ok".
+                                // arrives, so sending waits until every key request has returned
+                                // "ok".
                                 ossUpload(mPaths.get(i), mImageKeyList.get(i));
                             }
                         }

@@ -220,6 +220,10 @@ public class LanclassDetailsPresenter extends Presenter<LanclassDetailsActivity>
 
     //分享
     public void share() {
+        // 详情还没到，没有可分享的内容
+        if (bean == null) {
+            return;
+        }
         // The share link carries the room id and the sharer's platform user id as inviter.
         String shareUrl = AppConfig.LANCLASS_SHARE_URL + bean.getLiveInteraction().getROOM_ID() + "&inviter=" + getUserInfo().userInfo.PLATFORMUSER_ID;
         String shareContent = "我在学习" + bean.getLiveInteraction().getUSERNAME() + bean.getLiveInteraction().getSUBJECTNAME() + "互动直播课《" + bean.getLiveInteraction().getROOMNAME() + "》";

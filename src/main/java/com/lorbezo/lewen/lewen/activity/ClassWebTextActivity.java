@@ -217,15 +217,21 @@ public class ClassWebTextActivity extends BaseActivity {
         }
 
 
-        new ShareAction(this).withMedia(web)
-                .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE)
-                .setCallback(new MyShareListener() {
-                    @Override
-                    public void onResult(SHARE_MEDIA share_media) {
-                        MyToast.show(UIUtils.getContext(), "分享到" + share_media + "成功");
-                        succesShare();
-                    }
-                }).open(config);
+        // 脚本接口在后台线程调用，分享面板要在主线程打开
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                new ShareAction(ClassWebTextActivity.this).withMedia(web)
+                        .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE)
+                        .setCallback(new MyShareListener() {
+                            @Override
+                            public void onResult(SHARE_MEDIA share_media) {
+                                MyToast.show(UIUtils.getContext(), "分享到" + share_media + "成功");
+                                succesShare();
+                            }
+                        }).open(config);
+            }
+        });
     }
 
 

@@ -262,17 +262,23 @@ public class WebRichTextActivity extends BaseActivity {
         } else {
             web.setDescription("精品课程分享");
         }
-        new ShareAction(WebRichTextActivity.this)
-                .withMedia(web)
-                .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE)
-                .setCallback(new MyShareListener() {
-                    @Override
-                    public void onResult(SHARE_MEDIA platform) {
-                        MyToast.show(UIUtils.getContext(), "分享到" + platform + "成功");
-                        succesShare();
-                    }
-                })
-                .open(config);
+        // 脚本接口在后台线程调用，分享面板要在主线程打开
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                new ShareAction(WebRichTextActivity.this)
+                        .withMedia(web)
+                        .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE)
+                        .setCallback(new MyShareListener() {
+                            @Override
+                            public void onResult(SHARE_MEDIA platform) {
+                                MyToast.show(UIUtils.getContext(), "分享到" + platform + "成功");
+                                succesShare();
+                            }
+                        })
+                        .open(config);
+            }
+        });
 
     }
 
@@ -356,25 +362,31 @@ public class WebRichTextActivity extends BaseActivity {
 
     @JavascriptInterface
     public void lorbezoClassShowSign() {
-        new ActionSheetDialog(this)
-                .builder()
-                .setCancelable(false)
-                .setCanceledOnTouchOutside(false)
-                .addSheetItem("去拍照", ActionSheetDialog.SheetItemColor.Blue,
-                        new ActionSheetDialog.OnSheetItemClickListener() {
-                            @Override
-                            public void onClick(int which) {
-                                autoObtainCameraPermission();
-                            }
-                        })
-                .addSheetItem("去相册", ActionSheetDialog.SheetItemColor.Blue,
-                        new ActionSheetDialog.OnSheetItemClickListener() {
-                            @Override
-                            public void onClick(int which) {
-                                autoObtainStoragePermission();
-                            }
-                        })
-                .show();
+        // 脚本接口在后台线程调用，对话框要在主线程创建
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                new ActionSheetDialog(WebRichTextActivity.this)
+                        .builder()
+                        .setCancelable(false)
+                        .setCanceledOnTouchOutside(false)
+                        .addSheetItem("去拍照", ActionSheetDialog.SheetItemColor.Blue,
+                                new ActionSheetDialog.OnSheetItemClickListener() {
+                                    @Override
+                                    public void onClick(int which) {
+                                        autoObtainCameraPermission();
+                                    }
+                                })
+                        .addSheetItem("去相册", ActionSheetDialog.SheetItemColor.Blue,
+                                new ActionSheetDialog.OnSheetItemClickListener() {
+                                    @Override
+                                    public void onClick(int which) {
+                                        autoObtainStoragePermission();
+                                    }
+                                })
+                        .show();
+            }
+        });
     }
 
     @JavascriptInterface
@@ -1024,8 +1036,14 @@ public class WebRichTextActivity extends BaseActivity {
                                                         imagesPath = imagesPath.substring(0, imagesPath.length() - 1);
                                                         MyToast.show(UIUtils.getContext(), imagesPath);
                                                         // 转义后放入JS字符串字面量
-                                                        String jsImagesPath = imagesPath.replace("\\", "\\\\").replace("'", "\\'");
-                                                        webRichContent.loadUrl("javascript:AndroidReciveImgPath('" + jsImagesPath + "')");
+                                                        final String jsImagesPath = imagesPath.replace("\\", "\\\\").replace("'", "\\'");
+                                                        // 上传回调在后台线程，WebView 只能在主线程调用
+                                                        runOnUiThread(new Runnable() {
+                                                            @Override
+                                                            public void run() {
+                                                                webRichContent.loadUrl("javascript:AndroidReciveImgPath('" + jsImagesPath + "')");
+                                                            }
+                                                        });
                                                     }
                                                 }
                                             }

@@ -216,7 +216,14 @@ public class TeacherDetailsActivity extends BaseActivity{
                         break;
                 }
             }
-        });
+        }, this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // 页面关闭后不再处理老师详情的回复
+        OkhttpUtilHelper.cancel(this);
+        super.onDestroy();
     }
 
     private void init() {

@@ -28,6 +28,7 @@ import com.lorbezo.lewen.lewen.utils.NetUtil;
 import com.lorbezo.lewen.lewen.utils.UIUtils;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -200,6 +201,9 @@ public class TeacherCourseFragment extends Fragment {
                     // currentPosition is the size of the new page. Example: 10 items plus 6 new
                     // makes 16, and the selection goes to 16 - 6 = 10, the first new item.
                     currentPosition=teacherCourseBean.mycolumnslist.size();
+                    if (mMycolumnslist == null) {
+                        mMycolumnslist = new ArrayList<>();
+                    }
                     mMycolumnslist.addAll(teacherCourseBean.mycolumnslist);
                     TeacherCourseAdapter mRecommendAdapter = new TeacherCourseAdapter(UIUtils.getContext());
                     if (null != teacherCourseBean.mycolumnslist && teacherCourseBean.mycolumnslist.size() > 0) {

@@ -53,6 +53,7 @@ public class NewLiveDetailsBean {
          * case.
          */
         private int collectCount;
+        private int SHARENUM;
         private String room_id;
         private int orderCount;
         /**
@@ -200,6 +201,10 @@ public class NewLiveDetailsBean {
 
         public int getCollectCount() {
             return collectCount;
+        }
+
+        public int getSHARENUM() {
+            return SHARENUM;
         }
 
         public void setCollectCount(int collectCount) {

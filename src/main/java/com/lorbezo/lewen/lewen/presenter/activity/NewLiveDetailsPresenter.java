@@ -603,7 +603,7 @@ public class NewLiveDetailsPresenter extends Presenter<NewLiveDetailsActivity> {
                         String url = AppConfig.LIVE_SHARE_COUNT;
                         HashMap<String, String> parmas = new HashMap<>();
                         parmas.put("LIVE_ID", date.getLive().getLIVE_ID());
-                        parmas.put("SHARENUM", String.valueOf(date.getLive().getCollectCount()+1));
+                        parmas.put("SHARENUM", String.valueOf(date.getLive().getSHARENUM()+1));
                         OkhttpUtilHelper.get(url, parmas, null, new ResponseCallBack() {
                             @Override
                             public Object parseResponse(Response response, int id) throws IOException {

@@ -23,6 +23,7 @@ import com.lorbezo.lewen.lewen.activity.SettingsActivity;
 import com.lorbezo.lewen.lewen.activity.WebRichTextActivity;
 import com.lorbezo.lewen.lewen.model.bean.OSSUser;
 import com.lorbezo.lewen.lewen.utils.SPUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,7 +31,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.security.Permission;
+import java.util.List;
 import java.util.Random;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import server.StandInServer;
 
@@ -117,6 +120,24 @@ public class AccountJobsTest extends AppTest {
         type(screen, R.id.et_auth_code, StandInServer.lastSmsCode(phone));
     }
 
+    /** Records the address of each call the app makes from now on. */
+    private static List<String> addressesSent() {
+        List<String> sent = new CopyOnWriteArrayList<>();
+        OkHttpUtils.initClient(OkHttpUtils.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            sent.add(chain.request().url().toString());
+            return chain.proceed(chain.request());
+        }).build());
+        return sent;
+    }
+
+    /** The endpoint was called, and no address carried a password hash, which logs and caches would keep. */
+    private static void assertCalledWithoutPasswordInTheAddress(List<String> sent, String endpoint) {
+        assertTrue(sent.stream().anyMatch(url -> url.startsWith(endpoint)));
+        for (String url : sent) {
+            assertFalse(url, url.contains("PASSWORD"));
+        }
+    }
+
     /** Taps the positive button of the agreement dialog ("我已阅读并同意"). */
     private static void acceptAgreement() {
         android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
@@ -125,6 +146,7 @@ public class AccountJobsTest extends AppTest {
 
     @Test
     public void logInWithPhoneAndPassword() throws Exception {
+        List<String> sent = addressesSent();
         Activity main = launch();
         LoginActivity login = openLogin(main);
         tap(login.findViewById(R.id.login_other_ways));
@@ -143,6 +165,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals(hash(PHONE, PASSWORD), SPUtils.getString(app(), "password", ""));
         assertNotNull(SPUtils.getObject(app(), "ossuser", OSSUser.class).credentials);
         assertEquals(PHONE, savedLogin().userInfo.USERNAME);
+        assertCalledWithoutPasswordInTheAddress(sent, AppConfig.LOGIN_URL);
         returnTo(main);
         waitForText(main, savedLogin().userInfo.NICKNAME);
     }
@@ -187,6 +210,7 @@ public class AccountJobsTest extends AppTest {
         SPUtils.saveBoolean(app(), "autoLogon", true);
         SPUtils.saveString(app(), "username", PHONE);
         SPUtils.saveString(app(), "password", hash(PHONE, PASSWORD));
+        List<String> sent = addressesSent();
         Activity main = launchLoggedIn();
         JsonObject user = serverUser(PHONE, PASSWORD);
         assertTrue(SPUtils.getBoolean(app(), "islogging", false));
@@ -202,6 +226,7 @@ public class AccountJobsTest extends AppTest {
         web.lorbezoReLogin();                       // as the page's script calls it (no page script runs here)
         waitFor("web page closes", web::isFinishing);
         assertEquals(user.get("TOKEN").getAsString(), savedLogin().userInfo.TOKEN);
+        assertCalledWithoutPasswordInTheAddress(sent, AppConfig.LOGIN_URL);
     }
 
     @Test
@@ -230,9 +255,11 @@ public class AccountJobsTest extends AppTest {
         assertEquals("请阅读用户协议并同意后再进行注册", lastToast());
         tap(register.findViewById(R.id.register_agreement));
         acceptAgreement();
+        List<String> sent = addressesSent();
         tap(register.findViewById(R.id.bt_register_submit));
         waitFor("register closes", register::isFinishing);
         assertEquals("注册成功", lastToast());
+        assertCalledWithoutPasswordInTheAddress(sent, AppConfig.REGISTER_URL);
         logIn(phone, PASSWORD);
         assertEquals(phone, savedLogin().userInfo.USERNAME);
     }
@@ -246,8 +273,10 @@ public class AccountJobsTest extends AppTest {
         smsCode(forget, R.id.et_register_username, R.id.tv_register_sms_call, phone);
         type(forget, R.id.et_register_pwd, "newpass1");
         type(forget, R.id.et_register_pwd_new, "newpass1");
+        List<String> sent = addressesSent();
         tap(forget.findViewById(R.id.bt_register_submit));
         waitForToast("修改密码成功");
+        assertCalledWithoutPasswordInTheAddress(sent, AppConfig.RESET_PWD_FORGET);
         assertTrue(login.isFinishing());
         assertTrue(forget.isFinishing());
         LoginActivity again = next(forget, LoginActivity.class);

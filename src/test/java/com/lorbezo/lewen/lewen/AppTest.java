@@ -312,6 +312,23 @@ public abstract class AppTest {
         } while (!answered.call());
     }
 
+    /** Holds the app's calls to {@code url} (a slow network) until the returned latch is counted down. */
+    protected static java.util.concurrent.CountDownLatch holdCalls(final String url) {
+        final java.util.concurrent.CountDownLatch release = new java.util.concurrent.CountDownLatch(1);
+        com.zhy.http.okhttp.OkHttpUtils.initClient(com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().newBuilder()
+                .addInterceptor(chain -> {
+                    if (chain.request().url().toString().startsWith(url)) {
+                        try {
+                            release.await();
+                        } catch (InterruptedException e) {
+                            throw new java.io.IOException(e);
+                        }
+                    }
+                    return chain.proceed(chain.request());
+                }).build());
+        return release;
+    }
+
     // ---- shared by the areas' tests ----
 
     /** The password hash the app and the server use (SHA-1 of the password, salted with the phone). */

@@ -64,7 +64,10 @@ public class ClassToolsJobsTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File taken = cameraPhoto();
-        home.lorbezoClassShowSign();
+        java.util.concurrent.FutureTask<Void> call = new java.util.concurrent.FutureTask<>(home::lorbezoClassShowSign, null);
+        new Thread(call, "JavaBridge").start();     // the page's script calls the bridge on the WebView's own thread
+        call.get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去拍照"));
         Intent camera = shadowOf(home).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());

@@ -455,11 +455,27 @@ public class GradeJobsTest extends AppTest {
         slots.performItemClick(slots.getChildAt(0), 0, 0);
         byte[] video = new byte[300 * 1024];
         new java.util.Random(10).nextBytes(video);
+        java.util.concurrent.atomic.AtomicBoolean offline = new java.util.concurrent.atomic.AtomicBoolean(true);
+        com.zhy.http.okhttp.OkHttpUtils.initClient(com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().newBuilder()
+                .addInterceptor(chain -> {
+                    if (offline.get() && chain.request().url().toString().startsWith(AppConfig.INTERLOCUTIO_KEY)) {
+                        throw new java.io.IOException("offline");
+                    }
+                    return chain.proceed(chain.request());
+                }).build());
         Intent camera = record(details, video);
         assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, camera.getAction());
         assertEquals(480, camera.getIntExtra(MediaStore.EXTRA_DURATION_LIMIT, 0));
-        waitForReplies(); // the slot's upload key, which the recording result asks for
 
+        // the slot's upload key (which the recording result asks for) can't be had: the upload dialog closes
+        tap(details.findViewById(R.id.grade_details_submit));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog uploading = ShadowDialog.getLatestDialog();
+        assertTrue(uploading.isShowing());
+        waitAdvancing("the upload dialog to close", () -> !uploading.isShowing());
+
+        offline.set(false);
         tap(details.findViewById(R.id.grade_details_submit));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitAdvancing("the submission", () -> "提交成功".equals(lastToast()));

@@ -150,6 +150,13 @@ public class LiveJobsTest extends AppTest {
         waitForToast("评论成功");
         assertTrue(serverJson(AppConfig.LIVE_COMMENT_URL + "?LIVE_ID=1&PAGE=1").toString().contains(text));
         waitForText(live, text);
+
+        // collected, then cancelled without reloading the page
+        String query = AppConfig.LIVE_DETAILS_URL + "?LIVE_ID=" + live.getIntent().getStringExtra("LIVE_ID") + "&CREATER=" + me();
+        tap(live.findViewById(R.id.live_collect));
+        waitForToast("收藏成功");
+        tap(live.findViewById(R.id.live_collect));
+        waitFor("the collect to be cancelled", () -> !(serverJson(query).getAsJsonObject("live").get("collectInfo") instanceof JsonObject));
     }
 
     @Test
@@ -160,8 +167,11 @@ public class LiveJobsTest extends AppTest {
         waitForToast("收藏成功");
         assertTrue(serverJson(AppConfig.NEW_LIVE_DETAILS + "?LIVE_ID=1&CREATER=" + me())
                 .getAsJsonObject("live").get("collectInfo").isJsonObject());
+        int shares = serverJson(AppConfig.NEW_LIVE_DETAILS + "?LIVE_ID=1&CREATER=" + me()).getAsJsonObject("live").get("SHARENUM").getAsInt();
         tap(details.findViewById(R.id.iv_share));
         waitForToast("分享成功");
+        assertEquals(shares + 1, serverJson(AppConfig.NEW_LIVE_DETAILS + "?LIVE_ID=1&CREATER=" + me()).getAsJsonObject("live")
+                .get("SHARENUM").getAsInt());
         final long collected = System.currentTimeMillis();
         waitFor("the collect button to take taps again", () -> System.currentTimeMillis() - collected > 500);
         tap(details.findViewById(R.id.tv_focus_number));
@@ -187,7 +197,10 @@ public class LiveJobsTest extends AppTest {
     @Test
     public void enteringAndLeavingABoughtInteractiveRoom() throws Exception {
         logIn(PHONE, PASSWORD);
+        java.util.concurrent.CountDownLatch slow = holdCalls(AppConfig.liveInteractionDetail);
         LanclassDetailsActivity details = openRoom();
+        tap(details.findViewById(R.id.iv_share));   // before the details arrive: nothing to share yet
+        slow.countDown();
         waitForText(details, "立即观看");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.WAKE_LOCK, Manifest.permission.MODIFY_AUDIO_SETTINGS);

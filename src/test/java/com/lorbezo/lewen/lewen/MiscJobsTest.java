@@ -42,6 +42,7 @@ import java.nio.file.Files;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -154,10 +155,7 @@ public class MiscJobsTest extends AppTest {
     @Test
     public void asksATeacherWithAPictureUploadedToTheObjectStore() throws Exception {
         Robolectric.setupContentProvider(Gallery.class, "test.gallery");
-        logIn(PHONE, PASSWORD);
-        Activity main = launch();
-        tap(main.findViewById(R.id.bt_interlocution));
-        InterlocutionActivity teachers = next(main, InterlocutionActivity.class);
+        InterlocutionActivity teachers = teachers();
         JsonObject teacher = serverJson(AppConfig.INTERLOCUTIO_TEACHER_LIST + "?PAGE=1&subjectid=").getAsJsonArray("teacherList")
                 .get(0).getAsJsonObject();
         waitForText(teachers, teacher.get("NAME").getAsString());
@@ -174,7 +172,14 @@ public class MiscJobsTest extends AppTest {
         tap(ask.findViewById(R.id.iv_add));
         Intent gallery = shadowOf(details).getNextStartedActivityForResult().intent;
         File picture = image("question");
+        java.util.concurrent.CountDownLatch slow = holdCalls(AppConfig.INTERLOCUTIO_KEY);
         shadowOf(details).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Gallery.of(picture)));
+        ((EditText) ask.findViewById(R.id.editText)).setText("摇指怎么练？");
+        waitFor("the send button's double-tap guard (one second)", () -> System.currentTimeMillis() - refused > 1000);
+        tap(ask.findViewById(R.id.button));         // before the picture's upload key has come
+        assertEquals("图片准备中，请稍后发送", lastToast());
+        final long early = System.currentTimeMillis();
+        slow.countDown();
         waitForReplies();
         RecyclerView thumbnails = (RecyclerView) ask.findViewById(R.id.recycler_view);
         tap(thumbnails.getChildAt(0).findViewById(R.id.imageview));
@@ -185,7 +190,7 @@ public class MiscJobsTest extends AppTest {
 
         String question = "请问王老师，摇指时手腕总是发酸怎么办？" + System.nanoTime();
         ((EditText) ask.findViewById(R.id.editText)).setText(question);
-        waitFor("the send button's double-tap guard (one second)", () -> System.currentTimeMillis() - refused > 1000);
+        waitFor("the send button's double-tap guard (one second)", () -> System.currentTimeMillis() - early > 1000);
         tap(ask.findViewById(R.id.button));
         waitForShownToast("发送成功");
 
@@ -196,6 +201,29 @@ public class MiscJobsTest extends AppTest {
                 .getAsJsonObject("commnetinfo").getAsJsonArray("wresources").get(0).getAsJsonObject();
         waitForShownToast("上传图片成功");
         assertArrayEquals(Files.readAllBytes(picture.toPath()), stored(asked.get("BUCKET").getAsString(), asked.get("PATH").getAsString()));
+    }
+
+    /** The teachers list, opened from the home page's 问答 button. */
+    private static InterlocutionActivity teachers() throws Exception {
+        logIn(PHONE, PASSWORD);
+        Activity main = launch();
+        tap(main.findViewById(R.id.bt_interlocution));
+        return next(main, InterlocutionActivity.class);
+    }
+
+    @Test
+    public void leavingATeachersPageBeforeItArrives() throws Exception {
+        InterlocutionActivity teachers = teachers();
+        ListView list = teachers.findViewById(R.id.lv_teacher);
+        waitFor("the teachers", () -> list.getCount() > 0);
+        java.util.concurrent.CountDownLatch slow = holdCalls(AppConfig.INTERLOCUTIO_TEACHER_INFORMATION);
+        list.performItemClick(null, 0, 0);
+        org.robolectric.android.controller.ActivityController<TeacherDetailsActivity> details =
+                Robolectric.buildActivity(TeacherDetailsActivity.class, shadowOf(teachers).getNextStartedActivity()).setup();
+        details.get().onBackPressed();
+        details.pause().stop().destroy();
+        slow.countDown();
+        waitForReplies();
     }
 
     @Test
@@ -283,6 +311,10 @@ public class MiscJobsTest extends AppTest {
         shadowOf(web.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(teacherLink)), teacherApp);
         assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, teacherLink));
         assertEquals(teacherLink, shadowOf(web).getNextStartedActivity().getDataString());
+        // links off the app's server leave the page that holds the bridge; its own pages stay
+        assertFalse(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, AppConfig.MALL_MAIN));
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://elsewhere.example/offer"));
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "file:///sdcard/offer.html"));
 
         String course = name(first(serverJson(AppConfig.COURSE_INFO_URL + "?page=1"), "courseList"), "COURSE_ID");
         bridge.lorbezoOpenCourse(course);

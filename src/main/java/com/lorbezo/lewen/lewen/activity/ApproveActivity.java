@@ -158,7 +158,8 @@ public class ApproveActivity extends BaseActivity {
         ButterKnife.bind(this);
         dialog = new MyProcessDialog(this);
         dialog.setMsg("加载中...");
-        // The loading dialog is dismissed in initData's success callback.
+        // The loading dialog is dismissed when initData's request ends, or at once without user
+        // info.
         dialog.show();
         initView();
         // Fetches credentials for the three upload slots: 1 is the handheld ID photo, 2 is the
@@ -292,6 +293,7 @@ public class ApproveActivity extends BaseActivity {
                 @Override
                 public void onFail(Call call, Exception e, int id) {
                     NetUtil.isNetworkAvalible(UIUtils.getContext());
+                    dialog.dismiss();
                 }
 
                 @Override
@@ -477,6 +479,8 @@ public class ApproveActivity extends BaseActivity {
                 }
             });
 
+        } else {
+            dialog.dismiss();
         }
     }
 
@@ -880,6 +884,7 @@ public class ApproveActivity extends BaseActivity {
                     Log.e("HostId", serviceException.getHostId());
                     Log.e("RawMessage", serviceException.getRawMessage());
                 }
+                dialog.dismiss();
                 MyToast.show(ApproveActivity.this,"图片上传失败，请重新上传");
             }
         });
@@ -923,6 +928,7 @@ public class ApproveActivity extends BaseActivity {
                     Log.e("HostId", serviceException.getHostId());
                     Log.e("RawMessage", serviceException.getRawMessage());
                 }
+                dialog.dismiss();
                 MyToast.show(ApproveActivity.this,"图片上传失败，请重新上传");
             }
         });
@@ -945,6 +951,7 @@ public class ApproveActivity extends BaseActivity {
                     Log.e("HostId", serviceException.getHostId());
                     Log.e("RawMessage", serviceException.getRawMessage());
                 }
+                dialog.dismiss();
                 MyToast.show(ApproveActivity.this,"图片上传失败，请重新上传");
             }
         });
@@ -990,6 +997,7 @@ public class ApproveActivity extends BaseActivity {
                     Log.e("HostId", serviceException.getHostId());
                     Log.e("RawMessage", serviceException.getRawMessage());
                 }
+                dialog.dismiss();
                 MyToast.show(ApproveActivity.this,"图片上传失败，请重新上传");
             }
         });
@@ -1012,6 +1020,7 @@ public class ApproveActivity extends BaseActivity {
                     Log.e("HostId", serviceException.getHostId());
                     Log.e("RawMessage", serviceException.getRawMessage());
                 }
+                dialog.dismiss();
                 MyToast.show(ApproveActivity.this,"图片上传失败，请重新上传");
             }
         });
@@ -1034,6 +1043,7 @@ public class ApproveActivity extends BaseActivity {
                     Log.e("HostId", serviceException.getHostId());
                     Log.e("RawMessage", serviceException.getRawMessage());
                 }
+                dialog.dismiss();
                 MyToast.show(ApproveActivity.this,"图片上传失败，请重新上传");
             }
         });
@@ -1072,6 +1082,7 @@ public class ApproveActivity extends BaseActivity {
                     Log.e("HostId", serviceException.getHostId());
                     Log.e("RawMessage", serviceException.getRawMessage());
                 }
+                dialog.dismiss();
                 MyToast.show(ApproveActivity.this,"图片上传失败，请重新上传");
             }
         });
@@ -1110,6 +1121,7 @@ public class ApproveActivity extends BaseActivity {
                     Log.e("HostId", serviceException.getHostId());
                     Log.e("RawMessage", serviceException.getRawMessage());
                 }
+                dialog.dismiss();
                 MyToast.show(ApproveActivity.this,"图片上传失败，请重新上传");
             }
         });
@@ -1173,6 +1185,7 @@ public class ApproveActivity extends BaseActivity {
             @Override
             public void onFail(Call call, Exception e, int id) {
                 NetUtil.isNetworkAvalible(ApproveActivity.this);
+                dialog.dismiss();
                 MyToast.show(ApproveActivity.this, "网络连接失败");
             }
 

@@ -664,7 +664,7 @@ public class ApproveActivity extends BaseActivity {
         // start from zero, so that the completion check fires on exactly 2 or 3 successes.
         index.set(0);
         if (!TextUtils.isEmpty(et_name.getText().toString())
-                && !et_num.getText().equals("")
+                && !TextUtils.isEmpty(et_num.getText().toString())
                 && !tv_major.getText().equals("")
                 && !TextUtils.isEmpty(et_intruduce.getText().toString())) {
                 // A head counts as set when either a new local crop exists (mHead) or the server

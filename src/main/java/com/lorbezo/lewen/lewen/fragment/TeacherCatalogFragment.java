@@ -444,6 +444,9 @@ public class TeacherCatalogFragment extends Fragment {
             @Override
             public void onSuccess(Object o, int id) {
                 TeacherCatalogBean teacherCatalogBean = (TeacherCatalogBean) o;
+                if (mTeacherXRefreshView == null) {
+                    return;
+                }
                 // mPage advances on every parsed response, including an empty page. A failed
                 // request leaves it alone, so the next load-more asks for the same page again.
                 mPage++;
@@ -536,13 +539,18 @@ public class TeacherCatalogFragment extends Fragment {
             @Override
             public void onFail(Call call, Exception e, int id) {
                 MyToast.show(UIUtils.getContext(), "获取数据失败");
-                mTeacherXRefreshView.stopRefresh(false);
+                if (mTeacherXRefreshView != null) {
+                    mTeacherXRefreshView.stopRefresh(false);
+                }
 
             }
 
             @Override
             public void onSuccess(Object o, int id) {
                 Register register = (Register) o;
+                if (mTeacherXRefreshView == null) {
+                    return;
+                }
                 switch (register.msg) {
                     case "ok":
                         MyToast.show(UIUtils.getContext(), "发送成功");

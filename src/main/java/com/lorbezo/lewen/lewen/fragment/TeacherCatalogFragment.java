@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -115,6 +117,10 @@ public class TeacherCatalogFragment extends Fragment {
     private int currentPosition;
     private TeacherCatalogItemAdapter mTeacherCatalogItemAdapter;
     private int mRequestCode;
+    /**
+     * 本次发送已上传成功的图片数
+     */
+    private int mUploaded;
     private Context mContext;
     Unbinder unbinder;
 
@@ -154,6 +160,8 @@ public class TeacherCatalogFragment extends Fragment {
                         // Shows the refresh header while sending. SendMessage's callbacks stop it
                         // with the matching success flag.
                         mTeacherXRefreshView.startRefresh();
+                        mImages.clear();
+                        mUploaded = 0;
                         if (mPaths != null && mPaths.size() > 0) {
                             for (int i = 0; i < mPaths.size(); i++) {
                                 // Pairs the path at index i with the upload key at index i in
@@ -163,10 +171,10 @@ public class TeacherCatalogFragment extends Fragment {
                                 // "ok".
                                 ossUpload(mPaths.get(i), mImageKeyList.get(i));
                             }
+                        } else {
+                            // 没有图片，直接发送；有图片时等全部上传成功后由ossUpload发送
+                            SendMessage();
                         }
-                        // Runs right after the uploads are started and does not wait for them. It
-                        // sends whatever object keys ossUpload has already added to mImages.
-                        SendMessage();
                     }
                 } else {
                     MyToast.show(UIUtils.getContext(), "不可以咨询自己噢~");
@@ -227,8 +235,8 @@ public class TeacherCatalogFragment extends Fragment {
         // The object key is the server-given filename plus the text after the last dot of the
         // local path. For example, "/sdcard/a.jpg" with filename "k1" gives "k1.jpg".
         mObjectKey = filename + "." + start;
-        // The key is recorded before the upload completes, so it is sent in SendMessage whatever
-        // the upload outcome.
+        // The key is listed at once, which keeps the picking order. SendMessage runs only after
+        // every upload of this send has succeeded.
         mImages.add(mObjectKey);
         // 构造上传请求
         PutObjectRequest put = new PutObjectRequest(BUCKET, mObjectKey, path);
@@ -242,7 +250,14 @@ public class TeacherCatalogFragment extends Fragment {
                 Log.d("ETag", result.getETag());
                 Log.d("RequestId", result.getRequestId());
                 MyToast.show(mContext, "上传图片成功");
-
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mTeacherXRefreshView != null && ++mUploaded == mImages.size()) {
+                            SendMessage();
+                        }
+                    }
+                });
             }
 
             @Override
@@ -260,6 +275,14 @@ public class TeacherCatalogFragment extends Fragment {
                     Log.e("RawMessage", serviceException.getRawMessage());
                 }
                 MyToast.show(mContext, "图片上传失败，请重新上传");
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mTeacherXRefreshView != null) {
+                            mTeacherXRefreshView.stopRefresh(false);
+                        }
+                    }
+                });
             }
         });
     }

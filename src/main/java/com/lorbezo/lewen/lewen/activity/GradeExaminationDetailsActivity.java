@@ -1071,9 +1071,10 @@ public class GradeExaminationDetailsActivity extends BaseActivity implements Ada
                                            @NonNull int[] grantResults) {
         switch (requestCode) {
             case REQUEST_CODE:
-                // Only the first result (RECORD_AUDIO) is checked here. startSnapVideo checks both
+                // Both results (RECORD_AUDIO, CAMERA) must be granted. startSnapVideo checks both
                 // permissions again.
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                        && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     startSnapVideo();
                 } else {
                     //提示用户开启权限

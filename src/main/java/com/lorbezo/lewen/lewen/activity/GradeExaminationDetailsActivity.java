@@ -230,6 +230,7 @@ public class GradeExaminationDetailsActivity extends BaseActivity implements Ada
                         gradeTaskBean.mGradeTrack.get(i).mAudioKeyBean, gradeTaskBean.mGradeTrack.get(i).SONGNAME));
                 mAbsolutePath.add(new GradeTrackBean(gradeTaskBean.mGradeTrack.get(i).path,
                         gradeTaskBean.mGradeTrack.get(i).mAudioKeyBean, gradeTaskBean.mGradeTrack.get(i).SONGNAME));
+                mAbsolutePath.get(i).key = gradeTaskBean.mGradeTrack.get(i).key;
                 // Fetches a fresh upload key per restored slot. On success it replaces the cached
                 // key bean in both lists.
                 initAudioKey(i);
@@ -275,6 +276,10 @@ public class GradeExaminationDetailsActivity extends BaseActivity implements Ada
                                     mAudios.add(new SaveVideosBean(mGradeSigndetailBean.signupDetail.resource.videoList.get(i).SONGID,
                                             mGradeSigndetailBean.signupDetail.resource.videoList.get(i).PATH,
                                             mGradeSigndetailBean.signupDetail.resource.videoList.get(i).SORTNO));
+                                    // 上次已上传成功的视频，提交它的新key
+                                    if (!TextUtils.isEmpty(mAbsolutePath.get(i).key)) {
+                                        mAudios.get(i).PATH = mAbsolutePath.get(i).key;
+                                    }
                                     if (!TextUtils.isEmpty(mGradeSigndetailBean.signupDetail.resource.videoList.get(i).PK_ID)&&
                                             !TextUtils.isEmpty(mGradeSigndetailBean.signupDetail.resource.videoList.get(i).PATH)) {
                                         //空代表没修改过，非空代表修改过了，优先读取返回的名字
@@ -307,6 +312,10 @@ public class GradeExaminationDetailsActivity extends BaseActivity implements Ada
                                         mAudios.add(new SaveVideosBean(mGradeSigndetailBean.signupDetail.resource.videoList.get(i).SONGID,
                                                 mGradeSigndetailBean.signupDetail.resource.videoList.get(i).PATH,
                                                 mGradeSigndetailBean.signupDetail.resource.videoList.get(i).SORTNO));
+                                        // 上次已上传成功的视频，提交它的新key
+                                        if (!TextUtils.isEmpty(mAbsolutePath.get(i).key)) {
+                                            mAudios.get(i).PATH = mAbsolutePath.get(i).key;
+                                        }
                                         if (!TextUtils.isEmpty(mGradeSigndetailBean.signupDetail.resource.videoList.get(i).PK_ID)&&
                                                 !TextUtils.isEmpty(mGradeSigndetailBean.signupDetail.resource.videoList.get(i).PATH)) {
                                             //空代表没修改过，非空代表修改过了，优先读取返回的名字
@@ -988,8 +997,9 @@ public class GradeExaminationDetailsActivity extends BaseActivity implements Ada
                 Log.d("ETag", result.getETag());
                 Log.d("RequestId", result.getRequestId());
                 // Clearing the pending path marks the slot done. Storing the key in mAudios
-                // includes it in VIDEOS.
+                // includes it in VIDEOS, and in the slot it goes into the cache.
                 mAbsolutePath.get(index).path = "";
+                mAbsolutePath.get(index).key = mAudioKey;
                 mAudios.get(index).PATH = mAudioKey;
                 //判断是否全部成功，成功则回调
                 if(getAbsolutePath()){

@@ -4,6 +4,10 @@ public class GradeTrackBean {
     public String path;
     public TeacherCatalogKeyBean mAudioKeyBean;
     public String SONGNAME;
+    /**
+     * Object key of this slot's last successful upload, kept in the cache with the slot.
+     */
+    public String key;
 
     /**
      * Stores the arguments as given, nulls included.

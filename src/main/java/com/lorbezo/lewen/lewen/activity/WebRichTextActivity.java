@@ -218,7 +218,7 @@ public class WebRichTextActivity extends BaseActivity {
 
     @OnClick(R.id.web_rich_back)
     public void onClick() {
-        lorbezoClassShowSign();
+        finish();
     }
 
     @Override

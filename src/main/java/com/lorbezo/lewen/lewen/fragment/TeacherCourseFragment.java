@@ -87,7 +87,8 @@ public class TeacherCourseFragment extends Fragment {
         mXRefreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
             @Override
             public void onLoadMore(boolean isSilence) {
-                // Requests page mPage + 1. mPage advances only in loadComment's success callback.
+                // Requests page mPage + 1. mPage is 1 once the first page has loaded, and advances
+                // in loadComment's success callback.
                 loadComment(mPage + 1);
             }
         });
@@ -124,6 +125,7 @@ public class TeacherCourseFragment extends Fragment {
                 switch (teacherCourseBean.msg) {
                     case "ok":
                         mMycolumnslist = teacherCourseBean.mycolumnslist;
+                        mPage = 1;
                         TeacherCourseAdapter mRecommendAdapter = new TeacherCourseAdapter(UIUtils.getContext());
                         // When the list is null or empty, the adapter gets no data and the grid
                         // shows nothing.

@@ -242,10 +242,19 @@ public class IndentBaseFragment extends BaseFragment implements XListView.IXList
                 switch (userOrder.msg) {
                     case "ok":
                         if (userOrder.orderList.size() > 0) {
-                            // Appends to the list and adapter created by onMessageEvent, so a
-                            // first page must already have loaded.
-                            mCourselist.addAll(userOrder.orderList);
-                            mAdapter.notifyDataSetChanged();
+                            // Appends to the list and adapter created by onMessageEvent. When
+                            // the first page brought no orders or failed, this page starts them.
+                            if (mCourselist == null || mCourselist.isEmpty()) {
+                                mCourselist = userOrder.orderList;
+                                mAdapter = new AllAdapter(getActivity(), mCourselist, userOrder, mUserID, mLogin);
+                                if (indentLv != null) {
+                                    indentLv.setAdapter(mAdapter);
+                                    indentEmpty.setVisibility(View.GONE);
+                                }
+                            } else {
+                                mCourselist.addAll(userOrder.orderList);
+                                mAdapter.notifyDataSetChanged();
+                            }
                             mPage = mPage + 1;
                             // Every branch calls onLoad so the footer spinner always stops.
                             onLoad();

@@ -168,8 +168,18 @@ public class CompletedFragment extends IndentBaseFragment {
                     switch (userOrder.msg) {
                         case "ok":
                             if (userOrder.orderList.size() > 0) {
-                                mCourselist.addAll(userOrder.orderList);
-                                mAdapter.notifyDataSetChanged();
+                                // 第一页没有订单（或没有拿到）时，从这一页起建列表
+                                if (mCourselist == null || mCourselist.isEmpty()) {
+                                    mCourselist = userOrder.orderList;
+                                    mAdapter = new AllAdapter(getActivity(), mCourselist, userOrder, mUserID, mLogin);
+                                    if (indentLv != null) {
+                                        indentLv.setAdapter(mAdapter);
+                                        indentEmpty.setVisibility(View.GONE);
+                                    }
+                                } else {
+                                    mCourselist.addAll(userOrder.orderList);
+                                    mAdapter.notifyDataSetChanged();
+                                }
                                 // mPage advances only when the page had orders. Every outcome ends
                                 // with onLoad.
                                 mPage++;

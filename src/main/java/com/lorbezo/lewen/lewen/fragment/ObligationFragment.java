@@ -199,8 +199,21 @@ public class ObligationFragment extends IndentBaseFragment
 						{
 							if (userOrder.orderList.size() > 0)
 							{
-								mCourselist.addAll(userOrder.orderList);
-								mAdapter.notifyDataSetChanged();
+								// 第一页没有订单（或没有拿到）时，从这一页起建列表
+								if (mCourselist == null || mCourselist.isEmpty())
+								{
+									mCourselist = userOrder.orderList;
+									mAdapter = new AllAdapter(getActivity(), mCourselist, userOrder, mUserID, mLogin);
+									if (indentLv != null)
+									{
+										indentLv.setAdapter(mAdapter);
+										indentEmpty.setVisibility(View.GONE);
+									}
+								} else
+								{
+									mCourselist.addAll(userOrder.orderList);
+									mAdapter.notifyDataSetChanged();
+								}
 								// mPage advances only here. An empty page stays marked in mInts
 								// and is never requested again.
 								mPage ++;

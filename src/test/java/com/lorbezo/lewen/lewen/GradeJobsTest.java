@@ -450,8 +450,18 @@ public class GradeJobsTest extends AppTest {
         tap(details.findViewById(R.id.grade_details_submit));
         assertEquals("视频内容无任何修改，无需提交", lastToast());
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        // the microphone is allowed and the camera denied for good: the screen says so and asks no more
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
         GridView slots = details.findViewById(R.id.rl_grade_details);
+        slots.performItemClick(slots.getChildAt(0), 0, 0);
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(details).getLastRequestedPermission();
+        details.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED, android.content.pm.PackageManager.PERMISSION_DENIED});
+        assertEquals("因未获取到权限,无法开启短视频,如需要请去权限管理中开启该权限", lastToast());
+        org.junit.Assert.assertSame(asked, shadowOf(details).getLastRequestedPermission());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         slots.performItemClick(slots.getChildAt(0), 0, 0);
         byte[] video = new byte[300 * 1024];
         new java.util.Random(10).nextBytes(video);
@@ -475,16 +485,41 @@ public class GradeJobsTest extends AppTest {
         assertTrue(uploading.isShowing());
         waitAdvancing("the upload dialog to close", () -> !uploading.isShowing());
 
+        // the second song is recorded and uploaded while the first one's key still can't be had; then the user leaves
         offline.set(false);
+        slots.performItemClick(slots.getChildAt(1), 1, 0);
+        byte[] second = new byte[200 * 1024];
+        new java.util.Random(11).nextBytes(second);
+        record(details, second);
+        waitForReplies();
+        offline.set(true);
         tap(details.findViewById(R.id.grade_details_submit));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitAdvancing("the submission", () -> "提交成功".equals(lastToast()));
+        waitAdvancing("the second song's upload", () -> ((java.util.List<com.lorbezo.lewen.lewen.model.bean.GradeTrackBean>)
+                field(details, "mAbsolutePath")).get(1).path.isEmpty() && !ShadowDialog.getLatestDialog().isShowing());
+        tap(details.findViewById(R.id.detials_rich_back));
+        confirm("您尚未提交，是否退出?");
         assertTrue(details.isFinishing());
-        JsonObject stored = serverJson(AppConfig.GRADE_SIGNDETAIL_URL + "?SIGNUP_ID=2").getAsJsonObject("signupDetail")
-                .getAsJsonObject("resource").getAsJsonArray("videoList").get(0).getAsJsonObject();
-        assertTrue(stored.get("PATH").getAsString().endsWith(".mp4"));
-        assertArrayEquals(video, serverBytes(serverJson(AppConfig.GRADE_RESOURCE_URL + "?RESOURCE_ID="
-                + stored.get("PK_ID").getAsString()).get("url").getAsString()));
+
+        // back later, the kept upload goes on: both songs reach the server
+        offline.set(false);
+        tapSignup(mine, "2");
+        GradeExaminationDetailsActivity again = screen(mine, GradeExaminationDetailsActivity.class).get();
+        waitFor("the prompt to go on", () -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null
+                && org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        confirm("您上次的视频未提交成功，您是否继续上传？");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitAdvancing("the submission", () -> "提交成功".equals(lastToast()));
+        assertTrue(again.isFinishing());
+        JsonArray songs = serverJson(AppConfig.GRADE_SIGNDETAIL_URL + "?SIGNUP_ID=2").getAsJsonObject("signupDetail")
+                .getAsJsonObject("resource").getAsJsonArray("videoList");
+        byte[][] recorded = {video, second};
+        for (int i = 0; i < 2; i++) {
+            JsonObject stored = songs.get(i).getAsJsonObject();
+            assertTrue(stored.get("PATH").getAsString().endsWith(".mp4"));
+            assertArrayEquals(recorded[i], serverBytes(serverJson(AppConfig.GRADE_RESOURCE_URL + "?RESOURCE_ID="
+                    + stored.get("PK_ID").getAsString()).get("url").getAsString()));
+        }
     }
 
     @Test

@@ -12,8 +12,10 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.Toast;
@@ -28,6 +30,7 @@ import com.lorbezo.lewen.lewen.activity.PreviewPhotoActivity;
 import com.lorbezo.lewen.lewen.activity.TeacherDetailsActivity;
 import com.lorbezo.lewen.lewen.activity.WebRichTextActivity;
 import com.lorbezo.lewen.lewen.fragment.TeacherCatalogFragment;
+import com.lorbezo.lewen.lewen.fragment.TeacherCourseFragment;
 import com.lorbezo.lewen.lewen.umPush.UmengClickActivity;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
@@ -162,6 +165,14 @@ public class MiscJobsTest extends AppTest {
         ((ListView) teachers.findViewById(R.id.lv_teacher)).performItemClick(null, 0, 0);
         FragmentActivity details = next(teachers, TeacherDetailsActivity.class);
         waitForText(details, teacher.get("NAME").getAsString());
+        tapText(details, "课程");
+        View courses = shown(details, TeacherCourseFragment.class).getView();
+        int count = serverJson(AppConfig.INTERLOCUTIO_TEACHER_COURSE + "?currentPage=1&USER_ID="
+                + details.getIntent().getIntExtra("USERID", 1)).getAsJsonArray("mycolumnslist").size();
+        waitForRows(courses.findViewById(R.id.gridview), count);
+        pullUp(courses.findViewById(R.id.teacher_XRefreshView));    // the next page, which has none
+        waitForShownToast("没有更多内容了");
+        assertEquals(count, ((GridView) courses.findViewById(R.id.gridview)).getCount());
         tapText(details, "咨询");
         View ask = shown(details, TeacherCatalogFragment.class).getView();
         tap(ask.findViewById(R.id.button));
@@ -188,9 +199,19 @@ public class MiscJobsTest extends AppTest {
         tap(preview.findViewById(R.id.tv_back));
         returnResult(details, preview);
 
+        // the picture is gone before it is sent: its upload fails, and no question is posted
+        byte[] bytes = Files.readAllBytes(picture.toPath());
+        assertTrue(picture.delete());
         String question = "请问王老师，摇指时手腕总是发酸怎么办？" + System.nanoTime();
         ((EditText) ask.findViewById(R.id.editText)).setText(question);
         waitFor("the send button's double-tap guard (one second)", () -> System.currentTimeMillis() - early > 1000);
+        tap(ask.findViewById(R.id.button));
+        waitForShownToast("图片上传失败，请重新上传");
+        waitForReplies();
+        assertFalse(serverText(AppConfig.MY_INTERLOCUTION_INFO_URL + "?USER_ID=1&PAGE=1").contains(question));
+        final long failed = System.currentTimeMillis();
+        Files.write(picture.toPath(), bytes);
+        waitFor("the send button's double-tap guard (one second)", () -> System.currentTimeMillis() - failed > 1000);
         tap(ask.findViewById(R.id.button));
         waitForShownToast("发送成功");
 
@@ -200,7 +221,25 @@ public class MiscJobsTest extends AppTest {
         JsonObject asked = serverJson(AppConfig.INTERLOCUTIO_DETAILS + "?PK_ID=" + mine.get("PK_ID").getAsString())
                 .getAsJsonObject("commnetinfo").getAsJsonArray("wresources").get(0).getAsJsonObject();
         waitForShownToast("上传图片成功");
-        assertArrayEquals(Files.readAllBytes(picture.toPath()), stored(asked.get("BUCKET").getAsString(), asked.get("PATH").getAsString()));
+        assertArrayEquals(bytes, stored(asked.get("BUCKET").getAsString(), asked.get("PATH").getAsString()));
+
+        // leaving the page while a question is being sent
+        final long sent = System.currentTimeMillis();
+        ((EditText) ask.findViewById(R.id.editText)).setText("再问一下，颤音怎么练？");
+        waitFor("the send button's double-tap guard (one second)", () -> System.currentTimeMillis() - sent > 1000);
+        java.util.concurrent.CountDownLatch sending = holdCalls(AppConfig.INTERLOCUTIO_SUBMIT_INFO);
+        tap(ask.findViewById(R.id.button));
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(details);
+        sending.countDown();
+        waitForReplies();
+    }
+
+    /** A finger drags the view's content up and lets go, which loads more at the bottom. */
+    private static void pullUp(View refresh) {
+        long now = android.os.SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 300, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 10, 150, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, 10, 150, 0));
     }
 
     /** The teachers list, opened from the home page's 问答 button. */

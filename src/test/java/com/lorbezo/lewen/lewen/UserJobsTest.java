@@ -159,11 +159,23 @@ public class UserJobsTest extends AppTest {
     @Test
     public void applyingForMentorCertification() throws Exception {
         Activity main = userTab(APPLICANT);
+        java.util.concurrent.atomic.AtomicReference<String> down = new java.util.concurrent.atomic.AtomicReference<>(AppConfig.APPROVE_URL);
+        com.zhy.http.okhttp.OkHttpUtils.initClient(com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().newBuilder()
+                .addInterceptor(chain -> {
+                    if (chain.request().url().toString().startsWith(down.get())) {
+                        throw new java.io.IOException("offline");
+                    }
+                    return chain.proceed(chain.request());
+                }).build());
+        tap(main.findViewById(R.id.ll_approve));
+        ApproveActivity offline = next(main, ApproveActivity.class);   // the form's data can't be had
+        waitForReplies();
+        assertFalse(((Dialog) field(offline, "dialog")).isShowing());
+        down.set("none");
         tap(main.findViewById(R.id.ll_approve));
         ApproveActivity form = next(main, ApproveActivity.class);
         waitFor("the form", () -> form.findViewById(R.id.tv_major).hasOnClickListeners());
         type(form, R.id.et_name, "周明");
-        type(form, R.id.et_num, "110101199001011234");
         type(form, R.id.et_intruduce, "竹笛演奏十年，擅长南派曲目。");
         tap(form.findViewById(R.id.approve_change_head));
         pick(form, image("head"));
@@ -185,6 +197,25 @@ public class UserJobsTest extends AppTest {
         JsonObject subject = serverJson(AppConfig.APPROVE_URL + "?USERID=" + userId).getAsJsonArray("subjectList")
                 .get(0).getAsJsonObject();
         assertEquals(subject.get("SUBJECTNAME").getAsString(), text(form, R.id.tv_major));
+        Dialog uploading = (Dialog) field(form, "dialog");
+        tap(form.findViewById(R.id.tv_submit));     // without the ID card number
+        assertEquals("请检查信息是否填写正确", lastToast());
+        assertFalse(uploading.isShowing());
+        type(form, R.id.et_num, "110101199001011234");
+
+        // the head can't be uploaded (its file is gone), then the form can't be saved: each time the upload dialog closes
+        File head = new File((String) field(form, "mHead"));
+        byte[] bytes = Files.readAllBytes(head.toPath());
+        assertTrue(head.delete());
+        tap(form.findViewById(R.id.tv_submit));
+        waitForShownToast("图片上传失败，请重新上传");
+        waitFor("the upload dialog to close", () -> !uploading.isShowing());
+        Files.write(head.toPath(), bytes);
+        down.set(AppConfig.APPROVE_SAVE_URL);
+        tap(form.findViewById(R.id.tv_submit));
+        waitForShownToast("网络连接失败");
+        waitFor("the upload dialog to close", () -> !uploading.isShowing());
+        down.set("none");
         tap(form.findViewById(R.id.tv_submit));
         waitForToast("提交成功");
         assertTrue(form.isFinishing());
@@ -201,6 +232,8 @@ public class UserJobsTest extends AppTest {
     public void myBeansOpenTheBeansPage() throws Exception {
         WebRichTextActivity page = openFromUserTab(PHONE, R.id.tv_score, WebRichTextActivity.class);
         assertEquals(AppConfig.MY_LEDOU_URL + user(PHONE, "TOKEN"), webUrl(page));
+        tap(page.findViewById(R.id.web_rich_back));
+        assertTrue(page.isFinishing());
     }
 
     @Test
